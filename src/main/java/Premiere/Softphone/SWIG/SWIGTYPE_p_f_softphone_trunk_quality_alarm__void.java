@@ -1,0 +1,23 @@
+package Premiere.Softphone.SWIG;
+
+/**
+ * Opaque holder of a native function address; there is no delete, so Java never frees it.
+ */
+public class SWIGTYPE_p_f_softphone_trunk_quality_alarm__void {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_f_softphone_trunk_quality_alarm__void(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_f_softphone_trunk_quality_alarm__void() {
+    swigCPtr = 0;
+  }
+
+  /**
+   * A null handle maps to address 0.
+   */
+  protected static long getCPtr(SWIGTYPE_p_f_softphone_trunk_quality_alarm__void obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,115 @@
+package com.evvovan.app;
+
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.evvovan.R;
+
+import obfuscated.BindingDialogFragment;
+
+public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWarningListener>
+{
+    public static DataUsageWarningFragment newInstance(int requestCode, String which, Bundle extras)
+    {
+        Bundle arguments = createArgs(requestCode);
+        arguments.putString(KEY_DATA_USAGE_WARNING, which);
+        // Extras may be null; getWarningExtras then returns null.
+        arguments.putBundle(KEY_DATA_USAGE_EXTRAS, extras);
+
+        DataUsageWarningFragment fragment = new DataUsageWarningFragment();
+        fragment.g(arguments);
+
+        return fragment;
+    }
+
+    public DataUsageWarningFragment()
+    {
+        super(DataUsageWarningListener.class);
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        // Shared by OK and "don't show again", so both report the same confirmation.
+        final Runnable confirmAction = new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                // Callbacks are skipped when no listener is bound.
+                if (hasListener())
+                {
+                    getListener().onWarningConfirmed(k(), getWarningMessage(), getWarningExtras());
+                }
+            }
+        };
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(n())
+            .setTitle(R.string.data_usage_warning_title)
+            .setMessage(R.string.data_usage_warning_message)
+            .setPositiveButton(R.string.ok_caps_leading, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    confirmAction.run();
+                }
+            })
+            .setNeutralButton(R.string.dont_show_again_caps_leading, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    // Stores the flag under the warning key, so later checks for this warning skip
+                    // the dialog.
+                    AppProperties.getInstance(n()).setFlag(getWarningMessage());
+                    confirmAction.run();
+                }
+            })
+            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog)
+                {
+                    if (hasListener())
+                    {
+                        getListener().onWarningCancelled(k(), getWarningMessage(), getWarningExtras());
+                    }
+                }
+            });
+
+        // The builder's setOnDismissListener exists only from API 17, so older devices never
+        // report onWarningDismissed.
+        if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT)
+        {
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog)
+                {
+                    if (hasListener())
+                    {
+                        getListener().onWarningDismissed(k(), getWarningMessage(), getWarningExtras());
+                    }
+                }
+            });
+        }
+
+        return builder.create();
+    }
+
+    final String getWarningMessage()
+    {
+        // Returns the warning key passed to newInstance, also used as the preference flag name.
+        return l().getString(KEY_DATA_USAGE_WARNING);
+    }
+
+    final Bundle getWarningExtras()
+    {
+        return l().getBundle(KEY_DATA_USAGE_EXTRAS);
+    }
+
+    private static final String KEY_DATA_USAGE_WARNING = "KEY_DATA_USAGE_WARNING";
+    private static final String KEY_DATA_USAGE_EXTRAS = "KEY_DATA_USAGE_EXTRAS";
+}

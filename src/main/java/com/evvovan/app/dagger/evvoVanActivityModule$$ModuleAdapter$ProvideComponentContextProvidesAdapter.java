@@ -1,0 +1,26 @@
+package com.evvovan.app.dagger;
+
+import android.content.Context;
+
+import dagger.internal.ProvidesBinding;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the activity under its ComponentScope-qualified key. The true passed to super marks the
+ * binding singleton, so get runs once per graph.
+ */
+public final class evvoVanActivityModule$$ModuleAdapter$ProvideComponentContextProvidesAdapter extends ProvidesBinding<Context> implements Provider<Context> {
+    private final evvoVanActivityModule module;
+
+    public evvoVanActivityModule$$ModuleAdapter$ProvideComponentContextProvidesAdapter(evvoVanActivityModule module) {
+        super("@com.evvovan.dagger.ComponentScope()/android.content.Context", true, "com.evvovan.app.dagger.evvoVanActivityModule", "provideComponentContext");
+        this.module = module;
+        setLibrary(true);
+    }
+
+    @Override
+    public Context get() {
+        return module.provideComponentContext();
+    }
+}

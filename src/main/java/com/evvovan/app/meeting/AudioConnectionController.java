@@ -1,0 +1,14 @@
+package com.evvovan.app.meeting;
+
+/**
+ * Connects and disconnects audio.
+ */
+public interface AudioConnectionController {
+
+    void disconnect();
+
+    /**
+     * AudioCallMeFragment calls this right after starting a dial-out.
+     */
+    void connect();
+}

@@ -1,0 +1,45 @@
+package com.evvovan.dagger;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Base Fragment to be extended to enable injection.
+ * 
+ * Clients receive a means of injection by extending this class.
+ * Injection is performed automatically.
+ */
+public abstract class BaseInjectingFragment extends Fragment implements InjectingComponent {
+	private final ComponentInjector	injector	= ComponentInjector.createForFragment( this );
+	
+	@Override
+	public void a( Bundle savedInstanceState ) {
+		super.a( savedInstanceState );
+		// The injector initializes only after super.a returns. Release runs before super.D, so the
+		// graph is cleared first.
+		this.injector.initialize();
+	}
+	
+	@Override
+	public void D() {
+		this.injector.release();
+		super.D();
+	}
+	
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * By default, no modules are provided.
+	 */
+	@Override
+	public Object[] getModules() {
+		// An empty array makes plusModules reuse the parent graph unchanged instead of calling
+		// plus.
+		return new Object[] {};
+	}
+	
+	@Override
+	public ComponentInjector getInjector() {
+		return this.injector;
+	}
+}

@@ -1,0 +1,40 @@
+package com.evvovan.meeting.event.notification;
+
+import obfuscated.jo;
+
+public abstract class BaseNotificationEvent implements Notification {
+
+	protected final int			ref1;
+	protected final int			ref2;
+	protected final long		id;
+	private final Object		obj;
+
+	public int getRef1() {
+		return ref1;
+	}
+
+	public int getRef2() {
+		return ref2;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public Object getObj() {
+		return obj;
+	}
+
+	@Override
+	public String toString() {
+		return jo.a(this).a("id", id).a("ref1", ref1).a("ref2", ref2).a("obj", obj).toString();
+	}
+
+	protected BaseNotificationEvent(final int ref1, final int ref2, final long id, final Object obj) {
+		this.ref1 = ref1;
+		this.ref2 = ref2;
+		this.id = id;
+		this.obj = obj;
+	}
+
+}

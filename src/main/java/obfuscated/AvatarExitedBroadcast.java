@@ -1,0 +1,35 @@
+package obfuscated;
+
+/**
+ * Broadcast reporting that a user has left the realm.
+ */
+public class AvatarExitedBroadcast extends RealmBroadcast
+{
+	public long getUserId()
+	{
+		return this.userId;
+	}
+	/**
+	 * A primitive, so an absent value reads as 0 rather than null.
+	 */
+	private long userId;
+
+	public String getScreenName()
+	{
+		return this.screenName;
+	}
+	private String screenName;
+
+	public AvatarExitedBroadcast()
+	{
+		super(RealmType.AVATAR_EXITED_BRD);
+	}
+
+	@Override
+	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	{
+		return super.writeToString(builder)
+				.add("userId", this.userId)
+				.add("screenName", this.screenName);
+	}
+}

@@ -1,0 +1,84 @@
+package obfuscated;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+
+/**
+ * ListFragment whose target is set and cleared by a FragmentArgs binder through the callback; the
+ * target is null until a value is delivered.
+ */
+public abstract class BindingActivity<T> extends ListFragment {
+
+    T target;
+
+    private BindingCallback<T> callback = new BindingCallback<T>() {
+
+        @Override
+        public void onValue(T value) {
+            target = value;
+        }
+
+        @Override
+        public void onEmpty() {
+            target = null;
+        }
+    };
+
+    private FragmentArgs<T> binder;
+
+    /**
+     * callback is set by its field initializer before this body runs, so FragmentArgs gets a
+     * non-null callback.
+     */
+    protected BindingActivity(Class<T> clasz) {
+        binder = new FragmentArgs<T>(this, callback, clasz);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        binder.attach();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        binder.create();
+    }
+
+    @Override
+    public void D() {
+        binder.destroy();
+        super.D();
+    }
+
+    @Override
+    public void e() {
+        binder.stop();
+        super.e();
+    }
+
+	protected static Bundle createArgs(int targetId) {
+		return attachArgs(new Bundle(), targetId);
+	}
+
+	/**
+	 * Names a binder class instead of a target id; that binder must produce values of type T.
+	 */
+	protected static <T> Bundle createArgsFor(Class<? extends FragmentBinder<T>> binderClass) {
+		return FragmentArgs.createBinderArgs(binderClass);
+	}
+
+	protected static Bundle attachArgs(Bundle args, int targetId) {
+		return FragmentArgs.putTargetId(args, targetId);
+	}
+    
+    public boolean hasTarget() {
+        return target != null;
+    }
+    
+    public T getTarget() {
+        return target;
+    }
+}

@@ -1,0 +1,56 @@
+package obfuscated;
+
+/**
+ * Conference request.
+ */
+public class ConfRequest extends RealmRequest {
+
+    /**
+     * Only confId has a setter here, so messageId stays null unless it is assigned elsewhere in
+     * the class.
+     */
+    private String confId;
+    private MacroCommand messageId;
+
+    /**
+     * Get conference identifier.
+     *
+     * @return conference identifier
+     */
+    public String getConfId() {
+        return confId;
+
+    }
+
+    /**
+     * Get message identifier.
+     *
+     * @return message identifier
+     */
+    public MacroCommand getMessageId() {
+        return messageId;
+    }
+
+    /**
+     * Set conference identifier.
+     */
+    public void setConfId(String confId) {
+        this.confId = confId;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+
+        return super.writeToString(toStringBuilder).append("confId", confId).append("messageId", messageId);
+    }
+
+    /**
+     * Constructs a new conference request.
+     * @param realmType actual realm type
+     */
+    public ConfRequest(RealmType realmType) {
+        // Each subclass passes its own RealmType, so one base class serves every conference-scoped
+        // request.
+        super(realmType);
+    }
+}

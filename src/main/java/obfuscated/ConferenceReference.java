@@ -1,0 +1,48 @@
+package obfuscated;
+
+/**
+ * Missing flags read as false, and confId may be null.
+ */
+public class ConferenceReference extends RealmMessage {
+
+    private String confId;
+    private boolean music;
+
+    private boolean locked;
+    private boolean voting;
+    private boolean recording;
+
+    public ConferenceReference() {
+        super(RealmType.CONFERENCE_REF);
+    }
+
+    public String getConfId() {
+        return confId;
+    }
+
+    public boolean isMusic() {
+        return music;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isVoting() {
+        return voting;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+        return super.writeToString(builder)
+                .append("confId", confId)
+                .append("music", music)
+                .append("locked", locked)
+                .append("voting", voting)
+                .append("recording", recording);
+    }
+}

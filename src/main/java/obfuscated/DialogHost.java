@@ -1,0 +1,13 @@
+package obfuscated;
+
+import android.view.ViewGroup;
+
+/**
+ * A host supplies a container view and shows dialogs under a tag.
+ */
+public interface DialogHost {
+
+    ViewGroup getViewContainer();
+
+    void showDialog(android.support.v4.app.q dialog, String tag);
+}

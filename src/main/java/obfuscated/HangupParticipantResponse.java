@@ -1,0 +1,27 @@
+package obfuscated;
+
+/**
+ * Reply of type HANGUP_PARTICIPANT_RES. It names the participant id together with the error
+ * fields.
+ */
+public class HangupParticipantResponse extends ConferenceErrorResponse
+{
+    private String partId;
+
+    public HangupParticipantResponse()
+    {
+        super(RealmType.HANGUP_PARTICIPANT_RES);
+    }
+
+    public String getPartId()
+    {
+        return partId;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    {
+        return super.writeToString(sb)
+            .add("partId", partId);
+    }
+}

@@ -1,0 +1,26 @@
+package obfuscated;
+
+/**
+ * Reply of type LISTEN_VOLUME_RES. volume reads 0 when it is not set.
+ */
+public class ListenVolumeResponse extends RealmResponse
+{
+    private int volume;
+
+    public ListenVolumeResponse()
+    {
+        super(RealmType.LISTEN_VOLUME_RES);
+    }
+
+    public int getVolume()
+    {
+        return volume;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    {
+        return super.writeToString(sb)
+            .add("volume", volume);
+    }
+}

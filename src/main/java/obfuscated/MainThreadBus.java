@@ -1,0 +1,53 @@
+package obfuscated;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class MainThreadBus {
+
+	/**
+	 * Shared instance tied to the main looper; its bus is named "Main".
+	 */
+	public static final MainThreadBus MAIN_INSTANCE = new MainThreadBus(Looper.getMainLooper(), "Main");
+
+	private final MessageBus bus;
+	private final Handler handler;
+
+	public MainThreadBus(Looper looper, String name) {
+		this.bus = new MessageBus(BusThreadPolicy.DEFAULT, name);
+		this.handler = new Handler(looper);
+	}
+
+	public void post(Object message) {
+		bus.post(message);
+	}
+
+	public void postDirect(Object message) {
+		bus.postDirect(message);
+	}
+
+	/**
+	 * From any other thread the same message is handed to the handler, so bus.dispatch always runs
+	 * on the handler's looper.
+	 */
+	public void dispatch(final Object message) {
+		// Re-posts itself onto the handler's looper when called from another thread.
+		if (!isMainThread()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					dispatch(message);
+				}
+			});
+		} else {
+			bus.dispatch(message);
+		}
+	}
+
+	/**
+	 * Compares against the handler's looper, which is the main looper only for MAIN_INSTANCE.
+	 */
+	public boolean isMainThread() {
+		return Looper.myLooper() == handler.getLooper();
+	}
+}

@@ -1,0 +1,28 @@
+package obfuscated;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+import java.util.List;
+
+public class MultiWrapperRealmBroadcast extends RealmBroadcast {
+
+    /**
+     * Each time step is itself a MultiRealmBroadcast, so its messages go through the flattening
+     * list deserializer in turn.
+     */
+    @JsonDeserialize(contentAs = MultiRealmBroadcast.class)
+    private List<MultiRealmBroadcast> timeSteps;
+
+    public MultiWrapperRealmBroadcast() {
+        super(RealmType.MULTI_WRAPPER_REALM_BRD);
+    }
+
+    public List<MultiRealmBroadcast> getTimeSteps() {
+        return timeSteps;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+        return super.writeToString(builder).append("timeSteps", timeSteps);
+    }
+}

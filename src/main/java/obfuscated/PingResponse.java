@@ -1,0 +1,34 @@
+package obfuscated;
+
+/**
+ * Extends ActionMessage directly, not RealmResponse. It therefore has no realmId and declares its
+ * own status fields.
+ */
+public class PingResponse extends ActionMessage
+{
+    private int status;
+    private String statusDesc;
+
+    public PingResponse()
+    {
+        super(RealmType.PING_RES);
+    }
+
+    public int getStatus()
+    {
+        return status;
+    }
+
+    public String getStatusDesc()
+    {
+        return statusDesc;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    {
+        return super.writeToString(sb)
+            .add("status", status)
+            .add("statusDesc", statusDesc);
+    }
+}

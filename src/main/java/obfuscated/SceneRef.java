@@ -1,0 +1,80 @@
+package obfuscated;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+import java.util.List;
+
+/**
+ * List fields stay null, not empty, when the input omits them, so check before iterating.
+ */
+public class SceneRef extends BaseRef {
+
+    @JsonDeserialize(contentAs = AvatarReference.class)
+    private List<AvatarReference> avatarRefs;
+
+    /**
+     * contentAs builds every element as RealmUserRef itself; no subclass is chosen per element
+     * here.
+     */
+    @JsonDeserialize(contentAs = RealmUserRef.class)
+    private List<RealmUserRef> realmUserRefs;
+
+    @JsonDeserialize(contentAs = WebcamRef.class)
+    private List<WebcamRef> webcamRefs;
+
+    @JsonDeserialize(contentAs = AppReference.class)
+    private List<AppReference> appRefs;
+
+    /**
+     * Reads 0 when absent.
+     */
+    private int renderType;
+    private ScreenShareRef screenShareRef;
+
+    @JsonDeserialize(contentAs = NoteRef.class)
+    private List<NoteRef> noteRefs;
+
+    public SceneRef() {
+        super(RealmType.SCENE_REF);
+    }
+
+    public List<AvatarReference> getAvatarRefs() {
+        return avatarRefs;
+    }
+
+    public List<RealmUserRef> getRealmUserRefs() {
+        return realmUserRefs;
+    }
+
+    public List<WebcamRef> getWebcamRefs() {
+        return webcamRefs;
+    }
+
+    public List<AppReference> getAppRefs() {
+        return appRefs;
+    }
+
+    public int getRenderType() {
+        return renderType;
+    }
+
+    public ScreenShareRef getScreenShareRef() {
+        return screenShareRef;
+    }
+
+    public List<NoteRef> getNoteRefs() {
+        return noteRefs;
+    }
+
+    @Override
+    protected jp writeToString(jp toStringBuilder) {
+        return super.writeToString(toStringBuilder)
+                .a("avatarRefs", avatarRefs)
+                .a("realmUserRefs", realmUserRefs)
+                .a("webcamRefs", webcamRefs)
+                .a("appRefs", appRefs)
+                .a("renderType", renderType)
+                .a("screenShareRef", screenShareRef)
+                .a("noteRefs", noteRefs);
+    }
+}

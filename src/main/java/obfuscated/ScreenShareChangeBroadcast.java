@@ -1,0 +1,45 @@
+package obfuscated;
+
+public class ScreenShareChangeBroadcast extends RealmBroadcast {
+
+    private long originatorId;
+    private long targetId;
+    /**
+     * The name is rtmpUrl here, not rtmpUri as in ReservationInfoBroadcast. The JSON key follows
+     * this name.
+     */
+    private String rtmpUrl;
+    /**
+     * A long code rather than a boolean, which reads as 0 when absent.
+     */
+    private long request;
+
+    public ScreenShareChangeBroadcast() {
+        super(RealmType.SCREEN_SHARE_CHANGE_BRD);
+    }
+
+    public long getOriginatorId() {
+        return originatorId;
+    }
+
+    public long getTargetId() {
+        return targetId;
+    }
+
+    public String getRtmpUrl() {
+        return rtmpUrl;
+    }
+
+    public long getRequest() {
+        return request;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+        return super.writeToString(builder)
+                .append("originatorId", originatorId)
+                .append("targetId", targetId)
+                .append("rtmpUrl", rtmpUrl)
+                .append("request", request);
+    }
+}

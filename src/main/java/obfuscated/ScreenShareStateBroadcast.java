@@ -1,0 +1,34 @@
+package obfuscated;
+
+public class ScreenShareStateBroadcast extends RealmBroadcast {
+
+    private long presenterId;
+    /**
+     * action is a raw int code. screenShareRef is null when omitted, and presenterId is 0 then.
+     */
+    private int action;
+    private ScreenShareRef screenShareRef;
+
+    public ScreenShareStateBroadcast() {
+        super(RealmType.SCREEN_SHARE_STATE_BRD);
+    }
+
+    public long getPresenterId() {
+        return presenterId;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public ScreenShareRef getScreenShareRef() {
+        return screenShareRef;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+        return super.writeToString(builder)
+                .append("presenterId", presenterId)
+                .append("action", action).append("screenShareRef", screenShareRef);
+    }
+}

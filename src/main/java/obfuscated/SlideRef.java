@@ -1,0 +1,58 @@
+package obfuscated;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY, getterVisibility = JsonAutoDetect.Visibility.NONE)
+public class SlideRef extends BaseRef {
+
+    private long index;
+    private String jpgUrl;
+
+    @JsonProperty("pawImageURL")
+    private String pawnailUrl;
+
+    @JsonProperty("thumbURL")
+    private String thumbUrl;
+
+    public SlideRef() {
+        super(RealmType.SLIDE_REF);
+    }
+
+    /**
+     * Stores the arguments as given, with no null or range checks.
+     */
+    public static SlideRef create(long index, String jpg, String paw, String thumb) {
+        SlideRef slideRef = new SlideRef();
+        slideRef.index = index;
+        slideRef.jpgUrl = jpg;
+        slideRef.pawnailUrl = paw;
+        slideRef.thumbUrl = thumb;
+        return slideRef;
+    }
+
+    public long getIndex() {
+        return index;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public String getJpgUrl() {
+        return jpgUrl;
+    }
+
+    public String getPawImageUrl() {
+        return pawnailUrl;
+    }
+
+    @Override
+    protected jp writeToString(jp toStringBuilder) {
+        return super.writeToString(toStringBuilder)
+                .a("index", index)
+                .a("jpgUrl", jpgUrl)
+                .a("pawnailUrl", pawnailUrl)
+                .a("thumbUrl", thumbUrl);
+    }
+}

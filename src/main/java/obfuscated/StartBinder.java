@@ -1,0 +1,23 @@
+package obfuscated;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Delivers fragment.n() to the callback in onStart and clears it in onStop.
+ */
+public class StartBinder<T> extends FragmentBinder<T> {
+
+    public StartBinder(Fragment fragment, BindingCallback<T> callback, Class<T> clasz) {
+        super(fragment, callback, clasz);
+    }
+
+    @Override
+    public void onStart() {
+        deliver(fragment.n());
+    }
+
+    @Override
+    public void onStop() {
+        deliverEmpty();
+    }
+}

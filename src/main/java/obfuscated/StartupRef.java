@@ -1,0 +1,52 @@
+package obfuscated;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+import java.util.List;
+
+public class StartupRef extends BaseRef {
+    /**
+     * realmRef and realmStateRef stay null when absent.
+     */
+    private RealmRef realmRef;
+    /**
+     * The value is in milliseconds; an absent one reads as 0.
+     */
+    private int timeStepMillis;
+    private RealmStateRef realmStateRef;
+
+    /**
+     * contentAs tells Jackson to build each list element as ThemeRef.
+     */
+    @JsonDeserialize(contentAs = ThemeRef.class)
+    private List<ThemeRef> themeRefs;
+
+    public StartupRef() {
+        super(RealmType.STARTUP_REF);
+    }
+
+    public RealmRef getRealmRef() {
+        return realmRef;
+    }
+
+    public int getTimeStepMillis() {
+        return timeStepMillis;
+    }
+
+    public RealmStateRef getRealmStateRef() {
+        return realmStateRef;
+    }
+
+    public List<ThemeRef> getThemeRefs() {
+        return themeRefs;
+    }
+
+    @Override
+    protected jp writeToString(jp toStringBuilder) {
+        return super.writeToString(toStringBuilder)
+                .a("realmRef", realmRef)
+                .a("timeStepMillis", timeStepMillis)
+                .a("realmStateRef", realmStateRef)
+                .a("themeRefs", themeRefs);
+    }
+}

@@ -1,0 +1,22 @@
+package obfuscated;
+
+public class WebcamMetaDataBroadcast extends RealmBroadcast {
+
+    /**
+     * Bound through the JSON key webcamMetaData. It is null when absent.
+     */
+    private WebcamMetaDataRef webcamMetaData;
+
+    public WebcamMetaDataBroadcast() {
+        super(RealmType.WEBCAM_META_DATA_BRD);
+    }
+
+    public WebcamMetaDataRef getWebcamMetaData() {
+        return webcamMetaData;
+    }
+
+    @Override
+    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+        return super.writeToString(builder).append("webcamMetaData", webcamMetaData);
+    }
+}
