@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Base type for realm messages that carry an id, an action type and a codec type.
  */
@@ -48,7 +50,7 @@ public abstract class ActionMessage extends RealmMessage
 	private byte codecType;
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("id", id)

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class ActiveTalkerBroadcast extends ConferenceMessage
 	}
 	
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
     			.add("userIds", userIds);

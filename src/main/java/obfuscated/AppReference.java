@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.Map;
 
@@ -59,14 +60,14 @@ public class AppReference extends RealmMessage {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("id", id)
-                .append("assetId", assetId)
-                .append("version", version)
-                .append("name", name)
-                .append("description", description)
-                .append("type", type)
-                .append("state", state);
+                .add("id", id)
+                .add("assetId", assetId)
+                .add("version", version)
+                .add("name", name)
+                .add("description", description)
+                .add("type", type)
+                .add("state", state);
     }
 }

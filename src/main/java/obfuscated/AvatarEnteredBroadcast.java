@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class AvatarEnteredBroadcast extends RealmBroadcast
 {
 	public RealmUserRef getRealmUserRef()
@@ -17,7 +19,7 @@ public class AvatarEnteredBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("realmUserRef", this.realmUserRef);

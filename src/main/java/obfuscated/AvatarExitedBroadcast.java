@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Broadcast reporting that a user has left the realm.
  */
@@ -26,7 +28,7 @@ public class AvatarExitedBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("userId", this.userId)

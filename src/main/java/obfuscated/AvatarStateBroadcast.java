@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class AvatarStateBroadcast extends RealmBroadcast
 {
 	public long getUserId()
@@ -36,7 +38,7 @@ public class AvatarStateBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("userId", userId)

@@ -42,21 +42,21 @@ public abstract class BindingDialogFragment<T> extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binder.create();
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         binder.destroy();
-        super.D();
+        super.onDestroy();
     }
 
     @Override
-    public void e() {
+    public void onDetach() {
         binder.stop();
-        super.e();
+        super.onDetach();
     }
 
     /**

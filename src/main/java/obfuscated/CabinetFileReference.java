@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class CabinetFileReference extends RealmMessage {
         cabinetFileReference.createdAt = createdAt;
         cabinetFileReference.createdAtMillis = createdAtMillis;
         cabinetFileReference.slideRefs = slideRefs;
-        cabinetFileReference.streamRefs = com.google.common.collect.r.b();
+        cabinetFileReference.streamRefs = com.google.common.collect.ImmutableList.of();
 
         // The status override below must stay after the status assignment above, or the caller's
         // value would win.
@@ -157,22 +158,22 @@ public class CabinetFileReference extends RealmMessage {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("presenterId", presenterId)
-                .append("fileId", fileId)
-                .append("createdAtMillis", createdAtMillis)
-                .append("name", name)
-                .append("size", size)
-                .append("createdAt", createdAt)
-                .append("status", status)
-                .append("isPrivate", isPrivate)
-                .append("isCommon", isCommon)
-                .append("fileUrl", fileUrl)
-                .append("previewUrl", previewUrl)
-                .append("youTubeUrl", youTubeUrl)
-                .append("streamViewUrl", streamViewUrl)
-                .append("streamRefs", streamRefs)
-                .append("slideRefs", slideRefs);
+                .add("presenterId", presenterId)
+                .add("fileId", fileId)
+                .add("createdAtMillis", createdAtMillis)
+                .add("name", name)
+                .add("size", size)
+                .add("createdAt", createdAt)
+                .add("status", status)
+                .add("isPrivate", isPrivate)
+                .add("isCommon", isCommon)
+                .add("fileUrl", fileUrl)
+                .add("previewUrl", previewUrl)
+                .add("youTubeUrl", youTubeUrl)
+                .add("streamViewUrl", streamViewUrl)
+                .add("streamRefs", streamRefs)
+                .add("slideRefs", slideRefs);
     }
 }

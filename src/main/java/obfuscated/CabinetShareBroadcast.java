@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class CabinetShareBroadcast extends RealmBroadcast
 {
 	public long getOriginatorId()
@@ -33,7 +35,7 @@ public class CabinetShareBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("originatorId", originatorId)

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 public class ChatBroadcast extends RealmBroadcast
@@ -49,7 +51,7 @@ public class ChatBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("userId", this.userId)

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Conference request.
  */
@@ -39,9 +41,9 @@ public class ConfRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
 
-        return super.writeToString(toStringBuilder).append("confId", confId).append("messageId", messageId);
+        return super.writeToString(toStringBuilder).add("confId", confId).add("messageId", messageId);
     }
 
     /**

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Base class for conference replies. The constructor takes the RealmType, so each subclass names
  * its own. errorCode is 0 until it is populated.
@@ -37,7 +39,7 @@ public class ConferenceErrorResponse extends RealmResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("confId", confId)

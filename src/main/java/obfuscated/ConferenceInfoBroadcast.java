@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ConferenceInfoBroadcast extends RealmBroadcast
 {
 	public ConferenceReference getConferenceRef()
@@ -17,7 +19,7 @@ public class ConferenceInfoBroadcast extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("conferenceRef", conferenceRef);

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Shared base for conference broadcasts; each subclass must pass a RealmType that names that
  * subclass itself.
@@ -34,7 +36,7 @@ public class ConferenceMessage extends RealmBroadcast
 	}
 
 	@Override
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return super.writeToString(builder)
 				.add("confId", confId)

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Missing flags read as false, and confId may be null.
  */
@@ -37,12 +39,12 @@ public class ConferenceReference extends RealmMessage {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("confId", confId)
-                .append("music", music)
-                .append("locked", locked)
-                .append("voting", voting)
-                .append("recording", recording);
+                .add("confId", confId)
+                .add("music", music)
+                .add("locked", locked)
+                .add("voting", voting)
+                .add("recording", recording);
     }
 }

@@ -36,13 +36,13 @@ public class ContactValidator {
         // if any of the fields are empty add its name to a list, check at the end if the list has anything in it
 
         if (TextUtils.isEmpty(contact.getLast_name())) {
-            missingFields.add(fragment.a(R.string.lastname_caps_leading));
+            missingFields.add(fragment.getString(R.string.lastname_caps_leading));
         }
         if (TextUtils.isEmpty(contact.getFirst_name())) {
-            missingFields.add(fragment.a(R.string.firstname_caps_leading));
+            missingFields.add(fragment.getString(R.string.firstname_caps_leading));
         }
         if (TextUtils.isEmpty(contact.getEmail())) {
-            missingFields.add(fragment.a(R.string.email_caps_leading));
+            missingFields.add(fragment.getString(R.string.email_caps_leading));
         }
 
         if (missingFields.size() == 0) {
@@ -52,7 +52,7 @@ public class ContactValidator {
             // The plural message is used for two or more missing fields. Labels follow the message
             // joined by " , ".
             int messageId = missingFields.size() > 1 ? R.string.invalid_contact_message_missing_fields : R.string.invalid_contact_message_missing_field;
-            PromptDialogs.newInstance(fragment.a(R.string.invalid_contact_title), fragment.a(messageId) + StringUtils2.join(missingFields, " , ")).a(fragment.q(), null);
+            PromptDialogs.newInstance(fragment.getString(R.string.invalid_contact_title), fragment.getString(messageId) + StringUtils2.join(missingFields, " , ")).show(fragment.getChildFragmentManager(), null);
             return false;
         }
     }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Reply of type DIAL_PARTICIPANT_ACK. It adds the dialed phone number, extension and international
  * prefix to the error fields.
@@ -31,7 +33,7 @@ public class DialParticipantAck extends ConferenceErrorResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("phone", phone)

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Dial participant request.
  */
@@ -158,19 +160,19 @@ public class DialParticipantRequest extends ConfRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         // Appends every field after the inherited ones, including those that create never sets, so
         // null values show up in the output.
         return super.writeToString(toStringBuilder)
-                .append("phone", phone)
-                .append("phoneExt", phoneExt)
-                .append("phoneIntlPrefix", phoneIntlPrefix)
-                .append("company", company)
-                .append("firstName", firstName)
-                .append("lastName", lastName)
-                .append("email", email)
-                .append("title", title)
-                .append("myUser", myUser)
-                .append("stream", stream);
+                .add("phone", phone)
+                .add("phoneExt", phoneExt)
+                .add("phoneIntlPrefix", phoneIntlPrefix)
+                .add("company", company)
+                .add("firstName", firstName)
+                .add("lastName", lastName)
+                .add("email", email)
+                .add("title", title)
+                .add("myUser", myUser)
+                .add("stream", stream);
     }
 }

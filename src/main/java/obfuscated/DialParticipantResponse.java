@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Reply of type DIAL_PARTICIPANT_RES. It carries the participant id, phone and stream URL together
  * with the error fields.
@@ -31,7 +33,7 @@ public class DialParticipantResponse extends ConferenceErrorResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("partId", partId)

@@ -9,5 +9,5 @@ public interface DialogHost {
 
     ViewGroup getViewContainer();
 
-    void showDialog(android.support.v4.app.q dialog, String tag);
+    void showDialog(android.support.v4.app.DialogFragment dialog, String tag);
 }

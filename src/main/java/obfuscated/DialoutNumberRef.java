@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Entries of RealmRef's dialout number list are built as this class; it has no setters.
  */
@@ -35,11 +37,11 @@ public class DialoutNumberRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("id", id)
-                .a("seq", seq)
-                .a("dialCode", dialCode)
-                .a("label", label);
+                .add("id", id)
+                .add("seq", seq)
+                .add("dialCode", dialCode)
+                .add("label", label);
     }
 }

@@ -23,7 +23,7 @@ public class DualMessageFragment extends LayoutFragment {
     public static DualMessageFragment newInstance(int layoutId, String title, String message1, String message2 ) {
         Bundle args = DualMessageFragment.createArgs(layoutId, title, message1, message2);
         DualMessageFragment fragment = new DualMessageFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,17 +59,17 @@ public class DualMessageFragment extends LayoutFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             String title = args.getString(KEY_ARG_TITLE);
             // A null title leaves the action bar title unchanged.
             if (title != null) {
                 // The value of n() must be an ActionBarHost, or this cast throws
                 // ClassCastException.
-                ActionBarController actionBar = ((ActionBarHost) n()).getActionBarController();
+                ActionBarController actionBar = ((ActionBarHost) getActivity()).getActionBarController();
                 if (actionBar != null) {
                     actionBar.setTitle(title);
                 }
@@ -78,8 +78,8 @@ public class DualMessageFragment extends LayoutFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Cleared so that no view references are held after h(); setMessageText tolerates the
         // nulls.
@@ -90,7 +90,7 @@ public class DualMessageFragment extends LayoutFragment {
     private void setMessageText( TextView textView, String key ) {
 
         if (textView != null) {
-            Bundle args = l();
+            Bundle args = getArguments();
             if (args != null) {
                 // A missing message key shows an empty string rather than null.
                 textView.setText(args.getString(key, ""));

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 public class DvrRecord
@@ -40,7 +42,7 @@ public class DvrRecord
 	public String toString()
 	{
 		// @formatter:off
-		return ToStringHelper.of(this)
+		return MoreObjects.toStringHelper(this)
 				.add("mRecId", recId)
 				.add("mDvrRecordTime", recordTime)
 				.toString();

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 public class DvrRef extends BaseRef {
@@ -41,12 +43,12 @@ public class DvrRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("recId", recId)
-                .a("state", state)
-                .a("createdAt", createdAt)
-                .a("name", name)
-                .a("description", description);
+                .add("recId", recId)
+                .add("state", state)
+                .add("createdAt", createdAt)
+                .add("name", name)
+                .add("description", description);
     }
 }

@@ -3,6 +3,7 @@ package obfuscated;
 import android.util.Log;
 
 import com.evvovan.meeting.DvrManager;
+import com.google.common.base.MoreObjects;
 
 /**
  * Base of the DVR state machine. By default record, save and stop only log, so a state that does
@@ -174,7 +175,7 @@ public abstract class DvrState
 	public String toString()
 	{
 		// @formatter:off
-		return ToStringHelper.of(this)
+		return MoreObjects.toStringHelper(this)
 				.add("dvrStateType", stateType)
 				.toString();
 				// @formatter:on

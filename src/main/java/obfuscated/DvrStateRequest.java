@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.google.common.base.MoreObjects;
 
 /**
  * DVR state request.
@@ -94,14 +95,14 @@ public class DvrStateRequest extends RealmRequest {
      * @return the builder with this object's fields appended.
      */
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
 
         return super.writeToString(toStringBuilder)
-                .append("action", action)
-                .append("recId", recId)
-                .append("furl", furl)
-                .append("system", system)
-                .append("saveurl", saveurl)
-                .append("filename", filename);
+                .add("action", action)
+                .add("recId", recId)
+                .add("furl", furl)
+                .add("system", system)
+                .add("saveurl", saveurl)
+                .add("filename", filename);
     }
 }

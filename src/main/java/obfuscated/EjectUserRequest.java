@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Eject user request.
  */
@@ -40,8 +42,8 @@ public class EjectUserRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
-        return super.writeToString(toStringBuilder).append("userId", userId).append("reason", reason);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
+        return super.writeToString(toStringBuilder).add("userId", userId).add("reason", reason);
     }
 
     /**

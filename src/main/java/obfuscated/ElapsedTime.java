@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 /**
@@ -52,7 +54,7 @@ public class ElapsedTime
 	@Override
 	public String toString()
 	{
-		return ToStringHelper.of(this)
+		return MoreObjects.toStringHelper(this)
 				.add("mStartTime", startTime)
 				.add("mHours", hours)
 				.add("mMinutes", minutes)

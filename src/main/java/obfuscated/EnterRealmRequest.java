@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Enter realm request.
  */
@@ -154,17 +156,17 @@ public class EnterRealmRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
 
         // Unlike LoginRequest, nothing is masked here, so every value appears in the string as it
         // was set.
         return super.writeToString(toStringBuilder)
-                .append("entranceId", entranceId)
-                .append("useRealmUserRef", useRealmUserRef)
-                .append("delayAvatarEnter", delayAvatarEnter)
-                .append("webcamCodec", webcamCodec)
-                .append("clientType", clientType)
-                .append("clientVersion", clientVersion);
+                .add("entranceId", entranceId)
+                .add("useRealmUserRef", useRealmUserRef)
+                .add("delayAvatarEnter", delayAvatarEnter)
+                .add("webcamCodec", webcamCodec)
+                .add("clientType", clientType)
+                .add("clientVersion", clientVersion);
     }
 
 }

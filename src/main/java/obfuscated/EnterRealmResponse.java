@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Reply of type ENTER_REALM_RES. Fields it does not receive stay null, and lastVisit stays 0.
  */
@@ -36,7 +38,7 @@ public class EnterRealmResponse extends RealmResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("sceneRef", sceneRef)

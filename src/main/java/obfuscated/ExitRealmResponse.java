@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * The only response here with a setter, so callers can mark an exit as a kick after it arrives.
  */
@@ -23,7 +25,7 @@ public class ExitRealmResponse extends RealmResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("kicked", kicked);

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class FeatureRef extends BaseRef {
 
     /**
@@ -61,10 +63,10 @@ public class FeatureRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("code", code)
-                .a("visible", visible)
-                .a("editable", editable);
+                .add("code", code)
+                .add("visible", visible)
+                .add("editable", editable);
     }
 }

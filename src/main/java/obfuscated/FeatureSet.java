@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import android.util.SparseArray;
 
 import java.util.List;
@@ -202,7 +204,7 @@ public class FeatureSet {
 
   @Override
   public String toString() {
-    return ToStringHelper.forObject(this)
+    return MoreObjects.toStringHelper(this)
         .add("featureFlags", featureFlags)
         .add("isChatEnabled", isChatEnabled())
         .add("isDvrEnabled", isDvrRecordingEnabled())

@@ -18,9 +18,9 @@ public class FragmentNav {
 	public static String getTopTag(FragmentManager manager) {
 		String tag = null;
 		// The top is the last entry; with zero entries the tag stays null.
-		int entry = manager.d();
+		int entry = manager.getBackStackEntryCount();
 		if (entry > 0) {
-			tag = manager.getBackStackEntryAt(entry - 1).c();
+			tag = manager.getBackStackEntryAt(entry - 1).getName();
 		}
 		return tag;
 	}
@@ -41,9 +41,9 @@ public class FragmentNav {
 	 * @param tag           tag of the fragment being shown
 	 */
 	public static void addFragment(FragmentManager manager, DialogFragment fragment, String tag) {
-		manager.a()
-				.a(fragment, tag)
-				.b();
+		manager.beginTransaction()
+				.add(fragment, tag)
+				.commitAllowingStateLoss();
 	}
 
 	/**
@@ -54,9 +54,9 @@ public class FragmentNav {
 	public static void startAll(FragmentManager manager) {
 		// Only DialogFragment instances are touched; other fragments and null entries fail
 		// instanceof and are skipped.
-		for (Fragment frag : manager.e()) {
+		for (Fragment frag : manager.getFragments()) {
 			if (frag instanceof DialogFragment) {
-				((DialogFragment) frag).a();
+				((DialogFragment) frag).dismiss();
 			}
 		}
 	}
@@ -67,9 +67,9 @@ public class FragmentNav {
 	 * @param manager fragment manager
 	 */
 	public static void stopAll(FragmentManager manager) {
-		for (Fragment frag : manager.e()) {
+		for (Fragment frag : manager.getFragments()) {
 			if (frag instanceof DialogFragment) {
-				((DialogFragment) frag).b();
+				((DialogFragment) frag).dismissAllowingStateLoss();
 			}
 		}
 	}
@@ -85,7 +85,7 @@ public class FragmentNav {
 		for (String tag : tags) {
 			Fragment fragment = manager.findFragmentByTag(tag);
 			if (fragment instanceof DialogFragment) {
-				((DialogFragment) fragment).a();
+				((DialogFragment) fragment).dismiss();
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public class FragmentNav {
 		for (String tag : tags) {
 			Fragment fragment = manager.findFragmentByTag(tag);
 			if (fragment instanceof DialogFragment) {
-				((DialogFragment) fragment).b();
+				((DialogFragment) fragment).dismissAllowingStateLoss();
 			}
 		}
 	}
@@ -122,7 +122,7 @@ public class FragmentNav {
 	public static void popBackStack(FragmentManager manager, String tag) {
 		// With POP_BACK_STACK_INCLUSIVE, the entry named tag is popped as well as every entry
 		// above it.
-		manager.a(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		manager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class FragmentNav {
 	public static void notifyActivity(Fragment fragment) {
 		// A null fragment, or a host that is not an ActionBarHost, is ignored.
 		if (fragment != null) {
-			FragmentActivity activity = fragment.n();
+			FragmentActivity activity = fragment.getActivity();
             if (activity instanceof ActionBarHost) {
                 ((ActionBarHost) activity).handleFragmentNotification();
             }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Hangup participant request.
  */
@@ -35,9 +37,9 @@ public class HangupParticipantRequest extends ConfRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
-        return super.writeToString(toStringBuilder).append("partId", partId);
+        return super.writeToString(toStringBuilder).add("partId", partId);
     }
 
 

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Reply of type HANGUP_PARTICIPANT_RES. It names the participant id together with the error
  * fields.
@@ -19,7 +21,7 @@ public class HangupParticipantResponse extends ConferenceErrorResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("partId", partId);

@@ -37,7 +37,7 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
     protected ObjectMapper mapper;
 
     public JacksonRequest(int method, String url, T requestData, Response.Listener<T> listener,
-                          com.android.volley.r retryPolicy,
+                          Response.ErrorListener retryPolicy,
                           Class<? extends T> clasz) {
         super(method, url, retryPolicy);
         this.listener = listener;
@@ -46,7 +46,7 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
     }
 
     public JacksonRequest(int method, String url, T requestData, Response.Listener<T> listener,
-                          com.android.volley.r retryPolicy,
+                          Response.ErrorListener retryPolicy,
                           Class<? extends T> clasz,
                           ObjectMapper mapper) {
         this(method, url, requestData, listener, retryPolicy, clasz);
@@ -69,7 +69,7 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
 
         } catch (JsonProcessingException e) {
             // The failure is only logged; the caller receives null rather than an exception.
-            VolleyLog.b(String.format("JsonProcessingException when reading: %s",
+            VolleyLog.d(String.format("JsonProcessingException when reading: %s",
                                 requestData == null ? "<null>" : requestData.toString()));
         }
         return bytes;
@@ -86,7 +86,7 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
 
         } catch (IOException e) {
             // On an IOException the raw text is logged and null is returned instead of a Response.
-            VolleyLog.b("IOException: %s", s);
+            VolleyLog.d("IOException: %s", s);
         }
         return result;
     }

@@ -5,12 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.support.v4.content.CursorLoader;
 import android.text.TextUtils;
 
 /**
  * JoinedCursorLoader queries using a join clause
  */
-public class JoinedCursorLoader extends CursorLoader2 {
+public class JoinedCursorLoader extends CursorLoader {
 
     String[] selectionArgs;
     SQLiteDatabase database;
@@ -42,7 +43,7 @@ public class JoinedCursorLoader extends CursorLoader2 {
     }
 
     @Override
-    public Cursor loadCursor() {
+    public Cursor loadInBackground() {
         // Get the initial results of the query
         Cursor c = database.rawQuery(query, selectionArgs);
 
@@ -55,5 +56,5 @@ public class JoinedCursorLoader extends CursorLoader2 {
         return c;
     }
 
-    ForceLoadContentObserver contentObserver = new ForceLoadContentObserver(this);
+    ForceLoadContentObserver contentObserver = new ForceLoadContentObserver();
 }

@@ -13,7 +13,7 @@ public class LayoutFragment extends Fragment {
         LayoutFragment.putLayoutId(args, layoutId);
 
         LayoutFragment fragment = new LayoutFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

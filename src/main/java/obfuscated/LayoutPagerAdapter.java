@@ -3,7 +3,7 @@ package obfuscated;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class LayoutPagerAdapter extends android.support.v4.app.aa {
+public class LayoutPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private int[] layoutIds;
 

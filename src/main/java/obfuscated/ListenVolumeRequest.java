@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Request to set participant listen volume.
  */
@@ -30,8 +32,8 @@ public class ListenVolumeRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
-        return super.writeToString(toStringBuilder).append("volume", volume);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
+        return super.writeToString(toStringBuilder).add("volume", volume);
     }
 
     /**

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Reply of type LISTEN_VOLUME_RES. volume reads 0 when it is not set.
  */
@@ -18,7 +20,7 @@ public class ListenVolumeResponse extends RealmResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("volume", volume);

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Login request.
  */
@@ -388,30 +390,30 @@ public class LoginRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
         // password, accessToken and accessTokenSecret are always written as eight asterisks, so
         // their values never appear in this string. The other fields are written as they are.
         return super.writeToString(toStringBuilder)
-                .append("login", login)
-                .append("password", "********")
-                .append("method", method)
-                .append("force", force)
-                .append("utcOffsetMillis", utcOffsetMillis)
-                .append("clientId", clientId)
-                .append("email", email)
-                .append("firstName", firstName)
-                .append("lastName", lastName)
-                .append("phone", phone)
-                .append("phoneExt", phoneExt)
-                .append("company", company)
-                .append("title", title)
-                .append("uid", uid)
-                .append("accessToken", "********")
-                .append("accessTokenKey", accessTokenKey)
-                .append("accessTokenSecret", "********")
-                .append("hasPassword", hasPassword)
-                .append("lang", lang)
-                .append("reconnect", reconnect);
+                .add("login", login)
+                .add("password", "********")
+                .add("method", method)
+                .add("force", force)
+                .add("utcOffsetMillis", utcOffsetMillis)
+                .add("clientId", clientId)
+                .add("email", email)
+                .add("firstName", firstName)
+                .add("lastName", lastName)
+                .add("phone", phone)
+                .add("phoneExt", phoneExt)
+                .add("company", company)
+                .add("title", title)
+                .add("uid", uid)
+                .add("accessToken", "********")
+                .add("accessTokenKey", accessTokenKey)
+                .add("accessTokenSecret", "********")
+                .add("hasPassword", hasPassword)
+                .add("lang", lang)
+                .add("reconnect", reconnect);
     }
 }

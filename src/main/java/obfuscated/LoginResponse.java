@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.common.base.MoreObjects;
 
 /**
  * hasPassword is an int, not a boolean.
@@ -49,7 +50,7 @@ public class LoginResponse extends RealmResponse
     private @JsonProperty("reject_flag") boolean rejectFlag;
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("userRef", userRef)

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class MacroCommand
 {
 	public final static String MACRO_START = "start";
@@ -28,7 +30,7 @@ public class MacroCommand
 	@Override
 	public String toString()
 	{
-		ToStringBuilder builder = ToStringHelper.of(this);
+		MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
 		writeToString(builder);
 		return builder.toString();
 	}
@@ -36,7 +38,7 @@ public class MacroCommand
 	/**
 	 * Returns the builder, so subclass overrides can call super and chain their own fields.
 	 */
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return builder
 				.add("confId", confId)

@@ -3,6 +3,9 @@ package obfuscated;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
 public class MainThreadBus {
 
 	/**
@@ -10,20 +13,20 @@ public class MainThreadBus {
 	 */
 	public static final MainThreadBus MAIN_INSTANCE = new MainThreadBus(Looper.getMainLooper(), "Main");
 
-	private final MessageBus bus;
+	private final Bus bus;
 	private final Handler handler;
 
 	public MainThreadBus(Looper looper, String name) {
-		this.bus = new MessageBus(BusThreadPolicy.DEFAULT, name);
+		this.bus = new Bus(ThreadEnforcer.ANY, name);
 		this.handler = new Handler(looper);
 	}
 
 	public void post(Object message) {
-		bus.post(message);
+		bus.register(message);
 	}
 
 	public void postDirect(Object message) {
-		bus.postDirect(message);
+		bus.unregister(message);
 	}
 
 	/**
@@ -40,7 +43,7 @@ public class MainThreadBus {
 				}
 			});
 		} else {
-			bus.dispatch(message);
+			bus.post(message);
 		}
 	}
 

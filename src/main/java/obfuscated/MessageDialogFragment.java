@@ -41,7 +41,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
 		FragmentArgs.putBinderClass(args, targetBinder);
 		args.putInt(ARG_TITLE_RES, titleResId);
 		args.putInt(ARG_MESSAGE_RES, messageResId);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
     
@@ -55,7 +55,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         args.putInt(ARG_MESSAGE_RES, messageResId);
         args.putInt(ARG_POSITIVE_RES, positiveTextResId);
         args.putInt(ARG_NEGATIVE_RES, negativeTextResId);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog ;
     }
 
@@ -69,7 +69,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         args.putInt(ARG_TITLE_RES, titleResId);
         args.putInt(ARG_MESSAGE_RES, messageResId);
         args.putInt(ARG_NEGATIVE_RES, negativeTextResId);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog ;
     }
 	
@@ -80,7 +80,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         args.putString(ARG_MESSAGE_STR, message);
         args.putInt(ARG_POSITIVE_RES, positiveTextResId);
         args.putInt(ARG_NEGATIVE_RES, negativeTextResId);
-        dialog.g(args);
+        dialog.setArguments(args);
 		return dialog;
 	}
 
@@ -90,7 +90,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         args.putString(ARG_TITLE_STR, title);
         args.putString(ARG_MESSAGE_STR, message);
         args.putInt(ARG_NEGATIVE_RES, negativeTextResId);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 	
@@ -104,37 +104,37 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         args.putString(ARG_TITLE_STR, title);
         args.putString(ARG_MESSAGE_STR, message);
 		args.putParcelable(ARG_EXTRAS, extras);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
 	public Bundle getExtras() {
-		Bundle args = l();
+		Bundle args = getArguments();
 		// Null when args is null or holds no ARG_EXTRAS entry.
 		return args == null ? null : (Bundle)args.getParcelable(ARG_EXTRAS);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Bundle args = l();
+		Bundle args = getArguments();
 		// Empty strings remain when neither a resource key nor a string key was set.
 		String message = "", title = "";
 		// When a title is supplied both ways, the resource text is shown.
 		if (args.containsKey(ARG_TITLE_RES)) {
-			title = a(args.getInt(ARG_TITLE_RES, 0));
+			title = getString(args.getInt(ARG_TITLE_RES, 0));
 		} else if (args.containsKey(ARG_TITLE_STR)) {
 			title = args.getString(ARG_TITLE_STR);
 		}
 
 		if (args.containsKey(ARG_MESSAGE_RES)) {
-			message = a(args.getInt(ARG_MESSAGE_RES, 0));
+			message = getString(args.getInt(ARG_MESSAGE_RES, 0));
 		} else if (args.containsKey(ARG_MESSAGE_STR)) {
 			message = args.getString(ARG_MESSAGE_STR);
 		}
 
 		// Missing label keys fall back to the yes and no resources, so every dialog shows both
 		// buttons.
-		return new AlertDialog.Builder(n())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(args.getInt(ARG_POSITIVE_RES, R.string.yes_caps_leading), new  DialogInterface.OnClickListener() {
@@ -144,7 +144,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
 						// The target is null until one is delivered and after onEmpty; a click
 						// then does nothing.
 						if (hasTarget()) {
-							getTarget().onPositiveClick(k(), MessageDialogFragment.this);
+							getTarget().onPositiveClick(getTag(), MessageDialogFragment.this);
 						}
 					}
 				})
@@ -153,7 +153,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
                         if (hasTarget()) {
-                            getTarget().onNegativeClick(k(), MessageDialogFragment.this);
+                            getTarget().onNegativeClick(getTag(), MessageDialogFragment.this);
                         }
                     }
 				})
@@ -162,7 +162,7 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
 					@Override
 					public void onCancel(DialogInterface dialog) {
                         if (hasTarget()) {
-                            getTarget().onCancel(k(),  MessageDialogFragment.this);
+                            getTarget().onCancel(getTag(),  MessageDialogFragment.this);
                         }
 					}
 				})
@@ -176,6 +176,6 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
         // onDismissed reaches the target after the superclass handling, and only while a target is
         // bound.
         if (hasTarget())
-            getTarget().onDismissed(k(), this);
+            getTarget().onDismissed(getTag(), this);
 	}
 }

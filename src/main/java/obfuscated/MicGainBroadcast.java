@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Broadcast of type MIC_GAIN_BRD. There are no setters, so all three ids and the gain come from
  * the JSON and read as 0 when absent.
@@ -27,9 +29,9 @@ public class MicGainBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("originatorId", originatorId)
-                .append("targetId", targetId)
-                .append("gain", gain);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("originatorId", originatorId)
+                .add("targetId", targetId)
+                .add("gain", gain);
     }
 }

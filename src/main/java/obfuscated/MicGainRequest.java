@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * A request which sets the microphone gain by which a meeting participant adjusts the speech level
  * of a different participant.
@@ -99,12 +101,12 @@ public class MicGainRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
 
         return super.writeToString(toStringBuilder)
-                .append("originatorId", originatorId)
-                .append("targetId", targetId)
-                .append("gain", gain);
+                .add("originatorId", originatorId)
+                .add("targetId", targetId)
+                .add("gain", gain);
     }
 
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Modify conference option request.
  */
@@ -57,8 +59,8 @@ public class ModifyConfOptionRequest extends ConfRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
-        return super.writeToString(toStringBuilder).append("option", option).append("value", value);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
+        return super.writeToString(toStringBuilder).add("option", option).add("value", value);
     }
 
     /**

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Modify participant option request.
  */
@@ -70,8 +72,8 @@ public class ModifyParticipantOptionRequest extends ConfRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
-        return super.writeToString(toStringBuilder).append("userId", userId).append("option", option).append("value", value);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
+        return super.writeToString(toStringBuilder).add("userId", userId).add("option", option).add("value", value);
     }
 
     /**

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class MultiRealmBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("messages", messages);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("messages", messages);
     }
 }

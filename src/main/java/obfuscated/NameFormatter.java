@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import com.evvovan.R;
 import com.evvovan.model.RoomInfo;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
 
 import java.util.Locale;
 
@@ -42,14 +45,14 @@ public class NameFormatter {
         if(!TextUtils.isEmpty(phoneNumber)) {
             // Fallback to US
             normalized = phoneNumber;
-            lb phoneUtil = lb.a();
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             // getISO3Country() yields the three-letter code "USA".
             String isoNationCode = Locale.US.getISO3Country();
             if(!TextUtils.isEmpty(prefix)) {
 
                 try {
-                    String numberPrefixRegionCode = phoneUtil.b(
-                            Integer.parseInt(lb.d(prefix)));
+                    String numberPrefixRegionCode = phoneUtil.getRegionCodeForCountryCode(
+                            Integer.parseInt(PhoneNumberUtil.normalizeDigitsOnly(prefix)));
                     // A null or "ZZ" region leaves the default in place.
                     if(numberPrefixRegionCode != null && !"ZZ".equals(numberPrefixRegionCode)) {
                         isoNationCode = numberPrefixRegionCode;
@@ -64,10 +67,10 @@ public class NameFormatter {
             }
 
             try {
-                normalized = phoneUtil.a(
-                        phoneUtil.a(phoneNumber, isoNationCode),
-                        lc.INTERNATIONAL);
-            } catch(kz ignore) {
+                normalized = phoneUtil.format(
+                        phoneUtil.parse(phoneNumber, isoNationCode),
+                        PhoneNumberFormat.INTERNATIONAL);
+            } catch(NumberParseException ignore) {
                 // With a prefix, a '+' is added if missing. For example, ("44", "123") and ("+44",
                 // "123") both give "+44 123".
                 if(!TextUtils.isEmpty(prefix)) {

@@ -10,7 +10,7 @@ public class NestedLayoutFragment extends LayoutFragment {
 
     public static NestedLayoutFragment newNestedInstance(int containerId, int layoutId) {
         NestedLayoutFragment fragment = new NestedLayoutFragment();
-        fragment.g(createArgs(containerId, layoutId));
+        fragment.setArguments(createArgs(containerId, layoutId));
 
         return fragment;
     }
@@ -33,9 +33,9 @@ public class NestedLayoutFragment extends LayoutFragment {
         View v = inflater.inflate(getContainerId(), container, false);
 
         if (savedInstanceState == null)
-            q().a()
-                    .a(com.pgi.android.IdResources.fragment_container, createChildFragment())
-                    .a();
+            getChildFragmentManager().beginTransaction()
+                    .add(com.pgi.android.IdResources.fragment_container, createChildFragment())
+                    .commit();
 
         return v;
     }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class NoteRef extends BaseRef {
 
     /**
@@ -42,11 +44,11 @@ public class NoteRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("userId", userId)
-                .a("userName", userName)
-                .a("noteKey", noteKey)
-                .a("noteText", noteText);
+                .add("userId", userId)
+                .add("userName", userName)
+                .add("noteKey", noteKey)
+                .add("noteText", noteText);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class PhoneNumberRef extends BaseRef {
 
     /**
@@ -45,11 +47,11 @@ public class PhoneNumberRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("number", number)
-                .a("type", type)
-                .a("desc", desc)
-                .a("location", location);
+                .add("number", number)
+                .add("type", type)
+                .add("desc", desc)
+                .add("location", location);
     }
 }

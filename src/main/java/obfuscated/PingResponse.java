@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Extends ActionMessage directly, not RealmResponse. It therefore has no realmId and declares its
  * own status fields.
@@ -25,7 +27,7 @@ public class PingResponse extends ActionMessage
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("status", status)

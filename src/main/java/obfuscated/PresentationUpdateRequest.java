@@ -2,7 +2,8 @@ package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
-import com.google.common.collect.bf;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.Maps;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class PresentationUpdateRequest extends RealmRequest
      * One list instance is shared by every request built through newInstance, so it must not be
      * modified.
      */
-    protected static final List<String> EMPTY_STRING_LIST = com.google.common.collect.r.b();
+    protected static final List<String> EMPTY_STRING_LIST = com.google.common.collect.ImmutableList.of();
 
     private String action;
     private @JsonSerialize(contentAs = String.class)
@@ -83,7 +84,7 @@ public class PresentationUpdateRequest extends RealmRequest
      */
     public static PresentationUpdateRequest createFileShareStop()
     {
-        Map<String, String> updateMap = bf.a();
+        Map<String, String> updateMap = Maps.newHashMap();
         updateMap.put(UPDATE_SKIP_SUB_ACTION, UPDATE_SKIP_SUB_ACTION_VALUE_STOP);
         updateMap.put(UPDATE_SKIP_PRESENTATION_SHARED, FALSE);
 
@@ -95,7 +96,7 @@ public class PresentationUpdateRequest extends RealmRequest
      */
     public static PresentationUpdateRequest createScreenShareStop()
     {
-        Map<String, String> updateMap = bf.a();
+        Map<String, String> updateMap = Maps.newHashMap();
         updateMap.put(PresentationUpdateRequest.UPDATE_SKIP_SCREEN_SHARE_STARTED, PresentationUpdateRequest.FALSE);
 
         return PresentationUpdateRequest.newInstance(updateMap, PresentationUpdateRequest.ACTION_SHOW, 0);
@@ -108,7 +109,7 @@ public class PresentationUpdateRequest extends RealmRequest
      */
     public static PresentationUpdateRequest updateShareMoveToSlideNumber(PresentationUpdateRequest lastRequest, int slideNumber)
     {
-        Map<String, String> updateMap = bf.a();
+        Map<String, String> updateMap = Maps.newHashMap();
         updateMap.put(UPDATE_SKIP_SUB_ACTION, UPDATE_SKIP_SUB_ACTION_VALUE_MOVE_TO);
         updateMap.put(UPDATE_PRESENTATION_SLIDE_INDEX, String.valueOf(slideNumber));
         updateMap.put(UPDATE_PRESENTATION_FILE_ID, String.valueOf(lastRequest.fileId));
@@ -123,7 +124,7 @@ public class PresentationUpdateRequest extends RealmRequest
      */
     public static PresentationUpdateRequest updateShareRealmState(long partId)
     {
-        Map<String, String> updateMap = bf.a();
+        Map<String, String> updateMap = Maps.newHashMap();
         updateMap.put(PresentationUpdateRequest.UPDATE_SKIP_PRESENTER_ID, "" + partId);
 
         return PresentationUpdateRequest.newInstance(updateMap, null, 0);
@@ -142,7 +143,7 @@ public class PresentationUpdateRequest extends RealmRequest
                                                              String name,
                                                              String type)
     {
-        Map<String, String> updateMap = bf.a();
+        Map<String, String> updateMap = Maps.newHashMap();
         if(isYoutube)
         {
             updateMap.put(UPDATE_PRESENTATION_FILE_ID, youtubeVideoId);
@@ -185,7 +186,7 @@ public class PresentationUpdateRequest extends RealmRequest
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("action", action)

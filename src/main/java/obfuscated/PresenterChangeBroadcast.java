@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Broadcast of type PRESENTER_CHANGE_BRD. requestSource and presentationType are raw int codes
  * with no constants defined here, and they read as 0 when absent.
@@ -27,9 +29,9 @@ public class PresenterChangeBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("userId", userId)
-                .append("requestSource", requestSource)
-                .append("presentationType", presentationType);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("userId", userId)
+                .add("requestSource", requestSource)
+                .add("presentationType", presentationType);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Presenter change request.
  */
@@ -96,12 +98,12 @@ public class PresenterChangeRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         // userId is written before requestSource and presentationType, so the output order differs
         // from the field declaration order.
-        return super.writeToString(toStringBuilder).append("userId", userId)
-                .append("requestSource", requestSource)
-                .append("presentationType", presentationType);
+        return super.writeToString(toStringBuilder).add("userId", userId)
+                .add("requestSource", requestSource)
+                .add("presentationType", presentationType);
     }
 
 

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -36,9 +37,9 @@ public class PrivateMessageBroadcast extends RealmBroadcast {
      * The output includes chatText, so anything that logs this object logs the message body too.
      */
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("fromUserId", fromUserId)
-                .append("toUserIds", toUserIds)
-                .append("chatText", chatText);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("fromUserId", fromUserId)
+                .add("toUserIds", toUserIds)
+                .add("chatText", chatText);
     }
 }

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,10 +69,10 @@ public class PrivateMessageRequest extends RealmRequest {
 
 
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
 
         return super.writeToString(toStringBuilder)
-            .append("toUserIds", toUserIds)
-            .append("chatText", chatText);
+            .add("toUserIds", toUserIds)
+            .add("chatText", chatText);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Base of every broadcast. realmId is its only settable field, and it appears in each subclass's
  * toString.
@@ -21,7 +23,7 @@ public abstract class RealmBroadcast extends ActionMessage {
 
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("realmId", realmId);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("realmId", realmId);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class RealmEjectBroadcast extends RealmBroadcast {
 
     /**
@@ -47,10 +49,10 @@ public class RealmEjectBroadcast extends RealmBroadcast {
 
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("reason", reason)
-                .append("reasonDesc", reasonDesc)
-                .append("nextRealmId", nextRealmId)
-                .append("entranceId", entranceId);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("reason", reason)
+                .add("reasonDesc", reasonDesc)
+                .add("nextRealmId", nextRealmId)
+                .add("entranceId", entranceId);
     }
 }

@@ -2,6 +2,7 @@ package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.common.base.MoreObjects;
 
 /**
  * Base type for all realm messages.
@@ -52,12 +53,12 @@ public abstract class RealmMessage
 	@Override
 	public String toString()
 	{
-		ToStringBuilder builder = ToStringHelper.of(this);
+		MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
 		writeToString(builder);
 		return builder.toString();
 	}
 
-	protected ToStringBuilder writeToString(ToStringBuilder builder)
+	protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder)
 	{
 		return builder
 				.add("realmType", realmType);

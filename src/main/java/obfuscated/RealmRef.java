@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 import java.util.Map;
@@ -226,42 +227,42 @@ public class RealmRef extends BaseRef {
      * text nor its length reaches the output. featureRefs is the only field not written here.
      */
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("id", id)
-                .a("name", name)
-                .a("description", description)
-                .a("ownerType", ownerType)
-                .a("ownerId", ownerId)
-                .a("viewId", viewId)
-                .a("featureFlags", featureFlags)
-                .a("realmSettings", realmSettings)
-                .a("password", "********")
-                .a("usePassword", usePassword)
-                .a("smsNotify", smsNotify)
-                .a("emailNotify", emailNotify)
-                .a("modPasscode", modPasscode)
-                .a("partPasscode", partPasscode)
-                .a("premiumAudio", premiumAudio)
-                .a("listenPasscode", listenPasscode)
-                .a("primaryAccessNumber", primaryAccessNumber)
-                .a("conferenceId", conferenceId)
-                .a("softphoneRtmpUri", softphoneRtmpUri)
-                .a("international", international)
-                .a("musiconhold", musiconhold)
-                .a("aniPhone", aniPhone)
-                .a("maxAvatars", maxAvatars)
-                .a("presenterId", presenterId)
-                .a("ownerRef", ownerRef)
-                .a("smsText", smsText)
-                .a("state", state)
-                .a("pastVisitors", pastVisitors)
-                .a("phoneNumberRefs", phoneNumberRefs)
-                .a("dialoutNumberRefs", dialoutNumberRefs)
-                .a("dvrRef", dvrRef)
-                .a("transcriptRef", transcriptRef)
-                .a("dvrState", dvrState)
-                .a("visitorCount", visitorCount)
-                .a("maxFileCabinetSizeBytes", maxFileCabinetSizeBytes);
+                .add("id", id)
+                .add("name", name)
+                .add("description", description)
+                .add("ownerType", ownerType)
+                .add("ownerId", ownerId)
+                .add("viewId", viewId)
+                .add("featureFlags", featureFlags)
+                .add("realmSettings", realmSettings)
+                .add("password", "********")
+                .add("usePassword", usePassword)
+                .add("smsNotify", smsNotify)
+                .add("emailNotify", emailNotify)
+                .add("modPasscode", modPasscode)
+                .add("partPasscode", partPasscode)
+                .add("premiumAudio", premiumAudio)
+                .add("listenPasscode", listenPasscode)
+                .add("primaryAccessNumber", primaryAccessNumber)
+                .add("conferenceId", conferenceId)
+                .add("softphoneRtmpUri", softphoneRtmpUri)
+                .add("international", international)
+                .add("musiconhold", musiconhold)
+                .add("aniPhone", aniPhone)
+                .add("maxAvatars", maxAvatars)
+                .add("presenterId", presenterId)
+                .add("ownerRef", ownerRef)
+                .add("smsText", smsText)
+                .add("state", state)
+                .add("pastVisitors", pastVisitors)
+                .add("phoneNumberRefs", phoneNumberRefs)
+                .add("dialoutNumberRefs", dialoutNumberRefs)
+                .add("dvrRef", dvrRef)
+                .add("transcriptRef", transcriptRef)
+                .add("dvrState", dvrState)
+                .add("visitorCount", visitorCount)
+                .add("maxFileCabinetSizeBytes", maxFileCabinetSizeBytes);
     }
 }

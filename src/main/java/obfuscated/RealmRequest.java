@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Realm request.
  * <p>Base class for all actions related to realms.</p>
@@ -40,10 +42,10 @@ public abstract class RealmRequest extends ActionMessage {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
         // Each subclass appends its own fields after this call, so realmId always follows the
         // ActionMessage fields.
-        return super.writeToString(toStringBuilder).append("realmId", realmId);
+        return super.writeToString(toStringBuilder).add("realmId", realmId);
     }
 }

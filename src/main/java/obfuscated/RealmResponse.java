@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public abstract class RealmResponse extends ActionMessage
 {
     /**
@@ -36,7 +38,7 @@ public abstract class RealmResponse extends ActionMessage
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("realmId", realmId)

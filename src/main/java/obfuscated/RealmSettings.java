@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Immutable wrapper over the realm settings bit word.
  */
@@ -62,7 +64,7 @@ public class RealmSettings {
 
     @Override
     public String toString() {
-        return ToStringHelper.forObject(this)
+        return MoreObjects.toStringHelper(this)
                 .add("realmSettings", mRealmSettings)
                 .add("isTollFreeOn", isTollFreeOn())
                 .add("isSilentEntryExitActive", isSilentEntryExitActive())

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * This is the shutdown message
  */
@@ -30,10 +32,10 @@ public class RealmShutdownBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("userId", userId)
-                .append("delaySeconds", delaySeconds)
-                .append("notice", notice);
+                .add("userId", userId)
+                .add("delaySeconds", delaySeconds)
+                .add("notice", notice);
     }
 }

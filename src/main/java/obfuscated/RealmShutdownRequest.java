@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Realm shutdown request.
  */
@@ -59,11 +61,11 @@ public class RealmShutdownRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
         return super.writeToString(toStringBuilder)
-                .append("userId", userId)
-                .append("notice", notice)
-                .append("delaySeconds", delaySeconds);
+                .add("userId", userId)
+                .add("notice", notice)
+                .add("delaySeconds", delaySeconds);
     }
 }

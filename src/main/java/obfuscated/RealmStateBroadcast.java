@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class RealmStateBroadcast extends RealmBroadcast {
 
     /**
@@ -16,7 +18,7 @@ public class RealmStateBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("realmStateRef", realmStateRef);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("realmStateRef", realmStateRef);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Realm state request.
  */
@@ -72,12 +74,12 @@ public class RealmStateRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
         // realmStateRef is appended as an object, so its own string form decides what appears
         // here.
         return super.writeToString(toStringBuilder)
-                .append("realmStateRef", realmStateRef)
-                .append("response", response);
+                .add("realmStateRef", realmStateRef)
+                .add("response", response);
     }
 }

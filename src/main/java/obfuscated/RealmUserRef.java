@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 import java.util.Map;
@@ -73,13 +74,13 @@ public class RealmUserRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("userRef", userRef)
-                .a("roles", roles)
-                .a("appRefs", appRefs)
-                .a("status", status)
-                .a("state", state)
-                .a("properties", properties);
+                .add("userRef", userRef)
+                .add("roles", roles)
+                .add("appRefs", appRefs)
+                .add("status", status)
+                .add("state", state)
+                .add("properties", properties);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ReconnectBroadcast extends RealmBroadcast {
 
     private String newGameServer;
@@ -27,9 +29,9 @@ public class ReconnectBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("newGameServer", newGameServer)
-                .append("newProxyServer", newProxyServer)
-                .append("reconnectTime", reconnectTime);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("newGameServer", newGameServer)
+                .add("newProxyServer", newProxyServer)
+                .add("reconnectTime", reconnectTime);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 public abstract class RecordInfo {
@@ -10,10 +12,10 @@ public abstract class RecordInfo {
 
     @Override
     public String toString() {
-        return jo.a(this)
-                .a("recId", getRecId())
-                .a("status", getStatus())
-                .a("createdAt", getCreatedAt())
+        return MoreObjects.toStringHelper(this)
+                .add("recId", getRecId())
+                .add("status", getStatus())
+                .add("createdAt", getCreatedAt())
                 .toString();
     }
 

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * STATUS_RETRY and STATUS_REDIRECT have the same values as REALM_RESPONSE_RETRY and
  * REALM_RESPONSE_REDIRECT. 8 and 9 are codes specific to this response.
@@ -45,7 +47,7 @@ public class ReservationResponse extends RealmResponse
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("startupRef", startupRef);

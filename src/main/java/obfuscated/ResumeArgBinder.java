@@ -14,7 +14,7 @@ public class ResumeArgBinder<T> extends FragmentBinder<T> {
     @Override
     public void onResume() {
         // Same cycle as ResumeBinder, except the value comes from fragment.m().
-        deliver(fragment.m());
+        deliver(fragment.getTargetFragment());
     }
 
     @Override

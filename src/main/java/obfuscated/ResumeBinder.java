@@ -15,7 +15,7 @@ public class ResumeBinder<T> extends FragmentBinder<T> {
 	public void onResume() {
         // The value comes from fragment.r(); an incompatible type makes deliver throw
         // IllegalStateException.
-        deliver(fragment.r());
+        deliver(fragment.getParentFragment());
 	}
 
 	@Override

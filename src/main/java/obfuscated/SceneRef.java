@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -67,14 +68,14 @@ public class SceneRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("avatarRefs", avatarRefs)
-                .a("realmUserRefs", realmUserRefs)
-                .a("webcamRefs", webcamRefs)
-                .a("appRefs", appRefs)
-                .a("renderType", renderType)
-                .a("screenShareRef", screenShareRef)
-                .a("noteRefs", noteRefs);
+                .add("avatarRefs", avatarRefs)
+                .add("realmUserRefs", realmUserRefs)
+                .add("webcamRefs", webcamRefs)
+                .add("appRefs", appRefs)
+                .add("renderType", renderType)
+                .add("screenShareRef", screenShareRef)
+                .add("noteRefs", noteRefs);
     }
 }

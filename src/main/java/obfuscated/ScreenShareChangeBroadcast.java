@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ScreenShareChangeBroadcast extends RealmBroadcast {
 
     private long originatorId;
@@ -35,11 +37,11 @@ public class ScreenShareChangeBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("originatorId", originatorId)
-                .append("targetId", targetId)
-                .append("rtmpUrl", rtmpUrl)
-                .append("request", request);
+                .add("originatorId", originatorId)
+                .add("targetId", targetId)
+                .add("rtmpUrl", rtmpUrl)
+                .add("request", request);
     }
 }

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.google.common.base.MoreObjects;
 
 /**
  * Screen share change request.
@@ -42,11 +43,11 @@ public class ScreenShareChangeRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .append("originatorId", originatorId)
-                .append("targetId", targetId)
-                .append("request", request)
-                .append("rtmpUrl", rtmpUrl);
+                .add("originatorId", originatorId)
+                .add("targetId", targetId)
+                .add("request", request)
+                .add("rtmpUrl", rtmpUrl);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ScreenShareRef extends BaseRef {
 
     /**
@@ -26,10 +28,10 @@ public class ScreenShareRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("userId", userId)
-                .a("streamId", streamId)
-                .a("baseUri", baseUri);
+                .add("userId", userId)
+                .add("streamId", streamId)
+                .add("baseUri", baseUri);
     }
 }

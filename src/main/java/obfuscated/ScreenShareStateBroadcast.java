@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ScreenShareStateBroadcast extends RealmBroadcast {
 
     private long presenterId;
@@ -26,9 +28,9 @@ public class ScreenShareStateBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
         return super.writeToString(builder)
-                .append("presenterId", presenterId)
-                .append("action", action).append("screenShareRef", screenShareRef);
+                .add("presenterId", presenterId)
+                .add("action", action).add("screenShareRef", screenShareRef);
     }
 }

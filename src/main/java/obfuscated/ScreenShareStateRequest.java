@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Screen share state request.
  */
@@ -85,11 +87,11 @@ public class ScreenShareStateRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(final ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(final MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .append("action", action)
-                .append("baseUri", baseUri)
-                .append("streamId", streamId)
-                .append("presenterId", presenterId);
+                .add("action", action)
+                .add("baseUri", baseUri)
+                .add("streamId", streamId)
+                .add("presenterId", presenterId);
     }
 }

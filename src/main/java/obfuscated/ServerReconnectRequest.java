@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 /**
@@ -64,13 +66,13 @@ public class ServerReconnectRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
 
         // Here userId comes before message and createdAt, which is the reverse of the field
         // declaration order.
         return super.writeToString(toStringBuilder)
-                .append("userId", userId)
-                .append("message", message)
-                .append("createdAt", createdAt);
+                .add("userId", userId)
+                .add("message", message)
+                .add("createdAt", createdAt);
     }
 }

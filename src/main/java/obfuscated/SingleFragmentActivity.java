@@ -27,10 +27,10 @@ public abstract class SingleFragmentActivity extends ActionBarHost {
 		if (savedInstanceState == null) {
 			// When savedInstanceState is non-null, nothing is added, which relies on the earlier
 			// fragment being brought back from the saved state.
-			f()
-					.a()
-					.a(R.id.fragment_container, createFragment(), "com.pgi.android.app.SingleFragmentActivity.TAG_FRAGMENT")
-					.a();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.fragment_container, createFragment(), "com.pgi.android.app.SingleFragmentActivity.TAG_FRAGMENT")
+					.commit();
 		}
 	}
 }

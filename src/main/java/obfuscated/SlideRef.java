@@ -2,6 +2,7 @@ package obfuscated;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.common.base.MoreObjects;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY, getterVisibility = JsonAutoDetect.Visibility.NONE)
 public class SlideRef extends BaseRef {
@@ -48,11 +49,11 @@ public class SlideRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("index", index)
-                .a("jpgUrl", jpgUrl)
-                .a("pawnailUrl", pawnailUrl)
-                .a("thumbUrl", thumbUrl);
+                .add("index", index)
+                .add("jpgUrl", jpgUrl)
+                .add("pawnailUrl", pawnailUrl)
+                .add("thumbUrl", thumbUrl);
     }
 }

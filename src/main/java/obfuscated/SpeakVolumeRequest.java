@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Request to set participant speak volume.
  */
@@ -45,8 +47,8 @@ public class SpeakVolumeRequest extends RealmRequest {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder toStringBuilder) {
-        return super.writeToString(toStringBuilder).append("userId", userId).append("volume", volume);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
+        return super.writeToString(toStringBuilder).add("userId", userId).add("volume", volume);
     }
 
     /**

@@ -13,7 +13,7 @@ public class StartBinder<T> extends FragmentBinder<T> {
 
     @Override
     public void onStart() {
-        deliver(fragment.n());
+        deliver(fragment.getActivity());
     }
 
     @Override

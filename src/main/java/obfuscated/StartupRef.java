@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 
@@ -42,11 +43,11 @@ public class StartupRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("realmRef", realmRef)
-                .a("timeStepMillis", timeStepMillis)
-                .a("realmStateRef", realmStateRef)
-                .a("themeRefs", themeRefs);
+                .add("realmRef", realmRef)
+                .add("timeStepMillis", timeStepMillis)
+                .add("realmStateRef", realmStateRef)
+                .add("themeRefs", themeRefs);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * All three values are kept as plain strings with no parsing here; each stays null when absent.
  */
@@ -26,10 +28,10 @@ public class StreamRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("streamType", streamType)
-                .a("streamURI", streamURI)
-                .a("server", server);
+                .add("streamType", streamType)
+                .add("streamURI", streamURI)
+                .add("server", server);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.Strings;
+
 import java.util.List;
 
 /**
@@ -14,8 +16,8 @@ public final class StringUtils2 {
      * Returns the given string unchanged if it does not start with the prefix.
      */
     public static String removePrefix(String s, String prefix) {
-        if (StringChecks.isNullOrEmpty(s)
-                || StringChecks.isNullOrEmpty(prefix)
+        if (Strings.isNullOrEmpty(s)
+                || Strings.isNullOrEmpty(prefix)
                 || !s.startsWith(prefix))
             return s;
 
@@ -27,8 +29,8 @@ public final class StringUtils2 {
      * Returns the given string unchanged if it does not end with the suffix.
      */
     public static String removeSuffix(String s, String suffix) {
-        if (StringChecks.isNullOrEmpty(s)
-                || StringChecks.isNullOrEmpty(suffix)
+        if (Strings.isNullOrEmpty(s)
+                || Strings.isNullOrEmpty(suffix)
                 || !s.endsWith(suffix))
             return s;
 

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class ThemeRef extends BaseRef {
     private long id;
     private int seq;
@@ -35,12 +37,12 @@ public class ThemeRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("id", id)
-                .a("seq", seq)
-                .a("name", name)
-                .a("flags", flags)
-                .a("group", group);
+                .add("id", id)
+                .add("seq", seq)
+                .add("name", name)
+                .add("flags", flags)
+                .add("group", group);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Date;
 
 public class TranscriptRef extends BaseRef {
@@ -45,13 +47,13 @@ public class TranscriptRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("recId", recId)
-                .a("state", state)
-                .a("name", name)
-                .a("createdAt", createdAt)
-                .a("locked", locked)
-                .a("transcriptUrl", transcriptUrl);
+                .add("recId", recId)
+                .add("state", state)
+                .add("name", name)
+                .add("createdAt", createdAt)
+                .add("locked", locked)
+                .add("transcriptUrl", transcriptUrl);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class UpdateFeatureFlagBroadcast extends RealmBroadcast {
 
     /**
@@ -19,7 +21,7 @@ public class UpdateFeatureFlagBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("flags", flags);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("flags", flags);
     }
 }

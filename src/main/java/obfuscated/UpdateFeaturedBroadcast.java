@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +37,9 @@ public class UpdateFeaturedBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder){
-        return super.writeToString(builder).append("userId", userId)
-                .append("targetId", targetId).append("userIds", userIds)
-                .append("featured", featured);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder){
+        return super.writeToString(builder).add("userId", userId)
+                .add("targetId", targetId).add("userIds", userIds)
+                .add("featured", featured);
     }
 }

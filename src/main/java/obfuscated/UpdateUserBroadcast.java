@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class UpdateUserBroadcast extends RealmBroadcast {
 
     private UserRef userRef;
@@ -21,8 +23,8 @@ public class UpdateUserBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder){
-        return super.writeToString(builder).append("userRef", userRef)
-                .append("updateImage", updateImage);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder){
+        return super.writeToString(builder).add("userRef", userRef)
+                .add("updateImage", updateImage);
     }
 }

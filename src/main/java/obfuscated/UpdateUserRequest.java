@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class UpdateUserRequest extends RealmRequest
 {
     private UserRef userRef;
@@ -25,7 +27,7 @@ public class UpdateUserRequest extends RealmRequest
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("userRef", userRef)

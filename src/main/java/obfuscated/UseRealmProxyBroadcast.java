@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.MoreObjects;
 
 import java.util.List;
 import java.util.Map;
@@ -44,10 +45,10 @@ public class UseRealmProxyBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("userId", userId)
-                .append("action", action)
-                .append("deletes", deletes)
-                .append("updates", updates);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("userId", userId)
+                .add("action", action)
+                .add("deletes", deletes)
+                .add("updates", updates);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class UserPhoneRef extends BaseRef {
 
     private String number;
@@ -44,11 +46,11 @@ public class UserPhoneRef extends BaseRef {
     }
 
     @Override
-    protected jp writeToString(jp toStringBuilder) {
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper toStringBuilder) {
         return super.writeToString(toStringBuilder)
-                .a("number", number)
-                .a("intlPrefix", intlPrefix)
-                .a("phoneExt", phoneExt)
-                .a("intlIndex", intlIndex);
+                .add("number", number)
+                .add("intlPrefix", intlPrefix)
+                .add("phoneExt", phoneExt)
+                .add("intlIndex", intlIndex);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class WebcamMetaDataBroadcast extends RealmBroadcast {
 
     /**
@@ -16,7 +18,7 @@ public class WebcamMetaDataBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("webcamMetaData", webcamMetaData);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("webcamMetaData", webcamMetaData);
     }
 }

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * The constructor is private, so create is the only way to build one. The type is always
  * WEBCAM_META_DATA_REQ.
@@ -21,7 +23,7 @@ public class WebcamMetaDataRequest extends RealmRequest
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder sb)
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper sb)
     {
         return super.writeToString(sb)
             .add("webcamMetaData", webcamMetaData);

@@ -1,5 +1,7 @@
 package obfuscated;
 
+import com.google.common.base.MoreObjects;
+
 public class WebcamStateBroadcast extends RealmBroadcast {
 
     private int action;
@@ -37,11 +39,11 @@ public class WebcamStateBroadcast extends RealmBroadcast {
     }
 
     @Override
-    protected ToStringBuilder writeToString(ToStringBuilder builder) {
-        return super.writeToString(builder).append("action", action)
-                .append("caption", caption)
-                .append("webcamRef", webcamRef)
-                .append("spotlightUserId", spotlightUserId)
-                .append("userId", userId);
+    protected MoreObjects.ToStringHelper writeToString(MoreObjects.ToStringHelper builder) {
+        return super.writeToString(builder).add("action", action)
+                .add("caption", caption)
+                .add("webcamRef", webcamRef)
+                .add("spotlightUserId", spotlightUserId)
+                .add("userId", userId);
     }
 }

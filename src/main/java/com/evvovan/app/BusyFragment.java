@@ -22,7 +22,7 @@ public class BusyFragment extends BindingFragment<BusyListener>
         BusyFragment result = new BusyFragment();
         Bundle args = createArgs(titleResId);
         args.putInt(ARG_CANCEL_TEXT, cancelTextResId);
-        result.g(args);
+        result.setArguments(args);
         return result;
     }
 
@@ -30,9 +30,9 @@ public class BusyFragment extends BindingFragment<BusyListener>
     {
         // Builds on newInstance and adds the message resource id under ARG_MESSAGE_TEXT.
         BusyFragment result = newInstance(titleResId, cancelTextResId);
-        Bundle args = result.l();
+        Bundle args = result.getArguments();
         args.putInt(ARG_MESSAGE_TEXT, messageResId);
-        result.g(args);
+        result.setArguments(args);
         return result;
     }
 
@@ -42,7 +42,7 @@ public class BusyFragment extends BindingFragment<BusyListener>
         View view = inflater.inflate(R.layout.fragment_busy, container, false);
         ButterKnife.inject(this, view);
 
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         // Without a stored cancel text the default cancel_caps_leading label is used.
         setCancelText(arguments.getInt(ARG_CANCEL_TEXT, R.string.cancel_caps_leading));
         // R.id.invalid_resource marks "no message"; bindText then shows an empty string.
@@ -52,9 +52,9 @@ public class BusyFragment extends BindingFragment<BusyListener>
     }
 
     @Override
-    public void h()
+    public void onDestroyView()
     {
-        super.h();
+        super.onDestroyView();
         // Clears the injected view fields; bindText tolerates the resulting nulls.
         ButterKnife.reset(this);
     }
@@ -101,7 +101,7 @@ public class BusyFragment extends BindingFragment<BusyListener>
             return;
         }
 
-        textView.setText(textResId != R.id.invalid_resource ? a(textResId) : "");
+        textView.setText(textResId != R.id.invalid_resource ? getString(textResId) : "");
     }
 
     private static final String ARG_CANCEL_TEXT = "ARG_CANCEL_TEXT";

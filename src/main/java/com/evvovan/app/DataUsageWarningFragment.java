@@ -21,7 +21,7 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
         arguments.putBundle(KEY_DATA_USAGE_EXTRAS, extras);
 
         DataUsageWarningFragment fragment = new DataUsageWarningFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -44,12 +44,12 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 // Callbacks are skipped when no listener is bound.
                 if (hasListener())
                 {
-                    getListener().onWarningConfirmed(k(), getWarningMessage(), getWarningExtras());
+                    getListener().onWarningConfirmed(getTag(), getWarningMessage(), getWarningExtras());
                 }
             }
         };
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(n())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
             .setTitle(R.string.data_usage_warning_title)
             .setMessage(R.string.data_usage_warning_message)
             .setPositiveButton(R.string.ok_caps_leading, new DialogInterface.OnClickListener() {
@@ -65,7 +65,7 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 {
                     // Stores the flag under the warning key, so later checks for this warning skip
                     // the dialog.
-                    AppProperties.getInstance(n()).setFlag(getWarningMessage());
+                    AppProperties.getInstance(getActivity()).setFlag(getWarningMessage());
                     confirmAction.run();
                 }
             })
@@ -75,7 +75,7 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 {
                     if (hasListener())
                     {
-                        getListener().onWarningCancelled(k(), getWarningMessage(), getWarningExtras());
+                        getListener().onWarningCancelled(getTag(), getWarningMessage(), getWarningExtras());
                     }
                 }
             });
@@ -90,7 +90,7 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 {
                     if (hasListener())
                     {
-                        getListener().onWarningDismissed(k(), getWarningMessage(), getWarningExtras());
+                        getListener().onWarningDismissed(getTag(), getWarningMessage(), getWarningExtras());
                     }
                 }
             });
@@ -102,12 +102,12 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
     final String getWarningMessage()
     {
         // Returns the warning key passed to newInstance, also used as the preference flag name.
-        return l().getString(KEY_DATA_USAGE_WARNING);
+        return getArguments().getString(KEY_DATA_USAGE_WARNING);
     }
 
     final Bundle getWarningExtras()
     {
-        return l().getBundle(KEY_DATA_USAGE_EXTRAS);
+        return getArguments().getBundle(KEY_DATA_USAGE_EXTRAS);
     }
 
     private static final String KEY_DATA_USAGE_WARNING = "KEY_DATA_USAGE_WARNING";

@@ -16,7 +16,7 @@ public class DataUsageWarnings
      */
     public static <T extends Fragment & DataUsageWarningListener> boolean showDataUsageWarningIfNeeded(T sourceFragment, String which, String tag, Bundle extras)
     {
-        return showDataUsageDialog(sourceFragment.n(), sourceFragment.q(), 2, which, tag, extras);
+        return showDataUsageDialog(sourceFragment.getActivity(), sourceFragment.getChildFragmentManager(), 2, which, tag, extras);
     }
 
     private static boolean showDataUsageDialog(Context context, FragmentManager fragmentManager, int requestCode, String warningFlag, String dialogTag, Bundle extras)

@@ -13,17 +13,17 @@ public abstract class BaseInjectingFragment extends Fragment implements Injectin
 	private final ComponentInjector	injector	= ComponentInjector.createForFragment( this );
 	
 	@Override
-	public void a( Bundle savedInstanceState ) {
-		super.a( savedInstanceState );
-		// The injector initializes only after super.a returns. Release runs before super.D, so the
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		// The injector initializes only after super.onCreate returns. Release runs before super.onDestroy, so the
 		// graph is cleared first.
 		this.injector.initialize();
 	}
 	
 	@Override
-	public void D() {
+	public void onDestroy() {
 		this.injector.release();
-		super.D();
+		super.onDestroy();
 	}
 	
 	/**

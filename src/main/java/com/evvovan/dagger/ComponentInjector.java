@@ -148,24 +148,24 @@ public abstract class ComponentInjector {
 	// =--------------------------------------------------------------------=
 	
 	private static <T extends Fragment & InjectingComponent> ObjectGraph findFragmentGraph( T fragment ) {
-		// Lookup order: first the nearest ancestor along the r() chain that is an
-		// InjectingComponent, then n() if it is one, and last the application graph.
-		Fragment parent = fragment.r();
+		// Lookup order: first the nearest ancestor along the getParentFragment() chain that is an
+		// InjectingComponent, then getActivity() if it is one, and last the application graph.
+		Fragment parent = fragment.getParentFragment();
 		while( parent != null ) {
 			if( parent instanceof InjectingComponent ) {
 				return graphFromComponent( (InjectingComponent) parent, fragment );
 			}
 			else {
-				parent = parent.r();
+				parent = parent.getParentFragment();
 			}
 		}
 		
-		Activity activity = fragment.n();
+		Activity activity = fragment.getActivity();
 		if( activity instanceof InjectingComponent ) {
 			return graphFromComponent( (InjectingComponent) activity, fragment );
 		}
 		else {
-			// When n() is null, null reaches asInjectingApplication, which throws
+			// When getActivity() is null, null reaches asInjectingApplication, which throws
 			// IllegalStateException.
 			final Application application = ( activity != null ) ? activity.getApplication() : null;
 			final BaseInjectingApplication injectApp = asInjectingApplication( application );

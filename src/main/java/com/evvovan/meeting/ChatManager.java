@@ -33,7 +33,7 @@ import obfuscated.NameFormatter;
 import obfuscated.NotificationBus;
 import obfuscated.PrivateMessageBroadcast;
 import obfuscated.PrivateMessageRequest;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Single chat component whose database work all runs on the meeting thread through handler.

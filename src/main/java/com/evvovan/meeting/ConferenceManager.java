@@ -60,16 +60,16 @@ import obfuscated.MacroStartRequest;
 import obfuscated.MacroStartResponse;
 import obfuscated.MicGainBroadcast;
 import obfuscated.MicGainRequest;
-import obfuscated.ParsedPhoneNumber;
-import obfuscated.PhoneNumberHelper;
-import obfuscated.PhoneParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
 import obfuscated.PhoneNumberRef;
 import obfuscated.RealmRef;
 import obfuscated.ReservationInfoBroadcast;
 import obfuscated.ReservationResponse;
 import obfuscated.SpeakVolumeRequest;
 import obfuscated.StringUtils2;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 import obfuscated.UpdateConferenceRequest;
 import obfuscated.UpdateUserBroadcast;
 import obfuscated.UpdateUserRequest;
@@ -682,10 +682,10 @@ public class ConferenceManager extends BaseMeetingComponent {
 
     public static boolean isNorthAmericanNumber(String input, boolean numbersOnly, String countryCode) {
         boolean northAmerican = false;
-        PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.getInstance();
+        PhoneNumberUtil phoneNumberHelper = PhoneNumberUtil.getInstance();
         String phoneNumber = countryCode.startsWith("+") ? countryCode + input : '+' + countryCode + input;
         try {
-            ParsedPhoneNumber pn = phoneNumberHelper.parse(phoneNumber, null);
+            Phonenumber.PhoneNumber pn = phoneNumberHelper.parse(phoneNumber, null);
             // If numbersOnly is set and the parsed country code isn't the US code, any valid
             // number is accepted. Otherwise the number must be valid for Canada or the US. A parse
             // failure returns false.
@@ -695,7 +695,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                 northAmerican = phoneNumberHelper.isValidNumberForRegion(pn, Locale.CANADA.getCountry())
                         || phoneNumberHelper.isValidNumberForRegion(pn, Locale.US.getCountry());
             }
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             Log.d(TAG, "error " + e.toString() + " trying to parse phone number.");
         }
         return northAmerican;
@@ -716,7 +716,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     public static String getCountryCode() {
         // The US region's code is computed lazily unless countryCode was set before.
         if (TextUtils.isEmpty(countryCode)) {
-            countryCode = String.valueOf(PhoneNumberHelper.getInstance().getCountryCodeForRegion(Locale.US.getCountry()));
+            countryCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(Locale.US.getCountry()));
         }
         return countryCode;
     }

@@ -7,7 +7,7 @@ import obfuscated.DvrStateBroadcast;
 import obfuscated.LoginResponse;
 import obfuscated.RecordInfo;
 import obfuscated.ReservationResponse;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class DvrEventHandler {
     final DvrManager dvrManager;

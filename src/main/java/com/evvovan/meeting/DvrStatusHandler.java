@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.evvovan.meeting.event.notification.MeetingStatus;
 
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class DvrStatusHandler {
     final DvrManager dvrManager;

@@ -42,7 +42,7 @@ import obfuscated.AvatarExitedBroadcast;
 import obfuscated.AndroidLogger;
 import obfuscated.CabinetFileReference;
 import obfuscated.CabinetShareRequest;
-import obfuscated.CharTrimmer;
+import com.google.common.base.CharMatcher;
 import obfuscated.NotificationBus;
 import obfuscated.PresenterChangeBroadcast;
 import obfuscated.PresenterChangeRequest;
@@ -85,7 +85,7 @@ public class FileCabinet extends BaseMeetingComponent {
      * Final and only ever cleared, so the list handed to each MeetingFileListListener is the same
      * instance that onMeetingClosed empties.
      */
-    protected final List<String> cachedFileIds = Lists.a();
+    protected final List<String> cachedFileIds = Lists.newArrayList();
     protected final FileCabinetEventHandler eventListener = new FileCabinetEventHandler(this);
 
     protected final FileCabinetStatusHandler stateListener = new FileCabinetStatusHandler(this);
@@ -94,8 +94,8 @@ public class FileCabinet extends BaseMeetingComponent {
      * non-empty and audio is enabled, page moves are queued instead of sent. endFileShare empties
      * both lists.
      */
-    protected final List<PresentationUpdateRequest> pendingShareRequests = Lists.a();
-    protected final List<PresentationUpdateRequest> queuedShareRequests = Lists.a();
+    protected final List<PresentationUpdateRequest> pendingShareRequests = Lists.newArrayList();
+    protected final List<PresentationUpdateRequest> queuedShareRequests = Lists.newArrayList();
     protected Map<String, String> extraParams = null;
     protected ParticipantDao participantDao = null;
     protected PresentingState currentPresentingInfo = null;
@@ -176,7 +176,7 @@ public class FileCabinet extends BaseMeetingComponent {
             // clear current presenter
             presentationEnd();
         }
-        requestQueue.a(RequestFilters.ALL_REQUESTS);
+        requestQueue.cancelAll(RequestFilters.ALL_REQUESTS);
 
         // clear cached file list
         cachedFileIds.clear();
@@ -579,7 +579,7 @@ public class FileCabinet extends BaseMeetingComponent {
             MeetingApiContext meetingApiContext = new MeetingApiContext(meetingConfig, currentUrl);
             requestSize = new MeetingFileSizeRequest(meetingApiContext, listener, FileCabinetValues.errorListener);
             if (logEnabled) Log.i(LOG_TAG, "fetchCurrentSize requestSize=" + requestSize);
-            requestQueue.a(requestSize);
+            requestQueue.add(requestSize);
         }
         return requestSize;
     }
@@ -650,7 +650,7 @@ public class FileCabinet extends BaseMeetingComponent {
         } else {
             if (logEnabled) Log.i(LOG_TAG, "shareCabinetFileForRealm meetingFile.id=" + meetingFile.getId() + ", specificParticipantId=" + participantId);
 
-            List<SlideRef> slides = Lists.a();
+            List<SlideRef> slides = Lists.newArrayList();
             // A file without slides is shared with an empty slide list.
             if (meetingFile.getSlides() != null) {
                 for (MeetingFileSlide slide : meetingFile.getSlides()) {
@@ -721,7 +721,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 2, // thread pool size
                 delivery
         );
-        queue.a();
+        queue.start();
         requestQueue = queue;
     }
 
@@ -736,7 +736,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 MeetingFileListRequest getFileListRequest = new MeetingFileListRequest(meetingApiContext,
                         new MeetingFileListListener(applicationContext, meetingApiContext, cachedFileIds, requestQueue),
                         FileCabinetValues.errorListener);
-                requestQueue.a(getFileListRequest);
+                requestQueue.add(getFileListRequest);
             }
         }
     }
@@ -763,7 +763,7 @@ public class FileCabinet extends BaseMeetingComponent {
      */
     protected static String buildEmailAddress(String meetingHost, String userFurlPath) {
         String path = UriUtils.parse(userFurlPath).getPath();
-        return CharTrimmer.of('/').trim(path).replace('/', '.') + "@" + meetingHost.toLowerCase();
+        return CharMatcher.is('/').trimFrom(path).replace('/', '.') + "@" + meetingHost.toLowerCase();
     }
 
     protected void passControlUiFromHost(final PresenterChangeBroadcast presenterChangeBrd, final long activePresenterId) {

@@ -20,17 +20,17 @@ import obfuscated.AvatarExitedBroadcast;
 import obfuscated.CabinetFileReference;
 import obfuscated.CabinetShareBroadcast;
 import obfuscated.EnterRealmResponse;
-import obfuscated.EventCategories;
+import com.google.common.primitives.Ints;
 import obfuscated.FileCabinetBroadcast;
 import obfuscated.LoginResponse;
-import obfuscated.LongParser;
+import com.google.common.primitives.Longs;
 import obfuscated.PresentationUpdateRequest;
 import obfuscated.PresenterChangeBroadcast;
 import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmRef;
 import obfuscated.ReservationResponse;
 import obfuscated.SlideRef;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 import obfuscated.UseRealmProxyBroadcast;
 
 public class FileCabinetEventHandler {
@@ -90,8 +90,8 @@ public class FileCabinetEventHandler {
                             // Both the id and the slide index must parse to non-null before
                             // presentation state is restored; if either is missing,
                             // currentPresentingInfo is left as it was.
-                            Long oFileId = presentationId == null ? null : LongParser.parse(presentationId);
-                            Integer oSlideNumber = presentationSlideIndex == null ? null : EventCategories.toInteger(presentationSlideIndex);
+                            Long oFileId = presentationId == null ? null : Longs.tryParse(presentationId);
+                            Integer oSlideNumber = presentationSlideIndex == null ? null : Ints.tryParse(presentationSlideIndex);
                             if (cabinet.logEnabled) Log.i(FileCabinet.LOG_TAG, "handleReservationResponse oFileId=" + oFileId + ", oSlideNumber=" + oSlideNumber);
                             if (oFileId != null && oSlideNumber != null) {
                                 cabinet.currentPresentingInfo = new PresentingState(oFileId, oSlideNumber);
@@ -289,9 +289,9 @@ public class FileCabinetEventHandler {
                         // Only the SHOW action is acted on; other actions change nothing.
                         if ("SHOW".equals(useRealmProxyBroadcast.getAction())) {
                             String presentationId = (String)updates.get("presentation_id");
-                            Long oFileId = presentationId == null ? null : LongParser.parse(presentationId);
+                            Long oFileId = presentationId == null ? null : Longs.tryParse(presentationId);
                             String presentationSlideIndex = (String)updates.get("presentation_slide_index");
-                            Integer oSlideNumber = presentationSlideIndex == null ? null : EventCategories.toInteger(presentationSlideIndex);
+                            Integer oSlideNumber = presentationSlideIndex == null ? null : Ints.tryParse(presentationSlideIndex);
                             // moveTo is handled whether or not isAudioEnabled holds; startShare
                             // and stopShare are handled only when it does not.
                             if ("moveTo".equals(subAction)) {

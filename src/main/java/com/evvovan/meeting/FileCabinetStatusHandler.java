@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evvovan.app.meeting.file.YoutubeVideoImporter;
 import com.evvovan.meeting.event.notification.MeetingStatus;
 
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class FileCabinetStatusHandler {
     final FileCabinet cabinet;

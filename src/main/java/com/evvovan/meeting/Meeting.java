@@ -89,7 +89,7 @@ import obfuscated.ReservationRequest;
 import obfuscated.ReservationResponse;
 import obfuscated.ServerReconnectRequest;
 import obfuscated.StartupRef;
-import obfuscated.ToStringHelper;
+import com.google.common.base.Objects;
 import obfuscated.UnknownRealmObject;
 import obfuscated.UpdateFeaturedBroadcast;
 import obfuscated.UpdateUserBroadcast;
@@ -255,7 +255,7 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
         if(meetingState.hasReservedSeat()) {
             if(!needsPassword() || hasPasswordAccess()) {
                 passwordChecked = true;
-            } else if(ToStringHelper.equal(roomPassword, password)) {
+            } else if(Objects.equal(roomPassword, password)) {
                 passwordVerified = true;
                 enterRoom();
                 passwordChecked = true;

@@ -9,6 +9,6 @@ public interface MeetingFragmentCallback {
     /**
      * Receives the fragment once it is ready; onFragmentDetached carries no argument.
      */
-    void onFragmentReady(android.support.v4.app.q fragment);
+    void onFragmentReady(android.support.v4.app.DialogFragment fragment);
     void onFragmentDetached();
 }

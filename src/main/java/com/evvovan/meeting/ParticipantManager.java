@@ -40,10 +40,10 @@ import obfuscated.ModifyConfOptionRequest;
 import obfuscated.ModifyParticipantOptionRequest;
 import obfuscated.NameFormatter;
 import obfuscated.NotificationBus;
-import obfuscated.Query;
+import de.greenrobot.dao.query.Query;
 import obfuscated.RealmUserRef;
-import obfuscated.Subscribe;
-import obfuscated.ToStringHelper;
+import com.squareup.otto.Subscribe;
+import com.google.common.base.Objects;
 import obfuscated.UpdateUserBroadcast;
 import obfuscated.UserRef;
 
@@ -447,7 +447,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 						fillGivenName(participant);
 						
 						// Notify when the image url changed
-						if (!ToStringHelper.equal(oldImageUrl, participant.getImageUrl())) {
+						if (!Objects.equal(oldImageUrl, participant.getImageUrl())) {
 							// Posted only when the image URL differs, with null allowed on either
 							// side.
 							meetingNotificationBus.postNotification(

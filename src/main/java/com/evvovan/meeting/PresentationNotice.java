@@ -1,6 +1,6 @@
 package com.evvovan.meeting;
 
-import obfuscated.ToStringHelper;
+import com.google.common.base.MoreObjects;
 
 /**
  * Represents a presentation notice message for a participant.
@@ -29,7 +29,7 @@ public class PresentationNotice {
      */
     @Override
     public String toString() {
-        return ToStringHelper.of(this)
+        return MoreObjects.toStringHelper(this)
                 .add("titleResourceId", titleResourceId)
                 .add("messageResourceId", messageResourceId)
                 .add("participantId", participantId)

@@ -12,7 +12,7 @@ import obfuscated.SceneRef;
 import obfuscated.ScreenShareChangeRequest;
 import obfuscated.ScreenShareChangeRequestBuilder;
 import obfuscated.EnterRealmResponse;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.evvovan.meeting.event.notification.RequestEvent;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import com.google.common.collect.ac;
+import com.google.common.collect.Lists;
 import com.evvovan.R;
 import com.evvovan.app.FeatureFlags;
 import com.evvovan.app.GoogleAnalyticsManager;
@@ -32,7 +32,7 @@ import obfuscated.ScreenShareChangeRequestBuilder;
 import obfuscated.ScreenShareRef;
 import obfuscated.ScreenShareStateBroadcast;
 import obfuscated.ScreenShareStateRequest;
-import obfuscated.StringSplitter;
+import com.google.common.base.Splitter;
 
 /**
  * Helper for controlling ScreenShare within a meeting.
@@ -49,7 +49,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 	 * Splits a stream id on '-' and trims each part, e.g. "a - 42 -b" gives ["a", "42", "b"];
 	 * getRecentPresenterId reads the second part.
 	 */
-	protected static final StringSplitter dashSplitter = StringSplitter.on('-').trimResults().build();
+	protected static final Splitter dashSplitter = Splitter.on('-').trimResults();
 
 	@ApplicationScope
 	@Inject
@@ -64,7 +64,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 	/**
 	 * Cleared only by clearListeners, which runs when the meeting closes.
 	 */
-	protected final List<Identifiable> listeners = ac.a();
+	protected final List<Identifiable> listeners = Lists.newArrayList();
 
 	protected RequestEvent pendingNotification = null;
 	public ScreenShareRef screenShareRef = null;
@@ -348,7 +348,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		else if (screenShareRef != null) {
 			// fall back to the presenterId parsed from the stream id and <cache> it
 			if (cachedPresenterId == -1) {
-				final List<String> strIds = dashSplitter.split(screenShareRef.getStreamId());
+				final List<String> strIds = dashSplitter.splitToList(screenShareRef.getStreamId());
 				// A stream id with fewer than two parts, or a non-numeric second part, leaves the
 				// cache at -1, so the parse is retried on the next call.
 				if (strIds.size() >= 2) {

@@ -25,7 +25,7 @@ import obfuscated.EnterRealmResponse;
 import obfuscated.NotificationBus;
 import obfuscated.RealmUserRef;
 import obfuscated.StreamUriRequest;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 import obfuscated.UpdateFeaturedBroadcast;
 import obfuscated.UpdateUserBroadcast;
 import obfuscated.UserRef;

@@ -3,7 +3,7 @@ package com.evvovan.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import obfuscated.ToStringHelper;
+import com.google.common.base.MoreObjects;
 
 /**
  * Parcelable slide entry. writeToParcel and the Parcel constructor must keep the same field order:
@@ -50,7 +50,7 @@ public class MeetingFileSlide implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringHelper.forObject(this)
+        return MoreObjects.toStringHelper(this)
                 .add("index", mIndex)
                 .add("imageUrl", mImageUrl)
                 .add("pawnailImageUrl", mPawnailImageUrl)

@@ -75,7 +75,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 		Bundle args = new Bundle();
 		args.putParcelableArrayList(contactsBundleKey,
 				new ArrayList<Contact>(contacts));
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -133,10 +133,10 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     
     // Search over the CONTACT name, email and phone columns
     protected static String searchClause =
-    								ContactDao.Properties.First_name.e + " LIKE? OR " 
-    								 + ContactDao.Properties.Last_name.e + " LIKE? OR " 
-    								 + ContactDao.Properties.Email.e + " LIKE? OR " 
-    								 + ContactDao.Properties.Phone.e + " LIKE?";
+    								ContactDao.Properties.First_name.columnName + " LIKE? OR " 
+    								 + ContactDao.Properties.Last_name.columnName + " LIKE? OR " 
+    								 + ContactDao.Properties.Email.columnName + " LIKE? OR " 
+    								 + ContactDao.Properties.Phone.columnName + " LIKE?";
 
     // Generate query strings for both above Uri's
     protected static String[] selections;
@@ -160,8 +160,8 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 	};
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Selected buttons outlive the panel views. Only buttons with no parent are re-added,
         // because adding a view that already has a parent throws IllegalStateException.
         for (Button button : selectedButtons) {
@@ -172,20 +172,20 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     }
     
     @Override
-    public void a(Activity activity) {
-    	super.a(activity);
+    public void onAttach(Activity activity) {
+    	super.onAttach(activity);
         syncService = SyncDatabase.getInstance(activity);
         syncService.getReadableDatabase2();
         companyContactDao = syncService.getDaoMaster2().newSession().getCompanyContactDao();
     }
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_contact_add, container, false);
 
         ButterKnife.inject(this, rootView);
-        adapter = new ContactAddAdapter(this, n(), null, 0);
+        adapter = new ContactAddAdapter(this, getActivity(), null, 0);
         
 		adapter.setFilterQueryProvider(new FilterQueryProvider() {
 			
@@ -212,20 +212,20 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     }
     
     @Override
-    public void h() {
-    	super.h();
+    public void onDestroyView() {
+    	super.onDestroyView();
     	ButterKnife.reset(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // pillFactory has to exist before addContactButtons below uses it to build the pills.
-        c(true);
-        pillFactory = new ContactButtonFactory(n());
-		imageCacheHelper = new ContactInfoQueryHandler(n());
+        setHasOptionsMenu(true);
+        pillFactory = new ContactButtonFactory(getActivity());
+		imageCacheHelper = new ContactInfoQueryHandler(getActivity());
         contactChecker =  new ContactValidator(this);
-        Bundle args = l();
+        Bundle args = getArguments();
         if(args != null){
             @SuppressWarnings("unchecked")
             ArrayList<Contact> contacts = (ArrayList<Contact>) args.get(contactsBundleKey);
@@ -285,10 +285,10 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     }
     
 	@Override
-	public void a(final Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 
-		if (x()) {
+		if (isMenuVisible()) {
 			// Load menu item
 			inflater.inflate(R.menu.menu_contact_accept_cancel_actionbar, menu);
 
@@ -303,15 +303,15 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     private Menu menu;
     
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handles the contact_action_accept menu item in the action bar.
 		boolean consumed = true;
 		switch(item.getItemId()){
 		case R.id.contact_action_accept:
 			// Dismiss keyboard
-		    InputMethodManager imm = (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+		    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		    // The keyboard is hidden before leaving the screen.
-		    imm.hideSoftInputFromWindow(A().getWindowToken(), 0);
+		    imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
 			// Add the selected contacts...
 			ArrayList<Contact> contacts = new ArrayList<Contact>();
@@ -323,14 +323,14 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 				contacts.add(contact);
 			}
 		
-			n().startService(ContactIntents.addContactList(contacts, n()));
+			getActivity().startService(ContactIntents.addContactList(contacts, getActivity()));
 
 			// Return to contact list
 			contactController.showContactList();
 			break;
 
 		default:
-			consumed = super.a(item);
+			consumed = super.onOptionsItemSelected(item);
 			break;
 		}
 		return consumed;
@@ -394,8 +394,8 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     }
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The key must match restoreSelectedButtons, and Contact must be Serializable for this to
 		// work.
 		outState.putSerializable("contactButtons", getSelectedContacts());
@@ -411,12 +411,12 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     			addContactButton(
     					pillFactory.createButton(this,
 			    				contact,
-			    				o().getDrawable(R.drawable.avatar_default)));
+			    				getResources().getDrawable(R.drawable.avatar_default)));
     		}
     		else {
     			// The dimension is rounded to whole pixels and used as both the maximum width and
     			// the maximum height of the requested image.
-    			int size = Math.round(o().getDimension(R.dimen.contact_button_image_size));
+    			int size = Math.round(getResources().getDimension(R.dimen.contact_button_image_size));
 				imageLoader.get(contact.getImage_url(),
 											new ImageLoader.ImageListener() {
 
@@ -453,7 +453,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 		String display_name;
 		MergeCursor2 mergeCursor2 = null;
 		// When s() is false this returns null.
-		if (s()) {
+		if (isAdded()) {
 			String usin = constraint == null ? "" : constraint.toString();
         	if (TextUtils.isEmpty(usin)){
         		display_name = "NULL";
@@ -464,18 +464,18 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
         	}
 	    	
 			String[] projectionDirectory = new String[] {ContactsContract.Data.DISPLAY_NAME,
-							CompanyContactDao.Properties.First_name.e};
+							CompanyContactDao.Properties.First_name.columnName};
 	    	// Company contacts whose email equals a CONTACT row's email are left out. Rows with a
 	    	// NULL email are never excluded, since NULL = NULL is not true in SQL.
 	    	String queryCompanyContact = 
 	    			"SELECT a.* FROM COMPANY_CONTACT a" 
 	    			+ " WHERE NOT EXISTS (SELECT b.* FROM CONTACT b" 
-	    			+ " WHERE a." + CompanyContactDao.Properties.Email.e + " = b." 
-	    			+ ContactDao.Properties.Email.e + ")" 
+	    			+ " WHERE a." + CompanyContactDao.Properties.Email.columnName + " = b." 
+	    			+ ContactDao.Properties.Email.columnName + ")" 
 					+ " AND (" + selections[1] + ")"
 					+ " ORDER BY " + syncService.buildOrderByNameClause(
-							CompanyContactDao.Properties.First_name.e, 
-							CompanyContactDao.Properties.Last_name.e);
+							CompanyContactDao.Properties.First_name.columnName, 
+							CompanyContactDao.Properties.Last_name.columnName);
 	    	
 	    		// for the four filter parameters...
 	    	String[] filterArgs = new String[] {display_name, display_name, display_name, 
@@ -484,7 +484,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 	    						.rawQuery(queryCompanyContact, filterArgs);
 	    	
 			Cursor cursorAndroidContacts = 
-					n().getContentResolver()
+					getActivity().getContentResolver()
 						.query(ContactsContract.Data.CONTENT_URI,
 							  null,
 							  ContactsContract.Data.DISPLAY_NAME + " LIKE? AND " + selections[0],
@@ -565,7 +565,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
         footerView = inflater.inflate(R.layout.listrow_contact_add_list, null, false);
         // Draw text...
         TextView fullname = (TextView) footerView.findViewById(R.id.contactadd_fullname);
-        fullname.setText(a(R.string.create_new_contact_footer_caps_leading));
+        fullname.setText(getString(R.string.create_new_contact_footer_caps_leading));
         infoView = (TextView) footerView.findViewById(R.id.contactadd_info);
         infoView.setText("");
 
@@ -587,7 +587,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 	}
 	
 	private void updateAcceptVisibility(boolean visible) {
-		if (acceptMenuItem != null && x()) {
+		if (acceptMenuItem != null && isMenuVisible()) {
 			acceptMenuItem.setVisible(visible);
 		}
 	}

@@ -53,14 +53,14 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         if (savedInstanceState != null)
         {
             // The value stored under "activeFragment" when state is saved selects the current
             // fragment again; both places must use the same key.
             int index = savedInstanceState.getInt("activeFragment");
-            currentFragment = fragmentManager.a(index);
+            currentFragment = fragmentManager.findFragmentById(index);
         }
 
         View rootView = inflater.inflate(R.layout.fragment_container, container, false);
@@ -69,11 +69,11 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        fragmentManager = q();
-        c(true);
+        super.onCreate(savedInstanceState);
+        fragmentManager = getChildFragmentManager();
+        setHasOptionsMenu(true);
 
         // Only a fresh start adds the list. After recreation the restored fragments are already in
         // place, and adding the list again would stack a second copy.
@@ -82,16 +82,16 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
             currentFragment = ContactListFragment.newInstance();
             // The list is added with no back stack name, so showContactList can later find it
             // again by its tag.
-            fragmentManager.a().a(R.id.navigation_content, currentFragment, "ContactListFragment").a();
+            fragmentManager.beginTransaction().add(R.id.navigation_content, currentFragment, "ContactListFragment").commit();
             applyCurrentVisibility();
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
-        ActionBarHost host = (ActionBarHost)n();
+        super.onActivityCreated(savedInstanceState);
+        ActionBarHost host = (ActionBarHost)getActivity();
         ActionBarController controller = host.getActionBarController();
 
         if (controller != null)
@@ -103,20 +103,20 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
 
     @Override
-    public void B()
+    public void onResume()
     {
-        super.B();
+        super.onResume();
         syncNavigation();
     }
 
     @Override
-    public void e(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
 
         if (currentFragment != null)
         {
-            outState.putInt("activeFragment", currentFragment.j());
+            outState.putInt("activeFragment", currentFragment.getId());
         }
     }
 
@@ -127,7 +127,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
         // open over it.
         hideKeyboard();
         currentFragment = ContactEditFragment.newInstance(contact);
-        fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactEditFragment").a("ContactEditFragment").a();
+        fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactEditFragment").addToBackStack("ContactEditFragment").commit();
         applyCurrentVisibility();
     }
     
@@ -139,7 +139,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
         saveAddFragmentState();
         hideKeyboard();
         currentFragment = ContactDirectoryViewPagerFragment.newInstance();
-        fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactDirectoryFragment").a("ContactDirectoryFragment").a();
+        fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactDirectoryFragment").addToBackStack("ContactDirectoryFragment").commit();
         applyCurrentVisibility();
     }
 
@@ -148,7 +148,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     {
         // Only a dismissal while the edit screen is current returns to the list. Dismissals from
         // other screens change nothing.
-        if ("ContactEditFragment".equals(currentFragment.k()))
+        if ("ContactEditFragment".equals(currentFragment.getTag()))
         {
             showContactList();
         }
@@ -157,19 +157,19 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     @Override
     public void showContactList()
     {
-        Fragment oldList = fragmentManager.a("ContactListFragment");
+        Fragment oldList = fragmentManager.findFragmentByTag("ContactListFragment");
 
         // An existing list is reused as the current fragment. A new list is added only when none
         // is found under its tag.
         if (oldList instanceof ContactListFragment)
         {
             currentFragment = oldList;
-            fragmentManager.b(null, 1);
+            fragmentManager.popBackStackImmediate(null, 1);
         }
         else
         {
             currentFragment = ContactListFragment.newInstance();
-            fragmentManager.a().a(R.id.navigation_content, currentFragment, "ContactListFragment").a();
+            fragmentManager.beginTransaction().add(R.id.navigation_content, currentFragment, "ContactListFragment").commit();
         }
 
         syncNavigation();
@@ -179,7 +179,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     public void showDetail(Contact contact)
     {
         currentFragment = ContactDetailFragment.newInstance(contact);
-        fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactDetailFragment").a(4097).a("ContactDetailFragment").b();
+        fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactDetailFragment").setTransition(4097).addToBackStack("ContactDetailFragment").commitAllowingStateLoss();
         applyCurrentVisibility();
         syncNavigation();
     }
@@ -201,14 +201,14 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
         // most once.
         if (savedAddState != null)
         {
-            currentFragment.a(savedAddState);
-            fragmentManager.b("ContactAddFragment", 1);
-            fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactAddFragment").a("ContactAddFragment").a();
+            currentFragment.setInitialSavedState(savedAddState);
+            fragmentManager.popBackStackImmediate("ContactAddFragment", 1);
+            fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactAddFragment").addToBackStack("ContactAddFragment").commit();
             savedAddState = null;
         }
         else
         {
-            fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactAddFragment").a("ContactAddFragment").a();
+            fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactAddFragment").addToBackStack("ContactAddFragment").commit();
         }
         
         applyCurrentVisibility();
@@ -219,19 +219,19 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     {
         saveAddFragmentState();
         currentFragment = ContactEditFragment.newInstance(contact);
-        fragmentManager.a().b(R.id.navigation_content, currentFragment, "ContactEditFragment")
-                .a("ContactEditFragment")
-                .a();
+        fragmentManager.beginTransaction().replace(R.id.navigation_content, currentFragment, "ContactEditFragment")
+                .addToBackStack("ContactEditFragment")
+                .commit();
         applyCurrentVisibility();
     }
 
     public void syncNavigation()
     {
-        if (v() && y())
+        if (isVisible() && getUserVisibleHint())
         {
             // Item 2 is set when the count from fragmentManager.d() is above zero, otherwise item
             // 3. Nothing is set unless both checks pass.
-            navController.setNavigationItem(fragmentManager.d() > 0 ? 2 : 3);
+            navController.setNavigationItem(fragmentManager.getBackStackEntryCount() > 0 ? 2 : 3);
         }
     }
 
@@ -244,14 +244,14 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
         // Stays false when no child fragment has content in R.id.navigation_content.
         Boolean handled = false;
 
-        for (Fragment fragment : fragmentManager.e())
+        for (Fragment fragment : fragmentManager.getFragments())
         {
             // Only the first child with content is handled; the loop stops after it.
-            if (fragment.p().a(R.id.navigation_content) != null)
+            if (fragment.getFragmentManager().findFragmentById(R.id.navigation_content) != null)
             {
-                handled = fragment.p().c();
+                handled = fragment.getFragmentManager().popBackStackImmediate();
                 syncNavigation();
-                currentFragment = fragment.p().a(R.id.navigation_content);
+                currentFragment = fragment.getFragmentManager().findFragmentById(R.id.navigation_content);
                 discardSavedAddState();
                 applyCurrentVisibility();
                 hideKeyboard();
@@ -263,22 +263,22 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
     
     @Override
-    public void d(boolean visible)
+    public void setMenuVisibility(boolean visible)
     {
-        super.d(visible);
+        super.setMenuVisibility(visible);
         applyCurrentVisibility();
     }
     
     private void applyCurrentVisibility()
     {
         if (currentFragment != null)
-            currentFragment.d(x());
+            currentFragment.setMenuVisibility(isMenuVisible());
     }
     
     @Override
-    public void e(boolean shown)
+    public void setUserVisibleHint(boolean shown)
     {
-        super.e(shown);
+        super.setUserVisibleHint(shown);
         syncNavigation();
     }
 
@@ -286,7 +286,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     {
         // Only an add form's state is kept. For any other screen, savedAddState is left unchanged.
         if (currentFragment instanceof ContactAddFragment)
-            savedAddState = fragmentManager.a(currentFragment);
+            savedAddState = fragmentManager.saveFragmentInstanceState(currentFragment);
     }
 
     private void discardSavedAddState()
@@ -300,8 +300,8 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
 
     private void hideKeyboard()
     {
-        InputMethodManager imm = (InputMethodManager)n().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(A().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
     @Override

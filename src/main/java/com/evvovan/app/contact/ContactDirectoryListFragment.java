@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,14 +28,12 @@ import javax.inject.Inject;
 
 import obfuscated.ContactInfoQueryHandler;
 import obfuscated.ContactValidator;
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
 
 /**
  * Shows a list of {@link com.evvovan.model.db.Contact}s to the user: either company directory
  * contacts that are not yet in the contact list, or contacts from the device address book.
  */
-public class ContactDirectoryListFragment extends InjectingBindingListFragment<ExitMeetingPresenter> implements ae<Cursor> {
+public class ContactDirectoryListFragment extends InjectingBindingListFragment<ExitMeetingPresenter> implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private static final Uri DATA_CONTENT_URI = ContactsContract.Data.CONTENT_URI;
 
@@ -76,7 +76,7 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
         ContactDirectoryListFragment contactDirectoryListFragment = new ContactDirectoryListFragment();
         Bundle bundle = createArguments(mode);
         bundle.putInt("contactType", contactType);
-        contactDirectoryListFragment.g(bundle);
+        contactDirectoryListFragment.setArguments(bundle);
         return contactDirectoryListFragment;
     }
 
@@ -87,13 +87,13 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        cursorAdapter = new ContactDirectoryAdapter(this, n(), null, 0);
-        a(cursorAdapter);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        cursorAdapter = new ContactDirectoryAdapter(this, getActivity(), null, 0);
+        setListAdapter(cursorAdapter);
 
-        contactType = l().getInt("contactType");
+        contactType = getArguments().getInt("contactType");
 
         // Type 1 reads the company contact table. Every other type queries the platform's Data
         // table.
@@ -105,57 +105,57 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
             projection = null;
         }
 
-        z().a(loaderId, null, this);
+        getLoaderManager().initLoader(loaderId, null, this);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // look up the ListView
-        ListView contactListView = a();
+        ListView contactListView = getListView();
 
         // let several contacts be checked at once
         contactListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         // The empty view is built in code and added to the list's parent so it sits in the same
         // layout. setEmptyView then shows it only while the adapter has no rows.
-        TextView emptyText = new TextView(n());
-        emptyText.setText(a(R.string.no_matching_results_caps_leading));
+        TextView emptyText = new TextView(getActivity());
+        emptyText.setText(getString(R.string.no_matching_results_caps_leading));
 
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
         // The large margin is rounded to whole pixels, so 16.5 becomes 17.
-        emptyText.setPadding(0, Math.round(o().getDimension(R.dimen.margin_large)), 0, 0);
+        emptyText.setPadding(0, Math.round(getResources().getDimension(R.dimen.margin_large)), 0, 0);
         emptyText.setLayoutParams(params);
         emptyText.setGravity(Gravity.CENTER_HORIZONTAL);
         emptyText.setVisibility(View.GONE);
-        ((ViewGroup) a().getParent()).addView(emptyText);
-        a().setEmptyView(emptyText);
+        ((ViewGroup) getListView().getParent()).addView(emptyText);
+        getListView().setEmptyView(emptyText);
 
         contactListView.setOnItemClickListener(new ContactDirectoryListFragment$1(this, contactListView));
 
-        contactListView.setDivider(o().getDrawable(R.drawable.divider_vertical_light_gray));
-        contactListView.setDividerHeight(o().getInteger(R.integer.divider_height));
+        contactListView.setDivider(getResources().getDrawable(R.drawable.divider_vertical_light_gray));
+        contactListView.setDividerHeight(getResources().getInteger(R.integer.divider_height));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         filterPattern = WILDCARD;
 
-        contactType = l().getInt("contactType");
+        contactType = getArguments().getInt("contactType");
 
-        contactAddHandler = new ContactInfoQueryHandler(n());
+        contactAddHandler = new ContactInfoQueryHandler(getActivity());
         contactSelector = new ContactValidator(this);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         contactSyncService = SyncDatabase.getInstance(activity);
         contactSyncService.getReadableDatabase2();
@@ -163,14 +163,14 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
     }
 
     @Override
-    public Loader2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Company contacts go through the raw query in the loader subclass. Device contacts are
         // structured-name rows of the Data table, where data2 is the given name and data3 the
         // family name. Both name columns are matched against the same LIKE pattern.
         if (contactType == 1){
-            return new ContactDirectoryListFragment$2(this, n());
+            return new ContactDirectoryListFragment$2(this, getActivity());
         } else {
-            return new CursorLoader2(n(), contactUri, null,
+            return new CursorLoader(getActivity(), contactUri, null,
                     "(data3 LIKE? OR data2 LIKE?) AND " + ContactsContract.Data.MIMETYPE + " = ?",
                     new String[]{filterPattern, filterPattern, "vnd.android.cursor.item/name"},
                     contactSyncService.buildOrderByNameClause("data2", "data3"));
@@ -178,13 +178,13 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
     }
 
     @Override
-    public void a(Loader2<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // The adapter only takes the cursor; the loader keeps ownership of it.
         cursorAdapter.swapCursor(cursor);
     }
 
     @Override
-    public void a(Loader2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // On reset the adapter has to drop its cursor before the loader closes it.
         cursorAdapter.swapCursor(null);
     }
@@ -194,10 +194,10 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
      * lists everything; "ann" becomes "ann%".
      */
     protected void applyFilter(String filter) {
-        if (v()) {
+        if (isVisible()) {
             filterPattern = filter == null ? "" : filter.toString();
             filterPattern += WILDCARD;
-            z().b(loaderId, null, this);
+            getLoaderManager().restartLoader(loaderId, null, this);
         }
 
     }

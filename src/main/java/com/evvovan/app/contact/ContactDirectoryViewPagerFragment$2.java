@@ -1,15 +1,13 @@
 package com.evvovan.app.contact;
 
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.evvovan.R;
 
-import obfuscated.ContactActionMode;
-import obfuscated.ContactActionModeCallback;
-
-class ContactDirectoryViewPagerFragment$2 implements ContactActionModeCallback {
+class ContactDirectoryViewPagerFragment$2 implements ActionMode.Callback {
    final ContactDirectoryViewPagerFragment fragment;
 
    ContactDirectoryViewPagerFragment$2(ContactDirectoryViewPagerFragment fragment) {
@@ -21,14 +19,14 @@ class ContactDirectoryViewPagerFragment$2 implements ContactActionModeCallback {
     * false.
     */
    @Override
-   public boolean onActionItemClicked(ContactActionMode mode, MenuItem item) {
+   public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
       boolean result = false;
       switch(item.getItemId()) {
          default:
             break;
          case R.id.contact_list_action_add:
             fragment.saveContacts();
-            mode.c();
+            mode.finish();
             result = true;
       }
 
@@ -36,16 +34,16 @@ class ContactDirectoryViewPagerFragment$2 implements ContactActionModeCallback {
    }
 
    @Override
-   public boolean onCreateActionMode(ContactActionMode mode, Menu menu) {
+   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
       // The fragment keeps the mode so toggleContact can update it instead of starting another.
       // The selection size is passed as text, so 3 becomes "3". The menu is inflated only when
       // something is selected.
       int count = fragment.selectedContacts.size();
       fragment.actionMode = mode;
-      MenuInflater inflater = mode.a();
-      mode.a(count+"");
+      MenuInflater inflater = mode.getMenuInflater();
+      mode.setTitle(count+"");
       if(count == 0) {
-         mode.c();
+         mode.finish();
       } else {
          inflater.inflate(R.menu.menu_contact_directory_action_mode, menu);
       }
@@ -54,7 +52,7 @@ class ContactDirectoryViewPagerFragment$2 implements ContactActionModeCallback {
    }
 
    @Override
-   public void onDestroyActionMode(ContactActionMode mode) {
+   public void onDestroyActionMode(ActionMode mode) {
       // Clearing actionMode lets the next toggle start a new mode. Leaving with contacts still
       // selected asks whether to discard them.
       fragment.actionMode = null;
@@ -62,13 +60,13 @@ class ContactDirectoryViewPagerFragment$2 implements ContactActionModeCallback {
    }
 
    @Override
-   public boolean onPrepareActionMode(ContactActionMode mode, Menu menu) {
+   public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       int count = fragment.selectedContacts.size();
-      mode.a(count+"");
+      mode.setTitle(count+"");
       boolean result;
       // Returns true only for an empty selection.
       if(count == 0) {
-         mode.c();
+         mode.finish();
          result = true;
       } else {
          result = false;

@@ -3,8 +3,11 @@ package com.evvovan.app.contact;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
+import android.view.ActionMode;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,11 +32,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import obfuscated.ContactActionMode;
-import obfuscated.ContactActionModeCallback;
 import obfuscated.ContactIntents;
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
 import obfuscated.MessageDialogFragment;
 import obfuscated.MessageDialogListener;
 
@@ -41,7 +40,7 @@ import obfuscated.MessageDialogListener;
  * Fragment showing the contact directory lists in the tabs of a view pager.
  *
  */
-public class ContactDirectoryViewPagerFragment extends InjectingFragment implements ae<Cursor>,
+public class ContactDirectoryViewPagerFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor>,
         ExitMeetingPresenter, MessageDialogListener{
 
     private final static String TAG = ContactAddFragment.class.getSimpleName();
@@ -60,27 +59,27 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
     ContactDirectoryListFragment[] listFragments;
     ContactDirectoryPagerAdapter pagerAdapter;
 
-    ContactActionMode actionMode;
+    ActionMode actionMode;
     ArrayList<Contact> selectedContacts;
 
-    private ContactActionModeCallback actionModeCallback = new ContactDirectoryViewPagerFragment$2(this);
+    private ActionMode.Callback actionModeCallback = new ContactDirectoryViewPagerFragment$2(this);
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The key "Contacts" must match the one read back when the view is created.
         outState.putSerializable("Contacts", selectedContacts);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
-        if(x()) {
+        if(isMenuVisible()) {
             inflater.inflate(R.menu.menu_contact_directory_actionbar, menu);
             MenuItem item = menu.findItem(R.id.contact_list_action_search);
             SearchView searchView = (SearchView) item.getActionView();
-            searchView.setQueryHint(a(R.string.contactlist_search_hint));
+            searchView.setQueryHint(getString(R.string.contactlist_search_hint));
 
             searchView.setOnQueryTextListener(new ContactDirectoryViewPagerFragment$1(this));
             searchView.setIconifiedByDefault(true);
@@ -93,7 +92,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_contact_directory, container, false);
         ButterKnife.inject(this, rootView);
@@ -111,24 +110,24 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
             selectedContacts = savedInstanceState.getParcelableArrayList("Contacts");
 
             if(selectedContacts != null && !selectedContacts.isEmpty())
-                getHost().a(actionModeCallback);
+                getHost().startActionMode(actionModeCallback);
         }
 
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader 19 counts the company contacts, and the pager adapter receives that count when
         // loading finishes.
-        z().a(19, null, this);
+        getLoaderManager().initLoader(19, null, this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         listFragments = new ContactDirectoryListFragment[2];
         listFragments[0] = ContactDirectoryListFragment.newInstance(0, 2);
@@ -138,7 +137,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
-        MenuInflater inflater = n().getMenuInflater();
+        MenuInflater inflater = getActivity().getMenuInflater();
         inflater.inflate(R.menu.menu_contact_directory_actionbar, menu);
     }
 
@@ -149,7 +148,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
 
     @Override
     public void onNegativeClick(String tag, MessageDialogFragment messageDialogFragment) {
-        getHost().a(actionModeCallback);
+        getHost().startActionMode(actionModeCallback);
     }
 
     @Override
@@ -163,34 +162,34 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         ButterKnife.reset(this);
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public Loader2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The count(*) projection yields a single row holding the number of company contacts.
-        return new CursorLoader2(n(), CompanyContactsContentProvider.CONTENT_URI, new String[]{"count(*) AS count"},
+        return new CursorLoader(getActivity(), CompanyContactsContentProvider.CONTENT_URI, new String[]{"count(*) AS count"},
                 null, null, null);
     }
 
     @Override
-    public void a(Loader2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // An empty cursor leaves the pager without an adapter.
         if (data.moveToFirst()){
             int contactCount = data.getInt(0);
-            pagerAdapter = new ContactDirectoryPagerAdapter(this, q(), contactCount);
+            pagerAdapter = new ContactDirectoryPagerAdapter(this, getChildFragmentManager(), contactCount);
             contactDirectoryViewPager.setAdapter(pagerAdapter);
             tabPageIndicator.setViewPager(contactDirectoryViewPager);
         }
     }
 
     @Override
-    public void a(Loader2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // The pager is null once ButterKnife.reset has run, and in that case only the adapter
         // field is replaced.
-        pagerAdapter = new ContactDirectoryPagerAdapter(this, q(), 0);
+        pagerAdapter = new ContactDirectoryPagerAdapter(this, getChildFragmentManager(), 0);
 
         if (contactDirectoryViewPager != null) {
             contactDirectoryViewPager.setAdapter(pagerAdapter);
@@ -208,7 +207,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
         if (result) {
             MessageDialogFragment.newInstance(R.string.go_back,
                     R.string.contact_confirm_create_lost, R.string.ok_caps_leading,
-                    R.string.cancel_caps_leading, 2).a(q(), "TAG_CONFIRM_DIALOG");
+                    R.string.cancel_caps_leading, 2).show(getChildFragmentManager(), "TAG_CONFIRM_DIALOG");
         }
         return result;
     }
@@ -227,9 +226,9 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
         }
 
         if (actionMode != null){
-            actionMode.d();
+            actionMode.invalidate();
         } else {
-            getHost().a(actionModeCallback);
+            getHost().startActionMode(actionModeCallback);
         }
     }
 
@@ -255,8 +254,8 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
             contact.setId(authentication.getUserId());
         }
 
-        Intent saveContactListIntent = ContactIntents.addContactList(selectedContacts, n());
-        n().startService(saveContactListIntent);
+        Intent saveContactListIntent = ContactIntents.addContactList(selectedContacts, getActivity());
+        getActivity().startService(saveContactListIntent);
         contactController.showContactList();
         selectedContacts.clear();
     }

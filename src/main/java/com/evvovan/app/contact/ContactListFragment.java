@@ -128,9 +128,9 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		c(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 		
 		// With no Handler, onChange may arrive off the main thread, so the view work is posted to
 		// the UI thread.
@@ -139,7 +139,7 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 			public void onChange(boolean selfChange) {
 				getActivity().runOnUiThread(new Runnable() {
 					@Override public void run() {
-						if (ContactListFragment.this.v()) {
+						if (ContactListFragment.this.isVisible()) {
 							showProgress(false);
 						}
 					}
@@ -173,11 +173,11 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	}
 
 	@Override 
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Loader id 10 is shared with filterContacts; both must use the same id so the restart
 		// there replaces this query.
-		getLoaderManager().a(10, null, this);
+		getLoaderManager().initLoader(10, null, this);
 	}
 
 	/** On click action for add contact button if contact list is empty */
@@ -187,8 +187,8 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 
 		// Watch for sync state changes
 		syncStatusObserver.onStatusChanged(0);
@@ -206,8 +206,8 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	}
 
 	@Override
-	public void C() {
-		super.C();
+	public void onPause() {
+		super.onPause();
 
 		if (syncHandle != null) {
 			ContentResolver.removeStatusChangeListener(syncHandle);
@@ -220,14 +220,14 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		super.onCreateOptionsMenu(menu, menuInflater);
 
-		if (!x()) {
+		if (!isMenuVisible()) {
 			return;
 		}
 		menuInflater.inflate(R.menu.menu_contact_list_actionbar, menu);
 
 		searchMenuItem = menu.findItem(R.id.contact_list_action_search);
 		searchView = (SearchView) searchMenuItem.getActionView();
-		searchView.setQueryHint(a(R.string.contactlist_search_hint));
+		searchView.setQueryHint(getString(R.string.contactlist_search_hint));
 
 		SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
 			@Override
@@ -266,7 +266,7 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	 * Handles the selection of optionsMenu items.
 	 */
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 
 		switch (item.getItemId()) {
@@ -274,7 +274,7 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 			contactController.showAddContact();
 			break;
 		default:
-			result = super.a(item);
+			result = super.onOptionsItemSelected(item);
 		}
 
 		return result;
@@ -368,27 +368,27 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 		searchQuery += "%";
 
 		// Same loader id 10 as at creation, so the query runs again with the new pattern.
-		getLoaderManager().b(10, null, this);
+		getLoaderManager().restartLoader(10, null, this);
 	}
 
 	/**
 	 * When view destroyed, we no longer need butter knife injection.
 	 */
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		// Nulls the injected views; after this, setEmptyState returns early because
 		// contactEmptyLayout is null.
 		ButterKnife.reset(this);
-		super.h();
+		super.onDestroyView();
 	}
 
 	/**
 	 * When fragment ends, stop watching contacts provider
 	 */
 	@Override
-	public void D() {
+	public void onDestroy() {
 		getActivity().getContentResolver().unregisterContentObserver(contentObserver);
-		super.D();
+		super.onDestroy();
 	}
 
 	private void showProgress(boolean b) {
@@ -405,13 +405,13 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 		}
 		if (b) {
 			emptyVisible = b;
-			if (v()) {
+			if (isVisible()) {
 				listView.setVisibility(View.GONE);
 			}
 			contactEmptyLayout.setVisibility(View.VISIBLE);
 		} else {
 			emptyVisible = false;
-			if (v()) {
+			if (isVisible()) {
 				listView.setVisibility(View.VISIBLE);
 			}
 			contactEmptyLayout.setVisibility(View.GONE);

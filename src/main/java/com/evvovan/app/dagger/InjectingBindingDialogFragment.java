@@ -19,18 +19,18 @@ public abstract class InjectingBindingDialogFragment<I> extends BindingDialogFra
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// The injector is initialized only after the superclass's a() has run.
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The injector is initialized only after the superclass's onCreate() has run.
 		componentInjector.initialize();
 	}
 
 	@Override
-	public void D() {
-		// The order is the reverse of a(): the injector is released before the superclass's D()
+	public void onDestroy() {
+		// The order is the reverse of onCreate(): the injector is released before the superclass's onDestroy()
 		// runs.
 		componentInjector.release();
-		super.D();
+		super.onDestroy();
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.evvovan.app.dagger;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.evvovan.dagger.ComponentInjector;
 import com.evvovan.dagger.InjectingComponent;
@@ -21,18 +21,18 @@ public abstract class InjectingBindingFragment<I> extends BindingFragment<I> imp
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// The injector is initialized only after the superclass's a() has run.
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The injector is initialized only after the superclass's onCreate() has run.
 		componentInjector.initialize();
 	}
 
 	@Override
-	public void D() {
-		// The injector is released before the superclass's D(), which is the reverse of the order
-		// in a().
+	public void onDestroy() {
+		// The injector is released before the superclass's onDestroy(), which is the reverse of the order
+		// in onCreate().
 		componentInjector.release();
-		super.D();
+		super.onDestroy();
 	}
 
 	@Override
@@ -51,11 +51,11 @@ public abstract class InjectingBindingFragment<I> extends BindingFragment<I> imp
 	}
 
 	/**
-	 * This returns null whenever n() yields something that does not implement ActionBarHost, so
+	 * This returns null whenever getActivity() yields something that does not implement ActionBarHost, so
 	 * callers must check for null.
 	 */
 	protected ActionBarHost getHost() {
-		s activity = n();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof ActionBarHost)
 			return (ActionBarHost) activity;
 

@@ -18,17 +18,17 @@ public abstract class InjectingBindingListFragment<T> extends BindingActivity<T>
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// The injector is initialized only after the superclass's a() has run.
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The injector is initialized only after the superclass's onCreate() has run.
 		componentInjector.initialize();
 	}
 
 	@Override
-	public void D() {
-		// The injector is released before the superclass's D() runs.
+	public void onDestroy() {
+		// The injector is released before the superclass's onDestroy() runs.
 		componentInjector.release();
-		super.D();
+		super.onDestroy();
 	}
 
 	@Override

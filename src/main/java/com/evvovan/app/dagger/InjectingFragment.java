@@ -1,6 +1,6 @@
 package com.evvovan.app.dagger;
 
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
 
 import com.evvovan.dagger.BaseInjectingFragment;
 
@@ -14,11 +14,11 @@ public class InjectingFragment extends BaseInjectingFragment {
 	}
 
 	/**
-	 * This returns null whenever n() yields something that is not an ActionBarHost, so callers
+	 * This returns null whenever getActivity() yields something that is not an ActionBarHost, so callers
 	 * must check for null.
 	 */
 	public ActionBarHost getHost() {
-		s activity = n();
+		FragmentActivity activity = getActivity();
 		if (activity instanceof ActionBarHost)
 			return (ActionBarHost) activity;
 

@@ -3,7 +3,7 @@ package com.evvovan.app.launch;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 import com.evvovan.R;
 import com.evvovan.app.AppProperties;
@@ -41,7 +41,7 @@ public class LaunchActivity extends InjectingActivity implements WelcomeListener
 
   private Timer splashTimer;
   private int viewMode;
-  private w fragmentManager;
+  private FragmentManager fragmentManager;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class LaunchActivity extends InjectingActivity implements WelcomeListener
     // activity finishes.
     if (!handleIntent(getIntent())) {
       setContentView(R.layout.activity_single_fragment);
-      fragmentManager = f();
+      fragmentManager = getSupportFragmentManager();
 
       // On recreation the shown fragment is not replaced; only the mode is restored, so onResume
       // knows whether to restart the splash timer.
@@ -198,7 +198,7 @@ public class LaunchActivity extends InjectingActivity implements WelcomeListener
   }
 
   private void showFragment(Fragment fragment) {
-    fragmentManager.a().b(R.id.fragment_container, fragment).a();
+    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
   }
 
   private boolean isFirstLaunch() {

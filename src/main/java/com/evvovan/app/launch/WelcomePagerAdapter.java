@@ -1,8 +1,8 @@
 package com.evvovan.app.launch;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evvovan.R;
 
@@ -12,23 +12,23 @@ import obfuscated.LayoutFragment;
  * Outer pager with the slides on page 0 and an empty page after them. Swiping toward the empty
  * page ends the welcome.
  */
-class WelcomePagerAdapter extends aa {
+class WelcomePagerAdapter extends FragmentPagerAdapter {
 
   final WelcomeSlidesPagerFragment fragment;
 
-  public WelcomePagerAdapter(WelcomeSlidesPagerFragment fragment, w fragmentManager) {
+  public WelcomePagerAdapter(WelcomeSlidesPagerFragment fragment, FragmentManager fragmentManager) {
     super(fragmentManager);
     this.fragment = fragment;
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // Always two pages; position 0 gives the slides and any other position gives the empty page.
     return 2;
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     if (position == 0) {
       return WelcomeSlidesFragment.newInstance(2);
     } else {

@@ -1,7 +1,7 @@
 package com.evvovan.app.launch;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 import com.evvovan.R;
 
@@ -15,7 +15,7 @@ class WelcomeSlideAdapter extends LayoutPagerAdapter {
 
   final WelcomeSlidesFragment fragment;
 
-  public WelcomeSlideAdapter(WelcomeSlidesFragment fragment, w fragmentManager,
+  public WelcomeSlideAdapter(WelcomeSlidesFragment fragment, FragmentManager fragmentManager,
       int... layoutIds) {
     super(fragmentManager, layoutIds);
     this.fragment = fragment;

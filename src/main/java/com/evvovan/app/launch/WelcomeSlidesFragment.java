@@ -1,10 +1,8 @@
 package com.evvovan.app.launch;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aq;
-import android.support.v4.view.cc;
-import android.support.v4.view.cf;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,19 +28,19 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
   @InjectView(R.id.view_pager_indicator) protected CirclePageIndicator viewPagerIndicator;
   @InjectView(R.id.button_get_started) protected Button getStartedButton;
 
-  aq pagerAdapter;
-  private cc pageListener = new cf() {
+  PagerAdapter pagerAdapter;
+  private ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
       updateButtons();
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       // While the user drags from the second-to-last slide the two views cross-fade. At offset
       // 0.25 the indicator has alpha 0.75 and the button 0.25. Both are made visible so the fade
       // can be seen.
-      if (position == pagerAdapter.b() - 2) {
+      if (position == pagerAdapter.getCount() - 2) {
         viewPagerIndicator.setAlpha(1 - positionOffset);
         getStartedButton.setAlpha(0 + positionOffset);
         viewPagerIndicator.setVisibility(View.VISIBLE);
@@ -62,7 +60,7 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
 
   public static WelcomeSlidesFragment newInstance(int priority) {
     WelcomeSlidesFragment fragment = new WelcomeSlidesFragment();
-    fragment.g(createArgs(priority));
+    fragment.setArguments(createArgs(priority));
     return fragment;
   }
 
@@ -71,15 +69,15 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // pagerAdapter has to exist before the view is inflated, because it is attached to viewPager
     // there.
     setupPager();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_welcome_slides, container, false);
     ButterKnife.inject(this, view);
 
@@ -91,15 +89,15 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStart() {
+    super.onStart();
     // Brings indicator and button visibility back in line with the current page.
     updateButtons();
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clears the injected view fields; they stay null until the next inject.
     ButterKnife.reset(this);
   }
@@ -113,7 +111,7 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
 
   private void setupPager() {
     int[] layouts = ResourceIdArrays.obtainResourceIds(this, R.array.welcome_screen_layouts);
-    pagerAdapter = new WelcomeSlideAdapter(this, q(), layouts);
+    pagerAdapter = new WelcomeSlideAdapter(this, getChildFragmentManager(), layouts);
   }
 
   final void updateButtons() {
@@ -124,6 +122,6 @@ public class WelcomeSlidesFragment extends BindingFragment<WelcomeSlidesCallback
   }
 
   final boolean isLastPage() {
-    return viewPager.getCurrentItem() == pagerAdapter.b() - 1;
+    return viewPager.getCurrentItem() == pagerAdapter.getCount() - 1;
   }
 }

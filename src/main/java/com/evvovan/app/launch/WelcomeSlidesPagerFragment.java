@@ -1,9 +1,8 @@
 package com.evvovan.app.launch;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
-import android.support.v4.view.cc;
-import android.support.v4.view.cf;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import obfuscated.BindingFragment;
 public class WelcomeSlidesPagerFragment extends BindingFragment<WelcomeListener>
     implements WelcomeSlidesCallbacks {
   private LockingViewPager pager;
-  private aa pagerAdapter;
+  private FragmentPagerAdapter pagerAdapter;
 
   /**
    * Scroll callbacks repeat for each drag frame, and this flag keeps onWelcomeFinished from being
@@ -28,9 +27,9 @@ public class WelcomeSlidesPagerFragment extends BindingFragment<WelcomeListener>
    */
   boolean hasAdvanced;
 
-  private cc pageListener = new cf() {
+  private ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       // Dragging more than a third of the way from the slides toward the empty page (offset above
       // 0.333) finishes the welcome.
       if (position == 0 && positionOffset > 0.333F && !hasAdvanced) {
@@ -42,7 +41,7 @@ public class WelcomeSlidesPagerFragment extends BindingFragment<WelcomeListener>
 
   public static WelcomeSlidesPagerFragment newInstance(int priority) {
     WelcomeSlidesPagerFragment fragment = new WelcomeSlidesPagerFragment();
-    fragment.g(createArgs(priority));
+    fragment.setArguments(createArgs(priority));
     return fragment;
   }
 
@@ -51,13 +50,13 @@ public class WelcomeSlidesPagerFragment extends BindingFragment<WelcomeListener>
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    pagerAdapter = new WelcomePagerAdapter(this, q());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    pagerAdapter = new WelcomePagerAdapter(this, getChildFragmentManager());
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_welcome_slides_pager, container, false);
 
     pager = (LockingViewPager)view.findViewById(R.id.view_pager);

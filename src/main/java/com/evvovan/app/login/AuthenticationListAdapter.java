@@ -35,7 +35,7 @@ class AuthenticationListAdapter extends ArrayAdapter<Authentication>
         CheckedTextView cv = (CheckedTextView) convertView;
         if (cv == null)
         {
-            cv = (CheckedTextView) LayoutInflater.from(this.fragment.n())
+            cv = (CheckedTextView) LayoutInflater.from(this.fragment.getActivity())
                 .inflate(R.layout.listrow_authenticationlist, parent, false);
         }
         // Reads from the fragment's authentications rather than the adapter's own list, so the two
@@ -47,7 +47,7 @@ class AuthenticationListAdapter extends ArrayAdapter<Authentication>
         // A builder without a scheme gives "//authority/path"; authority "example.com" with path
         // "/room" yields "//example.com/room".
         final String s = null != uri ? new Uri.Builder().authority(uri.getAuthority()).path(uri.getPath()).build().toString() : new Uri.Builder()
-            .authority(auth.getStagedApiOperator().getHost()).path(this.fragment.a(R.string.room_url_guest_indicator)).build()
+            .authority(auth.getStagedApiOperator().getHost()).path(this.fragment.getString(R.string.room_url_guest_indicator)).build()
             .toString();
         // Strips the leading "//", leaving "example.com/room".
         cv.setText(StringUtils2.removePrefix(s, "//"));

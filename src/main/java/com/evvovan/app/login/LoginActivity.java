@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,6 +49,7 @@ import com.evvovan.model.UnregisteredCredentials;
 import com.evvovan.net.api.ApiOperator;
 import com.evvovan.net.api.ApiStage;
 import com.evvovan.net.api.StagedApiOperator;
+import com.google.common.base.Objects;
 import com.pgi.android.view.ViewUtils;
 
 import java.util.List;
@@ -60,7 +61,6 @@ import obfuscated.ConnectivityHelper;
 import obfuscated.FragmentNav;
 import obfuscated.NameFormatter;
 import obfuscated.PromptDialogs;
-import obfuscated.ToStringHelper;
 
 /**
  * Login screen for registered and guest sign-in, optionally tied to a meeting URL from a VIEW
@@ -176,7 +176,7 @@ public class LoginActivity extends InjectingActivity
 
     private ActionBarController actionBar;
 
-    private w fragmentManager;
+    private FragmentManager fragmentManager;
     private ApiOperator apiOperator;
     private String registeredTitle;
     private String unregisteredTitle;
@@ -223,13 +223,13 @@ public class LoginActivity extends InjectingActivity
         }
 
         actionBar = getActionBarController();
-        actionBar.setHomeAsUpEnabled(true);
-        actionBar.setShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setTitle(R.string.join_meeting_caps_leading);
         // The action bar stays hidden until a meeting URL exists; updateView shows it then.
         actionBar.hide();
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         handler = new Handler();
 
@@ -266,10 +266,10 @@ public class LoginActivity extends InjectingActivity
                 BusyFragment.newInstanceWithMessage(1, R.string.cancel_caps_leading,
                     R.string.login_progress_signing_in);
 
-            fragmentManager.a()
-                           .a(R.id.content_busy, busy, TAG_FRAGMENT_BUSY)
-                           .a(R.id.content_login, registeredCredentials, TAG_FRAGMENT_REGISTERED)
-                           .b();
+            fragmentManager.beginTransaction()
+                           .add(R.id.content_busy, busy, TAG_FRAGMENT_BUSY)
+                           .add(R.id.content_login, registeredCredentials, TAG_FRAGMENT_REGISTERED)
+                           .commitAllowingStateLoss();
         } else {
             // restoring view
 
@@ -332,7 +332,7 @@ public class LoginActivity extends InjectingActivity
             boolean addressedUnregistered = viewMode == VIEW_MODE_MEETING_URL_SELECTION;
 
             if (requestedOld) {
-                if (!ToStringHelper.areEqual(meetingUrl, requestedMeetingUrl)) {
+                if (!Objects.equal(meetingUrl, requestedMeetingUrl)) {
                     cancelMeetingUrlRequest();
                     clearMeetingUrl();
 
@@ -434,7 +434,7 @@ public class LoginActivity extends InjectingActivity
             1,
             registeredTitle
         );
-        registered.a(registeredFragmentState);
+        registered.setInitialSavedState(registeredFragmentState);
         showLoginFragment(registered, TAG_FRAGMENT_REGISTERED);
 
         viewMode = VIEW_MODE_NONE;
@@ -480,7 +480,7 @@ public class LoginActivity extends InjectingActivity
     @Override
     public void onUnregisteredRequested() {
         // Registered fragment state is captured before that fragment is replaced.
-        registeredFragmentState = fragmentManager.a(getRegisteredFragment());
+        registeredFragmentState = fragmentManager.saveFragmentInstanceState(getRegisteredFragment());
 
         UnregisteredCredentialsFragment unregistered = UnregisteredCredentialsFragment.newInstance(
             1,
@@ -488,7 +488,7 @@ public class LoginActivity extends InjectingActivity
             unregisteredSubtitle,
             unregisteredFooter
         );
-        unregistered.a(unregisteredFragmentState);
+        unregistered.setInitialSavedState(unregisteredFragmentState);
 
         showLoginFragment(unregistered, TAG_FRAGMENT_UNREGISTERED);
 
@@ -504,7 +504,7 @@ public class LoginActivity extends InjectingActivity
             handleUnregisteredLogin(credentials, meetingUrl);
         } else {
             unregisteredCredentials = credentials;
-            unregisteredFragmentState = fragmentManager.a(getUnregisteredFragment());
+            unregisteredFragmentState = fragmentManager.saveFragmentInstanceState(getUnregisteredFragment());
 
             showLoginFragment(
                 MeetingUrlSelectionFragment.newInstance(1, apiStage),
@@ -525,7 +525,7 @@ public class LoginActivity extends InjectingActivity
         PasswordResetDialogFragment.newInstance(
             message,
             1
-        ).a(fragmentManager, TAG_DIALOG_PASSWORD_RESET);
+        ).show(fragmentManager, TAG_DIALOG_PASSWORD_RESET);
 
         googleAnalyticsManager.trackScreen("android/pw/reset_start");
     }
@@ -565,13 +565,13 @@ public class LoginActivity extends InjectingActivity
             updateView();
         } else if (viewMode == VIEW_MODE_UNREGISTERED) {
             // restore registered credentials fragment
-            unregisteredFragmentState = fragmentManager.a(getUnregisteredFragment());
+            unregisteredFragmentState = fragmentManager.saveFragmentInstanceState(getUnregisteredFragment());
 
             RegisteredCredentialsFragment registered = RegisteredCredentialsFragment.newInstance(
                 1,
                 registeredTitle
             );
-            registered.a(registeredFragmentState);
+            registered.setInitialSavedState(registeredFragmentState);
             showLoginFragment(registered, TAG_FRAGMENT_REGISTERED);
 
             unregisteredCredentials = null;
@@ -585,7 +585,7 @@ public class LoginActivity extends InjectingActivity
                 1,
                 registeredTitle
             );
-            registered.a(registeredFragmentState);
+            registered.setInitialSavedState(registeredFragmentState);
             showLoginFragment(registered, TAG_FRAGMENT_REGISTERED);
 
             registeredFragmentState = null;
@@ -597,7 +597,7 @@ public class LoginActivity extends InjectingActivity
                 unregisteredSubtitle,
                 unregisteredFooter
             );
-            unregistered.a(unregisteredFragmentState);
+            unregistered.setInitialSavedState(unregisteredFragmentState);
             showLoginFragment(unregistered, TAG_FRAGMENT_UNREGISTERED);
 
             unregisteredCredentials = null;
@@ -955,7 +955,7 @@ public class LoginActivity extends InjectingActivity
      * the busy view.
      */
     private void showAccountSelection(List<Authentication> authentications) {
-        registeredFragmentState = fragmentManager.a(getRegisteredFragment());
+        registeredFragmentState = fragmentManager.saveFragmentInstanceState(getRegisteredFragment());
 
         showLoginFragment(
             AuthenticationListFragment.newInstance(1, apiOperator, authentications),
@@ -1067,26 +1067,26 @@ public class LoginActivity extends InjectingActivity
 
     private void showLoginFragment(Fragment fragment, String tag) {
         // 4097: fragment open transition
-        fragmentManager.a()
-                       .b(R.id.content_login, fragment, tag)
-                       .a(4097)
-                       .a();
+        fragmentManager.beginTransaction()
+                       .replace(R.id.content_login, fragment, tag)
+                       .setTransition(4097)
+                       .commit();
     }
 
     private RegisteredCredentialsFragment getRegisteredFragment() {
-        return (RegisteredCredentialsFragment) fragmentManager.a(
+        return (RegisteredCredentialsFragment) fragmentManager.findFragmentByTag(
             TAG_FRAGMENT_REGISTERED
         );
     }
 
     private UnregisteredCredentialsFragment getUnregisteredFragment() {
-        return (UnregisteredCredentialsFragment) fragmentManager.a(
+        return (UnregisteredCredentialsFragment) fragmentManager.findFragmentByTag(
             TAG_FRAGMENT_UNREGISTERED
         );
     }
 
     private AuthenticationListFragment getAccountSelectionFragment() {
-        return (AuthenticationListFragment) fragmentManager.a(
+        return (AuthenticationListFragment) fragmentManager.findFragmentByTag(
             TAG_FRAGMENT_ACCOUNT_SELECTION
         );
     }

@@ -73,7 +73,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
         args.putString(EXTRA_KEY_FAMILY_NAME, familyName);
 
         UnregisteredCredentialsFragment fragment = new UnregisteredCredentialsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,20 +94,20 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
     // @formatter:off
     
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     // @formatter:on
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        this.sessionHelper = NameFormatter.create(n());
-        this.preferences = PreferencesHelper.getDefaultPreferences(n().getApplicationContext());
+        this.sessionHelper = NameFormatter.create(getActivity());
+        this.preferences = PreferencesHelper.getDefaultPreferences(getActivity().getApplicationContext());
         this.savedCredentials = UnregisteredCredentials.fromPreferences(
                                                                         this.preferences,
                                                                         TAG_CREDENTIAL_LINKED_IN);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_unregistered_credentials,
                                            container,
@@ -118,7 +118,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
 
 
         final SpannableString content =
-            new SpannableString(a(R.string.login_unregistered_action_registered_button));
+            new SpannableString(getString(R.string.login_unregistered_action_registered_button));
         // The span covers the whole label, from 0 to its length.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         toRegisteredButton.setText(content);
@@ -127,7 +127,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
         // own text, which this would overwrite.
         if (savedInstanceState == null)
         {
-            final Bundle args = l();
+            final Bundle args = getArguments();
             if (null != args)
             {
                 this.givenNameText.setText(args.getString(EXTRA_KEY_GIVEN_NAME, ""));
@@ -146,8 +146,8 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
 
         // The request code is the type's ordinal (SOCIAL_FACEBOOK gives 2), which the result
         // handler maps back through LoginType.values().
-        a(new Intent(
-                     n(),
+        startActivityForResult(new Intent(
+                     getActivity(),
                      OAuthLoginActivity.class).putExtra("LoginType",
                                                         type.name()).putExtra("AuthUrl",
                                                                               Boolean.TRUE.toString()),
@@ -159,7 +159,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
     {
         final LoginType type = LoginType.SOCIAL_LINKEDIN;
         Intent intent = new Intent(
-                                   n(),
+                                   getActivity(),
                                    OAuthLoginActivity.class).putExtra("LoginType",
                                                                       type.name());
 
@@ -178,13 +178,13 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
                             Boolean.TRUE.toString());
         }
 
-        a(intent, type.ordinal());
+        startActivityForResult(intent, type.ordinal());
     }
 
     // @formatter:off
     
     @Override
-    public void a(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // @formatter:on
         if ((resultCode == Activity.RESULT_OK) && (null != data))
@@ -242,7 +242,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
         // names first, then email.
         if (areNamesValid() && isEmailValid() && hasTarget())
         {
-            InputMethodHelper.getInstance(n()).hideKeyboard(A().getWindowToken());
+            InputMethodHelper.getInstance(getActivity()).hideKeyboard(getView().getWindowToken());
 
             submitUnregisteredUser();
         }
@@ -277,7 +277,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
     {
         if (areNamesValid() && isEmailValid() && hasTarget())
         {
-            InputMethodHelper.getInstance(n()).hideKeyboard(emailText.getWindowToken());
+            InputMethodHelper.getInstance(getActivity()).hideKeyboard(emailText.getWindowToken());
 
             submitUnregisteredUser();
         }
@@ -389,7 +389,7 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
             // field label.
             final int messageKey = (Integer) ValidationMessages.getMessageMap().get(validator.getErrorKey());
 
-            field.setError(String.format(a(messageKey), a(labelResId)));
+            field.setError(String.format(getString(messageKey), getString(labelResId)));
             field.requestFocus();
         }
         return valid;

@@ -46,10 +46,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import obfuscated.NameFormatter;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows who is talking now, or who talked last, plus the mute-me and speakerphone buttons. Two
@@ -129,14 +129,14 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	private Animation instantFadeOutAnimation = null;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		c(true);
-		super.a(savedInstanceState);
-		participantDao = MeetingDao.get(n()).getParticipantDao();
-		nameFormatter = NameFormatter.create(n());
-		fadeInAnimation = AnimationUtils.loadAnimation(n(), R.anim.fade_half_to_full);
-		fadeOutAnimation = AnimationUtils.loadAnimation(n(), R.anim.fade_full_to_half);
-		instantFadeOutAnimation = AnimationUtils.loadAnimation(n(), R.anim.fade_full_to_half);
+	public void onCreate(Bundle savedInstanceState) {
+		setHasOptionsMenu(true);
+		super.onCreate(savedInstanceState);
+		participantDao = MeetingDao.get(getActivity()).getParticipantDao();
+		nameFormatter = NameFormatter.create(getActivity());
+		fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_half_to_full);
+		fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_full_to_half);
+		instantFadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_full_to_half);
 		// Each loadAnimation call inflates a new Animation, so this zero duration leaves
 		// fadeOutAnimation's duration untouched.
 		instantFadeOutAnimation.setDuration(0L);
@@ -151,7 +151,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		activeTalkerImageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {
-				NetworkImageView imageView = new NetworkImageView(n());
+				NetworkImageView imageView = new NetworkImageView(getActivity());
 				imageView.setLayoutParams(new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -164,9 +164,9 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		nameTextSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {
-				TextView textView = new TextView(n());
+				TextView textView = new TextView(getActivity());
 				textView.setGravity(Gravity.CENTER);
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, o().getDimension(R.dimen.fontsize_h2));
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontsize_h2));
 				textView.setMaxLines(1);
 				return textView;
 			}
@@ -175,10 +175,10 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		captionTextSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {
-				TextView textView = new TextView(n());
+				TextView textView = new TextView(getActivity());
 				textView.setGravity(Gravity.CENTER);
-				textView.setTextColor(o().getColor(R.color.apptheme_blue));
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, o().getDimension(R.dimen.fontsize_bigger));
+				textView.setTextColor(getResources().getColor(R.color.apptheme_blue));
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontsize_bigger));
 				textView.setMaxLines(1);
 				return textView;
 			}
@@ -194,16 +194,16 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	}
 
 	@Override
-	public void d(Bundle state) {
-		super.d(state);
+	public void onActivityCreated(Bundle state) {
+		super.onActivityCreated(state);
 
 		// load the current user, which drives the mute me button
-		z().b(CURRENT_USER, null, this);
+		getLoaderManager().restartLoader(CURRENT_USER, null, this);
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 
 		// Pending state is rebuilt from the conference on every call, and whatever was pending
 		// before is dropped. If no one is talking or has talked, nothing is loaded and the display
@@ -218,13 +218,13 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				// no one is talking, load the previous talker to show as last to talk
 				talkerState = TalkerState.INIT_PREVIOUS_TALKER;
 				currentTalkerId = previousTalker;
-				z().b(CURRENT_TALKER, null, this);
+				getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 			}
 		} else {
 			// load the current talker
 			talkerState = TalkerState.INIT_CURRENT_TALKER;
 			currentTalkerId = currentTalker;
-			z().b(CURRENT_TALKER, null, this);
+			getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 		}
 
 		// listen for talker list and participant changes
@@ -236,14 +236,14 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	}
 
 	@Override
-	public void C() {
+	public void onPause() {
 		// stop listening for notifications and drop the cached participants
 		meetingNotificationSource.unregister(this);
 		// With the cache emptied, onParticipantChanged ignores every event until participant rows
 		// are loaded again.
 		participantCache.evictAll();
 
-		super.C();
+		super.onPause();
 	}
 
 	@Subscribe
@@ -335,7 +335,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 						// if previous talker and current talker are different query the current
 						if (!currentTalker.equals(currentTalkerId)) {
 							currentTalkerId = currentTalker;
-							z().b(CURRENT_TALKER, null, this);
+							getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 						}
 					}
 					break;
@@ -349,7 +349,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 							// A --> B: load B instead
 							talkerState = TalkerState.INIT_CURRENT_TALKER;
 							currentTalkerId = currentTalker;
-							z().b(CURRENT_TALKER, null, this);
+							getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 						}
 						// A --> A: keep waiting for the loader
 					}
@@ -393,7 +393,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 							if (currentTalker != null) {
 								currentTalkerId = currentTalker;
 								talkerState = TalkerState.INIT_CURRENT_TALKER;
-								z().b(CURRENT_TALKER, null, this);
+								getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 							}
 							break;
 						case LAST_TO_TALK:
@@ -436,33 +436,33 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 			// This overwrites any pending talker. The latest id wins when a row arrives.
 			talkerState = TalkerState.PUSH_IN_NEW_TALKER;
 			currentTalkerId = talker;
-			z().b(CURRENT_TALKER, null, this);
+			getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 		} else {
 			presentCurrentTalker(topTalker);
 		}
 	}
 
 	@Override
-	public Loader2<Cursor> onCreateLoader(int loaderId, Bundle args) {
+	public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
 		// currentTalkerId is unboxed to a long for the URI, so it must be non-null here. Every
 		// caller sets it just before starting this loader.
 		if (CURRENT_TALKER == loaderId) {
 			// the user we want to query is the current talker
 			Uri queryUri = ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI,
 					currentTalkerId);
-			return new CursorLoader2(n(), queryUri, null, null, null, null);
+			return new CursorLoader(getActivity(), queryUri, null, null, null, null);
 		} else if (CURRENT_USER == loaderId) {
 			// the current user drives the mute me button state
 			Uri queryUri = ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI,
 					participantManager.getCurrentUserId());
-			return new CursorLoader2(n(), queryUri, null, null, null, null);
+			return new CursorLoader(getActivity(), queryUri, null, null, null, null);
 		} else {
 			return null;
 		}
 	}
 
 	@Override
-	public void onLoadFinished(Loader2<Cursor> loader, Cursor c) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 		if (loader.getId() == CURRENT_TALKER) {
 			// Only the first row is read. An empty cursor leaves the talker pending and the screen
 			// unchanged.
@@ -497,7 +497,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 						}
 					} else {
 						// the pending talker is not cached yet, load it again
-						z().b(CURRENT_TALKER, null, this);
+						getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 					}
 				}
 			}
@@ -512,7 +512,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	}
 
 	@Override
-	public void onLoaderReset(Loader2<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 
 	}
 
@@ -581,7 +581,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		}
 
 		// don't show the name for the currently logged in person
-		String talkingName = thisTalkerIsTheUser ? a(R.string.you_caps_leading) :
+		String talkingName = thisTalkerIsTheUser ? getString(R.string.you_caps_leading) :
 				nameFormatter.formatName(activeSpeaker.getGivenName(), activeSpeaker.getFamilyName());
 		nameTextSwitcher.setText(talkingName);
 
@@ -591,7 +591,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		} else {
 			message = thisTalkerIsTheUser ? R.string.you_last_to_talk : R.string.someone_else_last_to_talk;
 		}
-		captionTextSwitcher.setText(a(message));
+		captionTextSwitcher.setText(getString(message));
 
 		setDisplayState(isCurrentTalker ? DisplayState.CURRENTLY_TALKING : DisplayState.LAST_TO_TALK,
 				activeSpeaker.getId());
@@ -627,7 +627,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				message = R.string.someone_else_currently_talking;
 			}
 
-			captionTextSwitcher.setText(a(message));
+			captionTextSwitcher.setText(getString(message));
 		}
 
 		setDisplayState(DisplayState.CURRENTLY_TALKING, lastTalkerId);
@@ -654,7 +654,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 			} else {
 				message = R.string.someone_else_last_to_talk;
 			}
-			captionTextSwitcher.setText(a(message));
+			captionTextSwitcher.setText(getString(message));
 		}
 
 		setDisplayState(DisplayState.LAST_TO_TALK, lastTalkerId);
@@ -703,7 +703,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 
 		// don't show the name for the currently logged in person
 		boolean thisTalkerIsTheUser = participantManager.hasUser(p.getId());
-		String talkingName = thisTalkerIsTheUser ? a(R.string.you_caps_leading) :
+		String talkingName = thisTalkerIsTheUser ? getString(R.string.you_caps_leading) :
 				nameFormatter.formatName(p.getGivenName(), p.getFamilyName());
 		TextView nameView = (TextView) nameTextSwitcher.getCurrentView();
 		if (nameView != null) {
@@ -718,7 +718,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		}
 		TextView captionView = (TextView) captionTextSwitcher.getCurrentView();
 		if (captionView != null) {
-			captionView.setText(a(message));
+			captionView.setText(getString(message));
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
 
     public static AudioCallMeFragment newInstance(int titleRes) {
         AudioCallMeFragment ret = new AudioCallMeFragment();
-        ret.g(createArgs(titleRes));
+        ret.setArguments(createArgs(titleRes));
         return ret;
     }
 
@@ -74,7 +74,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -87,7 +87,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
         // make sure to get up-to-date phone numbers from ConferenceManager
         numbers = conferenceManager.getDialOutNumbers();
 
-        adapter = new ArrayAdapter<UserPhoneRef>(n(),
+        adapter = new ArrayAdapter<UserPhoneRef>(getActivity(),
                 R.layout.listrow_audio_call_me, R.id.number, numbers) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -115,7 +115,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
         listFooter.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 AudioCallMeDialogFragment.create(R.string.add_number)
-                        .show(q(), "TAG_ADD_NUMBER_DIALOG");
+                        .show(getChildFragmentManager(), "TAG_ADD_NUMBER_DIALOG");
             }
         });
 
@@ -153,7 +153,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (x()) {
+        if (isMenuVisible()) {
             inflater.inflate(R.menu.menu_audio_edit, menu);
         }
 

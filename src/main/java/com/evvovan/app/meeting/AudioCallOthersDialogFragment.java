@@ -15,7 +15,7 @@ public class AudioCallOthersDialogFragment extends AudioCallMeDialogFragment {
         AudioCallOthersDialogFragment ret = new AudioCallOthersDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ARG_TITLE_RES", titleRes);
-        ret.g( bundle);
+        ret.setArguments( bundle);
         return ret;
     }
 

@@ -40,15 +40,15 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(true);
-        fragmentManager = q();
+        setHasOptionsMenu(true);
+        fragmentManager = getChildFragmentManager();
 
         // Skipped on restore, because the saved state already brings back the container's earlier
         // content.
         if (savedInstanceState == null) {
-            fragmentManager.a()
-                    .a(R.id.fragment_container, MeetingConnectAudioFragment.newInstance(2))
-                    .a();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, MeetingConnectAudioFragment.newInstance(2))
+                    .commit();
         }
 
     }
@@ -89,10 +89,10 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
                 ? MeetingDialInFragment.newInstance()
                 : MeetingDialInNoTelephonyFragment.newInstance(2)
                 ;
-        fragmentManager.a()
-                .b(R.id.fragment_container, newContent)
-                .a("TAG_FRAGMENT_MEETING_DIAL_IN")
-                .a();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, newContent)
+                .addToBackStack("TAG_FRAGMENT_MEETING_DIAL_IN")
+                .commit();
     }
 
     /**
@@ -111,17 +111,17 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
 
             // The fragment tag and the back stack name are the same string. dismiss pops by that
             // name, so the two must stay in sync.
-            fragmentManager.a()
-                    .b( R.id.fragment_container, removeMeFragment, "TAG_FRAGMENT_CALL_ME")
-                    .a( "TAG_FRAGMENT_CALL_ME" )
-                    .b();
-            fragmentManager.b();
+            fragmentManager.beginTransaction()
+                    .replace( R.id.fragment_container, removeMeFragment, "TAG_FRAGMENT_CALL_ME")
+                    .addToBackStack( "TAG_FRAGMENT_CALL_ME" )
+                    .commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         else
         {
             // With no stored numbers, the dialog asks for one instead.
             AudioCallMeDialogFragment.create(R.string.call_me_caps_leading)
-                    .show(q(), "TAG_CALL_ME_DIALOG");
+                    .show(getChildFragmentManager(), "TAG_CALL_ME_DIALOG");
         }
     }
 
@@ -131,11 +131,11 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
     @Override
     public void onTalkerChanged() {
         // create and push a new fragment; user has option to pop this fragment and go back.
-        fragmentManager.a()
-                .b(R.id.fragment_container, AudioEditFragment.newInstance(2), "TAG_FRAGMENT_EDIT")
-                .a("TAG_FRAGMENT_EDIT")
-                .b();
-        fragmentManager.b();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, AudioEditFragment.newInstance(2), "TAG_FRAGMENT_EDIT")
+                .addToBackStack("TAG_FRAGMENT_EDIT")
+                .commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override
@@ -151,13 +151,13 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
     @Override
     public void dismiss() {
         // pop the call me fragment off the back stack
-        fragmentManager.b("TAG_FRAGMENT_CALL_ME", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStackImmediate("TAG_FRAGMENT_CALL_ME", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 
     @Override
     public boolean isEmpty() {
-        return fragmentManager.c();
+        return fragmentManager.popBackStackImmediate();
     }
 
     /**
@@ -166,10 +166,10 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
     @Override
     public void onParticipantsChanged() {
         // Pushed with a back stack name, so going back returns to the previous screen.
-        fragmentManager.a()
-                .b(R.id.fragment_container, MeetingMoreDialInFragment.newInstance(), "TAG_FRAGMENT_MORE_DIAL_IN_NUMBERS")
-                .a("TAG_FRAGMENT_MORE_DIAL_IN_NUMBERS")
-                .b();
-        fragmentManager.b();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, MeetingMoreDialInFragment.newInstance(), "TAG_FRAGMENT_MORE_DIAL_IN_NUMBERS")
+                .addToBackStack("TAG_FRAGMENT_MORE_DIAL_IN_NUMBERS")
+                .commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 }

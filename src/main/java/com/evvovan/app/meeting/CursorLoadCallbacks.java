@@ -2,12 +2,12 @@ package com.evvovan.app.meeting;
 
 import android.database.Cursor;
 
-import obfuscated.Loader2;
+import android.support.v4.content.Loader;
 
 /**
  * Loader callbacks that deliver participant or meeting cursors.
  */
 public interface CursorLoadCallbacks {
-    void onLoaderReset(Loader2<Cursor> loader);
-    void onLoadFinished(Loader2<Cursor> loader, Cursor cursor);
+    void onLoaderReset(Loader<Cursor> loader);
+    void onLoadFinished(Loader<Cursor> loader, Cursor cursor);
 }

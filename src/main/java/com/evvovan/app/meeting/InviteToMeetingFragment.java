@@ -10,7 +10,7 @@ import android.database.MergeCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -56,15 +56,14 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import obfuscated.ContactInfoQueryHandler;
-import obfuscated.CursorLoader2;
-import obfuscated.ForceLoadContentObserver;
-import obfuscated.Loader2;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import obfuscated.NameFormatter;
 
 /**
  * This fragment is used for inviting someone to a meeting.
  */
-public class InviteToMeetingFragment extends InjectingFragment implements ae<Cursor> {
+public class InviteToMeetingFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * Loader id that ties the loader started in d(Bundle) to the loader built by a(int, Bundle).
      */
@@ -115,14 +114,14 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
         InviteToMeetingFragment fragment = new InviteToMeetingFragment();
         Bundle args = new Bundle();
         args.putInt("BUNDLE_ARGUMENT_INVITE_METHOD", inviteMethod);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // The database and adapter are built here so that guestAdapter already exists when the
         // view-building method passes it to setHeaderCount and setAdapter.
@@ -137,7 +136,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_invite_to_meeting, container, false);
 
         ButterKnife.inject(this, view);
@@ -163,7 +162,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
 
             @Override
             public void onClick(View v) {
-                AudioCallOthersDialogFragment.newInstance(R.string.dial_a_number_caps_sentence).a(q(),
+                AudioCallOthersDialogFragment.newInstance(R.string.dial_a_number_caps_sentence).show(getChildFragmentManager(),
                     "TAG_INVITE_MEETING_HEADER");
             }
         });
@@ -172,28 +171,28 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        z().a(loaderId, null, this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getLoaderManager().initLoader(loaderId, null, this);
 
         navigationController.setNavigationMode(2);
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         ButterKnife.reset(this);
         // ButterKnife.reset above nulls guestsListViews. onDestroyActionMode checks for that null,
         // because the mode can end after the views are gone.
         actionMode = null;
 
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         // Without the argument, inviteMethod keeps its default of 0 (audio call).
         if (bundle != null && bundle.containsKey("BUNDLE_ARGUMENT_INVITE_METHOD")) {
             inviteMethod = bundle.getInt("BUNDLE_ARGUMENT_INVITE_METHOD");
@@ -201,25 +200,20 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
     }
 
     @Override
-    public Loader2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Loader whose cursor puts in-app contacts that have a phone first, then phone numbers
         // from the device. It also recomputes the section positions the adapter reads.
-        return new CursorLoader2(n()) {
-            private ForceLoadContentObserver contentObserver = new ForceLoadContentObserver(this);
+        return new CursorLoader(getActivity()) {
+            private ForceLoadContentObserver contentObserver = new ForceLoadContentObserver();
 
             @Override
-            public Object loadInBackground() {
-                return loadCursor();
-            }
-
-            @Override
-            public Cursor loadCursor() {
+            public Cursor loadInBackground() {
                 ContentResolver contentResolver = getContext().getContentResolver();
 
                 // Contacts.
                 Cursor contactsCursor = contentResolver.query(ContactsContentProvider.CONTENT_URI, null,
-                    ContactDao.Properties.Phone.e + " IS NOT NULL AND LENGTH(" +
-                        ContactDao.Properties.Phone.e + ") > 0", new String[]{}, null);
+                    ContactDao.Properties.Phone.columnName + " IS NOT NULL AND LENGTH(" +
+                        ContactDao.Properties.Phone.columnName + ") > 0", new String[]{}, null);
 
                 // On-device contacts.
                 Cursor phoneContactsCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
@@ -267,13 +261,13 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
     }
 
     @Override
-    public void a(Loader2<Cursor> loader, Cursor data) {
-        guestAdapter.b(data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        guestAdapter.swapCursor(data);
     }
 
     @Override
-    public void a(Loader2<Cursor> loader) {
-        guestAdapter.b(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        guestAdapter.swapCursor(null);
     }
 
     @OnItemClick(R.id.call_a_guest_list)
@@ -313,7 +307,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
      * smsto.
      */
     private void sendSmsInvites(List<Contact> contacts) {
-        PackageManager packageManager = n().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
 
         if(packageManager != null){
             Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -336,10 +330,10 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
                 // Without a primary dial-in number, the message carries only the meeting title.
                 // Otherwise it carries the title, the normalized number and the passcode.
                 if(TextUtils.isEmpty(numberValue)){
-                    message = a(R.string.meeting_invite_sms_message_no_phone,
+                    message = getString(R.string.meeting_invite_sms_message_no_phone,
                         meeting.getDetails().getTitle());
                 } else {
-                    message = a(R.string.meeting_invite_sms_message,
+                    message = getString(R.string.meeting_invite_sms_message,
                         meeting.getDetails().getTitle(),
                         normalizePhoneNumber(conferenceManager.getPrimaryPhoneNumber().getNumber()),
                         conferenceManager.getPasscode());
@@ -348,7 +342,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
                 intent.putExtra("sms_body", message);
                 intent.putExtra("exit_on_sent", true);
 
-                a(intent);
+                startActivity(intent);
             }
         }
     }
@@ -372,7 +366,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
      * Cursor adapter that places section label rows (view type 1) among the merged cursor's rows
      * (type 0). Label rows have no cursor row, so positions go through toCursorPosition.
      */
-    public class GuestListAdapter extends android.support.v4.widget.a {
+    public class GuestListAdapter extends android.support.v4.widget.CursorAdapter {
         /**
          * Set by getView for the view-creating and binding methods, which receive no position.
          * Calling those from anywhere else would use a stale row type.
@@ -412,24 +406,24 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
         public View getView(int position, View convertView, ViewGroup parent) {
             currentPosition = position;
 
-            if(!a_2) {
+            if(!mDataValid) {
                 throw new IllegalStateException("this should only be called when the cursor is valid");
             } else {
                 // Label rows have no cursor row, so the cursor is moved only for type 0 rows.
                 // Throws when the mapped index is outside the cursor.
-                if ((getItemViewType(position) != 1) && !c.moveToPosition(toCursorPosition(position))) {
+                if ((getItemViewType(position) != 1) && !mCursor.moveToPosition(toCursorPosition(position))) {
                     throw new IllegalStateException("couldn\'t move cursor to position " + toCursorPosition(position));
                 } else {
                     boolean needsNewView = needsNewView(convertView, position);
 
                     View v;
                     if (needsNewView) {
-                        v = a(d, c, parent);
+                        v = newView(mContext, mCursor, parent);
                     } else {
                         v = convertView;
                     }
 
-                    a(v, d, c);
+                    bindView(v, mContext, mCursor);
                     return v;
                 }
             }
@@ -455,7 +449,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
         }
 
         @Override
-        public View a(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             View convertView;
 
             if(getItemViewType(currentPosition) == 0) { // guest contact[s] list row
@@ -476,7 +470,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
         }
 
         @Override
-        public void a(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             if(getItemViewType(currentPosition) == 0) {
                 GuestViewHolder holder = (GuestViewHolder)view.getTag();
 
@@ -535,10 +529,10 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
         }
 
         private int hasEmailColumn() {
-            Set<String> columnSet = new HashSet<String>(Arrays.asList(c.getColumnNames()));
+            Set<String> columnSet = new HashSet<String>(Arrays.asList(mCursor.getColumnNames()));
             // MergeCursor reports the column names of the source it is positioned in, so this
             // returns 1 on in-app contact rows and 2 on device rows.
-            return (columnSet.contains(ContactDao.Properties.Email.e)) ? 1 : 2;
+            return (columnSet.contains(ContactDao.Properties.Email.columnName)) ? 1 : 2;
         }
 
         /**
@@ -561,7 +555,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements ae<Cur
                         if(guestAdapter.hasEmailColumn() == 1) {
                             contact = contactDao.readEntity(c, 0);
                         } else {
-                            contact.setLast_name(InviteToMeetingFragment.this.a(R.string.unknown_caller));
+                            contact.setLast_name(InviteToMeetingFragment.this.getString(R.string.unknown_caller));
                             contact.setPhone(c.getString(c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                         }
 

@@ -35,8 +35,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
-import obfuscated.uu;
-import obfuscated.vz;
+import com.squareup.otto.Subscribe;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Screen for choosing how to join meeting audio. Option types 1 (dial-in), 2 (call me) and 3
@@ -205,7 +205,7 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
     /**
      * Refresh the title and the options when an event with reference 0 arrives.
      */
-    @uu
+    @Subscribe
     public void onNotificationEvent(SlotEvent pSlotEvent) {
         // Any other getRef1 value is ignored.
         if( 0 == pSlotEvent.getRef1() ) {
@@ -347,7 +347,7 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
 
         // Runs a database query on every rebuild, including from onCreate, so phoneNumberDao must
         // already be set.
-        boolean hasConferenceDialInNumber = this.phoneNumberDao.queryBuilder().a(PhoneNumberDao.Properties.Type.b(8), new vz[0]).d() >= 1;
+        boolean hasConferenceDialInNumber = this.phoneNumberDao.queryBuilder().where(PhoneNumberDao.Properties.Type.notEq(8), new WhereCondition[0]).count() >= 1;
         return hasConferenceDialInNumber && conferenceManager.isDialInEnabled() && (1 != conferenceManager.getCallType());
     }
 

@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.app.q;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,6 +67,7 @@ import com.evvovan.model.db.Contact;
 import com.evvovan.volley.LruBitmapCache;
 import com.pgi.android.view.ViewUtils;
 import com.pgi.streamer.Streamer;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,17 +77,14 @@ import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
 import obfuscated.ActionBarHost;
-import obfuscated.CursorLoader2;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.EventCategories;
 import obfuscated.FragmentNav;
 import obfuscated.FragmentPredicates;
 import obfuscated.LoadingAware;
-import obfuscated.Loader2;
 import obfuscated.MessageDialogFragment;
 import obfuscated.MessageDialogListener;
-import obfuscated.Subscribe;
 
 public class MeetingContainerFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor>, 
 		ContactEditController, MeetingController, MeetingControlListener, ParticipantRefreshable, 
@@ -105,22 +105,22 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	/**
 	 * Hosts first, then the user's own row, then earliest joiner first.
 	 */
-	private static String participantSortOrder = ParticipantDao.Properties.IsHost.e + " DESC, "
-			+ ParticipantDao.Properties.IsSelf.e + " DESC, "
-			+ ParticipantDao.Properties.JoinTimeStamp.e + " ASC";
+	private static String participantSortOrder = ParticipantDao.Properties.IsHost.columnName + " DESC, "
+			+ ParticipantDao.Properties.IsSelf.columnName + " DESC, "
+			+ ParticipantDao.Properties.JoinTimeStamp.columnName + " ASC";
 	/**
 	 * Loader 16 binds "1" to both placeholders: hand raised and still in the meeting.
 	 */
-	private static String handsRaisedSelection = ParticipantDao.Properties.IsHandRaised.e + "=? AND "
-			+ ParticipantDao.Properties.IsInMeeting.e + "=?";
+	private static String handsRaisedSelection = ParticipantDao.Properties.IsHandRaised.columnName + "=? AND "
+			+ ParticipantDao.Properties.IsInMeeting.columnName + "=?";
 	/**
 	 * The two LIKE placeholders both take searchQuery, so a row matches on given or family name.
 	 * The third takes "1" to keep only in-meeting rows. The query is bound as given, so the caller
 	 * supplies any % wildcards.
 	 */
 	private static String participantSearchSelection = "(" +
-			ParticipantDao.Properties.GivenName.e + " LIKE? OR " + ParticipantDao.Properties.FamilyName.e + " LIKE?)" +
-			" AND " + ParticipantDao.Properties.IsInMeeting.e + "=?";
+			ParticipantDao.Properties.GivenName.columnName + " LIKE? OR " + ParticipantDao.Properties.FamilyName.columnName + " LIKE?)" +
+			" AND " + ParticipantDao.Properties.IsInMeeting.columnName + "=?";
 
 	@Inject
 	Meeting meeting;
@@ -225,7 +225,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		}
 		// The manager handles the event before the activity is notified. The share view is closed
 		// afterwards only if no sharing remains, so the check sees the updated state.
-		screenShareManager.handleScreenShareNotification(event, n(), meeting.isOwnerSelf(), this, 2);
+		screenShareManager.handleScreenShareNotification(event, getActivity(), meeting.isOwnerSelf(), this, 2);
 		FragmentNav.notifyActivity(this);
 		if (!screenShareManager.isSharingInProgress()) {
 			closeScreenShare();
@@ -237,23 +237,23 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		fragmentManager = q();
-		c(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		fragmentManager = getChildFragmentManager();
+		setHasOptionsMenu(true);
 
 		// Children are created only on first creation. After a restore the fragment manager brings
 		// back the existing ones, and creating them again would duplicate them.
 		if (savedInstanceState == null) {
 			MeetingTabsFragment meetingFragment = MeetingTabsFragment.newInstance();
-			fragmentManager.a().b(R.id.fragment_container, meetingFragment, "TAG_FRAGMENT_MEETING").b();
+			fragmentManager.beginTransaction().replace(R.id.fragment_container, meetingFragment, "TAG_FRAGMENT_MEETING").commitAllowingStateLoss();
 			// The tip appears only while AppProperties says it has not been shown. The flag is set
 			// when the controls menu item finds it.
 			if (!appProperties.getHasShownMeetingControlsTip()) {
 				MeetingControlsTipDialogFragment fragment = MeetingControlsTipDialogFragment.newInstance();
-				fragmentManager.a().a(R.id.fragment_container, fragment, "TAG_FRAGMENT_MEETING_CONTROLS_TIP").a("TAG_FRAGMENT_MEETING_CONTROLS_TIP").b();
+				fragmentManager.beginTransaction().add(R.id.fragment_container, fragment, "TAG_FRAGMENT_MEETING_CONTROLS_TIP").addToBackStack("TAG_FRAGMENT_MEETING_CONTROLS_TIP").commitAllowingStateLoss();
 			}
-			fragmentManager.b();
+			fragmentManager.executePendingTransactions();
 		}
 	}
 
@@ -267,13 +267,13 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// A request from markPendingPopBackStack is handled here. The flag is reset either way, so
 		// a request never applies twice.
 		if (pendingPopBackStack) {
-			fragmentManager.c();
+			fragmentManager.popBackStackImmediate();
 		}
 		pendingPopBackStack = false;
 
@@ -286,13 +286,13 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onStart() {
+		super.onStart();
 		// Events arrive only between f and g. g undoes both registrations, so each must happen
 		// once per cycle.
 		meetingNotificationSource.onNotificationPosted(this);
 		backStackListener = new OrientationBackStackListener(this);
-		fragmentManager.a(backStackListener);
+		fragmentManager.addOnBackStackChangedListener(backStackListener);
 
 		// A file presentation still on top after the cabinet stopped presenting is taken down. Its
 		// end event may have come while unsubscribed.
@@ -302,8 +302,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 		// This sync runs only if no type 16 event or saved state has already done it.
 		if (!notifiedStartPresentation) {
 			syncFileCabinetPresentation();
@@ -317,8 +317,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		}
 		FragmentNav.notifyActivity(this);
 
-		progressDialog = new ProgressDialog(n());
-		progressDialog.setMessage(a(R.string.network_reconnecting));
+		progressDialog = new ProgressDialog(getActivity());
+		progressDialog.setMessage(getString(R.string.network_reconnecting));
 	}
 
 	/**
@@ -335,22 +335,22 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void g() {
+	public void onStop() {
 		// Unregistered before super, in the reverse order of f.
 		meetingNotificationSource.onNotificationCleared(this);
-		fragmentManager.b(backStackListener);
-		super.g();
+		fragmentManager.removeOnBackStackChangedListener(backStackListener);
+		super.onStop();
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("HAS_BEEN_NOTIFIED_START_PRESENTATION", notifiedStartPresentation);
 	}
 
 	@Override
-	public void d(final boolean visible) {
-		super.d(visible);
+	public void setMenuVisibility(final boolean visible) {
+		super.setMenuVisibility(visible);
 		refreshMenuState();
 	}
 
@@ -362,13 +362,13 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public boolean onBackPressed() {
 		boolean result = false;
-		Fragment fragment = fragmentManager.a(R.id.fragment_container);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 		if (!FragmentPredicates.consumesNavigateUp(fragment)) {
-			String tag = fragment.k();
+			String tag = fragment.getTag();
 			if ("TAG_FRAGMENT_CHAT_CONVERSATION".equals(tag)) {
-				fragmentManager.b(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-				if ("TAG_FRAGMENT_MEETING".equals(fragmentManager.a(R.id.fragment_container).k())) {
-					((MeetingTabsFragment) fragmentManager.a(R.id.fragment_container)).showChatTab();
+				fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				if ("TAG_FRAGMENT_MEETING".equals(fragmentManager.findFragmentById(R.id.fragment_container).getTag())) {
+					((MeetingTabsFragment) fragmentManager.findFragmentById(R.id.fragment_container)).showChatTab();
 				}
 				refreshMenuState();
 				result = true;
@@ -386,19 +386,19 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	 */
 	@Override
 	public boolean isEmpty() {
-		Fragment fragment = fragmentManager.a(R.id.fragment_container);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 		if (null != fragment) {
 			if (!FragmentPredicates.consumesBackPress(fragment)) {
-				String tag = fragment.k();
+				String tag = fragment.getTag();
 				Log.i(logTag, "onBackPressed to called on: " + tag + "" + " " + fragment.getClass().getSimpleName());
 
 				if ("TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS".equals(tag)) {
-					return fragmentManager.c();
+					return fragmentManager.popBackStackImmediate();
 				} else
 				if ("TAG_FRAGMENT_PARTICIPANT_DETAIL".equals(tag) || "TAG_FRAGMENT_HANDS_RAISED".equals(tag)
 						|| "TAG_FRAGMENT_FILE_DETAIL".equals(tag) || "TAG_FRAGMENT_FILE_PRESENTATION".equals(tag)
 						|| "TAG_FRAGMENT_PARTICIPANT_SCREEN_SHARE".equals(tag) || "TAG_FRAGMENT_INVITE_A_GUEST".equals(tag)) {
-					if (fragmentManager.c()) {
+					if (fragmentManager.popBackStackImmediate()) {
 						refreshMenuState();
 						return true;
 					}
@@ -406,7 +406,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 				if ("TAG_FRAGMENT_CONNECT_AUDIO".equals(tag)) {
 					// The controls item is hidden while connect-audio is on top, so its visibility
 					// is checked again after leaving.
-					if (fragmentManager.c()) {
+					if (fragmentManager.popBackStackImmediate()) {
 						refreshMenuState();
 						updateMeetingControlsVisibility();
 						return true;
@@ -414,9 +414,9 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 				} else
 				if ("TAG_FRAGMENT_CHAT_CONVERSATION".equals(tag) || "TAG_FRAGMENT_CONTACT_EDIT".equals(tag)) {
 					// These screens take text input, so the keyboard is hidden after leaving them.
-					if (fragmentManager.c()) {
-						InputMethodManager inputManager = (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
-						inputManager.hideSoftInputFromWindow(A().getWindowToken(), 0);
+					if (fragmentManager.popBackStackImmediate()) {
+						InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+						inputManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 						refreshMenuState();
 						return true;
 					}
@@ -443,7 +443,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		if (x()) {
+		if (isMenuVisible()) {
 			inflater.inflate(R.menu.menu_meeting_controls, menu);
 			inflater.inflate(R.menu.menu_screen_share, menu);
 			// Kept so updateMeetingControlsVisibility can toggle it between menu rebuilds. F
@@ -453,7 +453,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		// Each item's visibility is recomputed from the current top screen.
 		ViewUtils.setMenuItemVisible(menu, R.id.menu_item_pass_control, isPassControlEnabled());
 		ViewUtils.setMenuItemVisible(menu, R.id.menu_item_screen_share, isScreenShareEnabled());
@@ -464,35 +464,35 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		if (!appProperties.getHasShownWebcamStillEnabled() && streamer.isBroadcasting()){
 			if (!isFragmentShown("TAG_VIDEO_FRAGMENT")) {
 				if (meeting.isCurrentUser(meeting.getUserId())) {
-					fragmentManager.a().a(R.id.fragment_container, WebcamEnabledTipDialogFragment.newInstance(), "TAG_FRAGMENT_WEB_ENABLED_TIP")
-							.a("TAG_FRAGMENT_WEB_ENABLED_TIP").b();
+					fragmentManager.beginTransaction().add(R.id.fragment_container, WebcamEnabledTipDialogFragment.newInstance(), "TAG_FRAGMENT_WEB_ENABLED_TIP")
+							.addToBackStack("TAG_FRAGMENT_WEB_ENABLED_TIP").commitAllowingStateLoss();
 				}
 			}
 		}
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			// Works as a toggle. Any controls tip is dropped first and its flag set, then the
 			// controls close if on top and open otherwise.
 			case R.id.menu_item_meeting_controls: {
-				Fragment tip = fragmentManager.a("TAG_FRAGMENT_MEETING_CONTROLS_TIP");
+				Fragment tip = fragmentManager.findFragmentByTag("TAG_FRAGMENT_MEETING_CONTROLS_TIP");
 				if (tip != null) {
-				  fragmentManager.a().a(tip).b();
-					fragmentManager.b();
+				  fragmentManager.beginTransaction().remove(tip).commitAllowingStateLoss();
+					fragmentManager.executePendingTransactions();
 					appProperties.setHasShownMeetingControlsTip(true);
 				}
 				// open, close the meeting controls
-				Fragment currentFragment = fragmentManager.a(R.id.fragment_container);
-				String currentTag = currentFragment.k();
+				Fragment currentFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+				String currentTag = currentFragment.getTag();
 				if ("TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS".equals(currentTag)) {
-					fragmentManager.c();
+					fragmentManager.popBackStackImmediate();
 					if (savedControlsTitle != null) {
-						ActionBarController controller = ((ActionBarHost) n()).getActionBarController();
+						ActionBarController controller = ((ActionBarHost) getActivity()).getActionBarController();
 						if (controller != null) {
 							controller.setTitle(savedControlsTitle);
 						}
@@ -500,12 +500,12 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 					}
 				} else
 				if ("TAG_FRAGMENT_FILE_PRESENTATION".equals(currentTag) && currentFragment instanceof FilePresentationMediaFragment) {
-					ActionBarController controller = ((ActionBarHost) n()).getActionBarController();
+					ActionBarController controller = ((ActionBarHost) getActivity()).getActionBarController();
 					savedControlsTitle = controller == null ? null : controller.getTitle();
-					fragmentManager.a().b(currentFragment)
-							.a(R.id.fragment_container, new PersonalMeetingControlsFragment(), "TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS")
-							.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).a("TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS").b();
-					fragmentManager.b();
+					fragmentManager.beginTransaction().hide(currentFragment)
+							.add(R.id.fragment_container, new PersonalMeetingControlsFragment(), "TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS")
+							.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS").commitAllowingStateLoss();
+					fragmentManager.executePendingTransactions();
 				} else {
 					replaceFragment(new PersonalMeetingControlsFragment(), "TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS");
 				}
@@ -525,14 +525,14 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 				break;
 			}
 			default:
-				return super.a(item);
+				return super.onOptionsItemSelected(item);
 		}
 		return true;
 	}
 
 	@Override
-	public void F() {
-		super.F();
+	public void onDestroyOptionsMenu() {
+		super.onDestroyOptionsMenu();
 		// Cleared with the view so a stale item is not toggled.
 		meetingControlsMenuItem = null;
 	}
@@ -552,7 +552,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 						bitmapCache.remove(key);
 					}
 				}
-				requestQueue.d().b(profileImageUrl);
+				requestQueue.getCache().remove(profileImageUrl);
 			}
 		}
 	}
@@ -594,7 +594,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public void removeParticipant(long participantId) {
 		replaceFragment(ChatConversationFragment.newInstance(participantId), "TAG_FRAGMENT_CHAT_CONVERSATION");
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 		refreshMenuState();
 	}
 
@@ -605,11 +605,11 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 
 	@Override
 	public void disconnect() {
-		Fragment fragment = fragmentManager.a(R.id.fragment_container);
+		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 		// Personal controls come off first so connect-audio does not sit above them. The controls
 		// item is then hidden.
-		if (fragment != null && "TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS".equals(fragment.k())) {
-			fragmentManager.c();
+		if (fragment != null && "TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS".equals(fragment.getTag())) {
+			fragmentManager.popBackStackImmediate();
 		}
 		replaceFragment(AudioContainerFragment.newInstance(), "TAG_FRAGMENT_CONNECT_AUDIO");
 		updateMeetingControlsVisibility();
@@ -638,12 +638,12 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		// Stored before the loader call because onCreateLoader reads searchQuery when building the
 		// query.
 		searchQuery = pattern;
-		z().b(15, null, this);
+		getLoaderManager().restartLoader(15, null, this);
 	}
 
 	@Override
 	public void refreshParticipants() {
-		z().b(16, null, this);
+		getLoaderManager().restartLoader(16, null, this);
 	}
 
 	@Override
@@ -660,15 +660,15 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	//   LoaderManager.LoaderCallbacks callbacks
 	// ---------------------------------------------------------------------------------------------------------- //
 	@Override
-	public Loader2<Cursor> onCreateLoader(int loaderId,	Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int loaderId,	Bundle bundle) {
 		// Any other id yields no loader.
 		if (15 == loaderId) {
-			return new CursorLoader2(n(),
+			return new CursorLoader(getActivity(),
 					ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, null,
 					participantSearchSelection,
 					new String[]{searchQuery, searchQuery, "1"}, participantSortOrder);
 		} else if (16 == loaderId) {
-			return new CursorLoader2(n(),
+			return new CursorLoader(getActivity(),
 					ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, null,
 					handsRaisedSelection,
 					new String[]{"1", "1"}, null);
@@ -677,7 +677,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void onLoadFinished(Loader2<Cursor> cursoroader, Cursor cursor) {
+	public void onLoadFinished(Loader<Cursor> cursoroader, Cursor cursor) {
 		// Iterates a copy, so a listener that registers or unregisters during its callback does
 		// not disturb this pass. onLoaderReset does the same.
 		ArrayList<CursorLoadCallbacks> cursorLoadCallbacks = new ArrayList<>(cursorListeners);
@@ -689,7 +689,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void onLoaderReset(Loader2<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		ArrayList<CursorLoadCallbacks> cursorLoadCallbacks = new ArrayList<>(cursorListeners);
 		int i = 0, len = cursorLoadCallbacks.size();
 		while (i < len) {
@@ -702,14 +702,14 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	public void refresh() {
 		// Acts only when hands-raised is on top. The menu refreshes only if the stack call reports
 		// success.
-		if (isFragmentShown("TAG_FRAGMENT_HANDS_RAISED") && fragmentManager.c()) {
+		if (isFragmentShown("TAG_FRAGMENT_HANDS_RAISED") && fragmentManager.popBackStackImmediate()) {
 			refreshMenuState();
 		}
 	}
 
 	@Override
 	public void closeScreenShare() {
-		if (isFragmentShown("TAG_FRAGMENT_PARTICIPANT_SCREEN_SHARE") && fragmentManager.c()) {
+		if (isFragmentShown("TAG_FRAGMENT_PARTICIPANT_SCREEN_SHARE") && fragmentManager.popBackStackImmediate()) {
 			refreshMenuState();
 		}
 	}
@@ -737,7 +737,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		if ("ss_replace_file".equals(tag)) {
 			// A missing bundle or a fileId of 0 leaves the share running.
 			long fileId = 0;
-			Bundle args = fragment.l();
+			Bundle args = fragment.getArguments();
 			if (args != null) {
 				fileId = args.getLong("fileId");
 			}
@@ -795,12 +795,12 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	@Override
-	public void showDialog(q fragment, String tag) {
+	public void showDialog(DialogFragment fragment, String tag) {
 		FragmentNav.replaceFragment(fragmentManager, fragment, tag);
 	}
 
 	@Override
-	public void onFragmentReady(q fragment) {
+	public void onFragmentReady(DialogFragment fragment) {
 		FragmentNav.replaceFragment(fragmentManager, fragment, "ss_dialog");
 	}
 
@@ -819,12 +819,12 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public void raiseHand() {
 		FragmentNav.popBackStack(fragmentManager, "TAG_FRAGMENT_FILE_DETAIL");
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 	}
 
 	@Override
 	public void updateParticipantState(long fileId, int pageNumber) {
-		Activity activity = n();
+		Activity activity = getActivity();
 		if (activity == null) {
 			Log.w(logTag, "activity null: fileId=" + fileId);
 			return;
@@ -836,7 +836,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		}
 		// check is it the same document
 		if (FragmentNav.isTopTag(fragmentManager, "TAG_FRAGMENT_FILE_PRESENTATION")) {
-			Fragment fragment = fragmentManager.a(R.id.fragment_container);
+			Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 			if (fragment instanceof FilePresentationAbstractFragment
 					&& fileId == ((FilePresentationAbstractFragment) fragment).getFileId()) {
 				Log.d(logTag, "already showing this file presentation: fileId=" + fileId);
@@ -877,21 +877,21 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	public void muteAudio() {
 		// Refreshes the menu afterwards so the items reflect the screen beneath.
 		FragmentNav.popBackStack(fragmentManager, "TAG_FRAGMENT_FILE_PRESENTATION");
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 		refreshMenuState();
 	}
 
 	@Override
 	public void lowerHand() {
 		FragmentNav.popBackStack(fragmentManager, "TAG_FRAGMENT_PARTICIPANT_SCREEN_SHARE");
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 		refreshMenuState();
 	}
 
 	@Override
 	public void showContactEdit(Contact contact) {
 		replaceFragment(ContactEditFragment.newInstance(contact), "TAG_FRAGMENT_CONTACT_EDIT");
-		fragmentManager.b();
+		fragmentManager.executePendingTransactions();
 	}
 
 	@Override
@@ -947,7 +947,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	private void closeFragmentByTag(String tag) {
 		// Nothing happens unless the tag is on top. The menu refreshes only if the stack call
 		// succeeds.
-		if (isFragmentShown(tag) && fragmentManager.c()) {
+		if (isFragmentShown(tag) && fragmentManager.popBackStackImmediate()) {
 			refreshMenuState();
 		}
 	}
@@ -955,19 +955,19 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	private void replaceFragment(Fragment fragment, String tag) {
 		// The tag is passed twice, with the fragment and to the transaction. Tag lookups and
 		// FragmentNav.popBackStack by name both rely on it.
-		Fragment childFragment = fragmentManager.a(R.id.fragment_container);
-		fragmentManager.a().a(childFragment).a(R.id.fragment_container, fragment, tag)
-				.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).a(tag).b();
-		fragmentManager.b();
+		Fragment childFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+		fragmentManager.beginTransaction().remove(childFragment).add(R.id.fragment_container, fragment, tag)
+				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(tag).commitAllowingStateLoss();
+		fragmentManager.executePendingTransactions();
 	}
 
 	/**
 	 * Same as replaceFragment without the open transition, which file presentations use.
 	 */
 	private void replaceFragmentWithoutAnimation(Fragment fragment, String tag) {
-		Fragment childFragment = fragmentManager.a(R.id.fragment_container);
-		fragmentManager.a().a(childFragment).a(R.id.fragment_container, fragment, tag).a(tag).b();
-		fragmentManager.b();
+		Fragment childFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+		fragmentManager.beginTransaction().remove(childFragment).add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
+		fragmentManager.executePendingTransactions();
 	}
 
 	/**
@@ -975,12 +975,12 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	 * while the meeting controls tip is shown, the meeting tabs fragment is updated instead.
 	 */
 	private void refreshMenuState() {
-		Fragment fragment = fragmentManager.a(R.id.fragment_container);
-		if ("TAG_FRAGMENT_MEETING_CONTROLS_TIP".equals(fragment.k())) {
-			fragment = fragmentManager.a("TAG_FRAGMENT_MEETING");
+		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
+		if ("TAG_FRAGMENT_MEETING_CONTROLS_TIP".equals(fragment.getTag())) {
+			fragment = fragmentManager.findFragmentByTag("TAG_FRAGMENT_MEETING");
 		}
 		if (fragment != null) {
-		  fragment.d(x());
+		  fragment.setMenuVisibility(isMenuVisible());
 		}
 	}
 

@@ -31,8 +31,8 @@ import com.evvovan.meeting.dao.PhoneNumberDao;
 import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 /**
  * Fragment listing the available dial-in numbers for joining the running
@@ -153,16 +153,16 @@ public class MeetingDialInFragment extends InjectingFragment implements LoaderMa
 	}
 
 	@Override
-	public Loader2<Cursor> onCreateLoader(int id, Bundle args)
+	public Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		// Rows with the excluded type value are left out. The DAO's full column list is requested
 		// so readEntity can map each row.
-		return new CursorLoader2(getActivity(), PhoneNumberContentProvider.PHONE_NUMBER_CONTENT_URI, phoneNumberDao.getAllColumns(), PhoneNumberDao.Properties.Type.columnName + "<>?", new String[]
+		return new CursorLoader(getActivity(), PhoneNumberContentProvider.PHONE_NUMBER_CONTENT_URI, phoneNumberDao.getAllColumns(), PhoneNumberDao.Properties.Type.columnName + "<>?", new String[]
 		{ "8" }, sortOrder);
 	}
 
 	@Override
-	public void onLoadFinished(Loader2<Cursor> loader, Cursor newData)
+	public void onLoadFinished(Loader<Cursor> loader, Cursor newData)
 	{
 		// An empty result leaves the adapter's previous cursor and the selected number unchanged.
 		if (newData.getCount() > 0)
@@ -189,7 +189,7 @@ public class MeetingDialInFragment extends InjectingFragment implements LoaderMa
 	}
 
 	@Override
-	public void onLoaderReset(Loader2<Cursor> loader)
+	public void onLoaderReset(Loader<Cursor> loader)
 	{
 		// Drop the cursor so the adapter no longer reads from one the loader is releasing.
 		adapter.swapCursor(null);

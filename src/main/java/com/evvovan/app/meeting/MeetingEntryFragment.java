@@ -28,7 +28,7 @@ import obfuscated.DualMessageFragment;
 import obfuscated.FragmentPredicates;
 import obfuscated.LoadingAware;
 import obfuscated.NameFormatter;
-import obfuscated.uu;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts exactly one child fragment in R.id.fragment_container, chosen from the meeting state.
@@ -48,7 +48,7 @@ public class MeetingEntryFragment extends InjectingFragment
 
     // Registered with the meeting while resumed; re-syncs the shown child on every state notification
     private final Object meetingListener = new Object() {
-        @uu
+        @Subscribe
         public void onMeetingEvent(MeetingStatus ev) {
             MeetingEntryFragment.this.onMeetingEvent(ev);
         }
@@ -61,8 +61,8 @@ public class MeetingEntryFragment extends InjectingFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = q();
-        roomFormatter = NameFormatter.create(n());
+        fragmentManager = getChildFragmentManager();
+        roomFormatter = NameFormatter.create(getActivity());
 
         MeetingStatus status = meeting.getMeetingState();
 
@@ -216,7 +216,7 @@ public class MeetingEntryFragment extends InjectingFragment
     private void removeContentFragment() {
         Fragment contentFragment = fragmentManager.findFragmentById(R.id.fragment_container);
         if (contentFragment != null) {
-            fragmentManager.beginTransaction().a(contentFragment).b();
+            fragmentManager.beginTransaction().remove(contentFragment).commitAllowingStateLoss();
         }
         // Set to EMPTY even when the container held no child.
         viewMode = VIEW_MODE_EMPTY;
@@ -277,9 +277,9 @@ public class MeetingEntryFragment extends InjectingFragment
     }
 
     private void showFragment(Fragment fragment, int viewMode) {
-        fragmentManager.beginTransaction().b(R.id.fragment_container, fragment)
-                .a(TRANSIT_FRAGMENT_OPEN)
-                .b();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
+                .setTransition(TRANSIT_FRAGMENT_OPEN)
+                .commitAllowingStateLoss();
         // Recorded after the replace is committed. The parameter shadows the field, hence this.
         this.viewMode = viewMode;
     }

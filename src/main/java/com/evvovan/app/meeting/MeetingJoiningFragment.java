@@ -61,7 +61,7 @@ public class MeetingJoiningFragment extends InjectingFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getHost().g().c(R.string.meeting_caps_leading);
+        getHost().getActionBarController().setTitle(R.string.meeting_caps_leading);
         navController.selectMenuItem(2);
         navController.showPrimaryScreen();
     }

@@ -3,7 +3,7 @@ package com.evvovan.app.meeting;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,14 +29,14 @@ import com.evvovan.meeting.dao.PhoneNumberDao;
 
 import javax.inject.Inject;
 
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 /**
  * Lists the meeting's non-primary dial-in numbers and shows the conference passcode. Touching the
  * layout resets the meeting's idle timeout.
  */
-public class MeetingMoreDialInFragment extends InjectingFragment implements ae<Cursor>
+public class MeetingMoreDialInFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor>
 {
 	@InjectView(R.id.more_dial_in_list_view) ListView moreDialInListView;
 	@InjectView(R.id.more_dial_in_layout)    LinearLayout moreDialInLayout;
@@ -61,15 +61,15 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements ae<C
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		c(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		View v = inflater.inflate(R.layout.fragment_more_dial_in, container, false);
@@ -97,37 +97,37 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements ae<C
 	}
 
 	@Override
-	public void h()
+	public void onDestroyView()
 	{
-		super.h();
+		super.onDestroyView();
 		// Sets the injected view fields back to null so they are not held once the view is gone.
 		ButterKnife.reset(this);
 	}
 
 	// loads all phone numbers that are not the primary one
 	@Override
-	public Loader2<Cursor> a(int id, Bundle args)
+	public Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		// "0" is passed as a bound argument rather than written into the selection text. The final
 		// null asks for no particular sort order.
-		String selection = PhoneNumberDao.Properties.IsPrimary.e + "= ?";
+		String selection = PhoneNumberDao.Properties.IsPrimary.columnName + "= ?";
 		String[] selectionArgs = new String[] { "0" };
-		return new CursorLoader2(n(), PhoneNumberContentProvider.PHONE_NUMBER_CONTENT_URI, 
+		return new CursorLoader(getActivity(), PhoneNumberContentProvider.PHONE_NUMBER_CONTENT_URI, 
 				phoneNumberDao.getAllColumns(), selection, selectionArgs, null);
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
-		if (x())
+		super.onCreateOptionsMenu(menu, inflater);
+		if (isMenuVisible())
 		{
 			inflater.inflate(R.menu.menu_audio_dial_in, menu);
 		}
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -138,14 +138,14 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements ae<C
 				return true;
 
 			default:
-				return super.a(item);
+				return super.onOptionsItemSelected(item);
 		}
 	}
 
 	@Override
-	public void a(Activity activity)
+	public void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 		MeetingDao meetingDao = MeetingDao.get(activity);
 		phoneNumberDao = meetingDao.getPhoneDao();
 		// The adapter is built with null instead of a cursor; it gets its data later in
@@ -154,23 +154,23 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements ae<C
 	}
 	
 	@Override
-	public void a(Loader2<Cursor> loader, Cursor data)
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data)
 	{
-		phoneListAdapter.b(data);
+		phoneListAdapter.swapCursor(data);
 	}
 
 	@Override
-	public void a(Loader2<Cursor> loader)
+	public void onLoaderReset(Loader<Cursor> loader)
 	{
-		phoneListAdapter.b(null);
+		phoneListAdapter.swapCursor(null);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
-		z().a(401, null, this);
+		getLoaderManager().initLoader(401, null, this);
 		navController.setNavigationMode(2);
 		navController.showPrimaryScreen();
 	}

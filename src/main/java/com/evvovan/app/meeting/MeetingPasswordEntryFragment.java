@@ -45,20 +45,20 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		NameFormatter nameFormatter = NameFormatter.create(n());
+		super.onCreate(savedInstanceState);
+		NameFormatter nameFormatter = NameFormatter.create(getActivity());
 		String name = nameFormatter.formatRoomInfo(meeting.getRoomInfo());
 		// Computed once per a(Bundle) and reused for every view built afterwards.
 		// TextUtils.isEmpty is true for both null and "", and either picks the no-names string.
 		primaryText = !TextUtils.isEmpty(name) ?
-				a(R.string.meeting_password_entry_text_primary, new Object[] { name }) :
-				a(R.string.meeting_password_entry_text_primary_no_names);	
+				getString(R.string.meeting_password_entry_text_primary, new Object[] { name }) :
+				getString(R.string.meeting_password_entry_text_primary_no_names);	
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_meeting_password_entry, container, false);
 		ButterKnife.inject(this, view);
@@ -70,12 +70,12 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
 		// Sets the locked-meeting title after the superclass call.
-		getActionBarActivity().g().c(R.string.meeting_locked_caps_leading);
+		getActionBarActivity().getActionBarController().setTitle(R.string.meeting_locked_caps_leading);
 
 		navController.setNavigationMode(2);
 		navController.showPrimaryScreen();
@@ -103,13 +103,13 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 		// if the password isn't correct, display an error and re-focus the edit text field 
 		if (!meeting.verifyPassword(password))
 		{
-			fieldPassword.setError(a(R.string.meeting_password_incorrect));
+			fieldPassword.setError(getString(R.string.meeting_password_incorrect));
 			fieldPassword.requestFocus();
 		}
 		// otherwise, hide the keyboard
 		else
 		{
-			InputMethodHelper imh = InputMethodHelper.getInstance(n());
+			InputMethodHelper imh = InputMethodHelper.getInstance(getActivity());
 			// The window token comes from the password field, so the field must still be attached
 			// when this runs.
 			imh.hideKeyboard(fieldPassword.getWindowToken());

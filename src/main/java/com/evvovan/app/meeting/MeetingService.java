@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
-import android.support.v4.app.ar;
+import android.support.v4.app.NotificationCompat;
 
 import com.evvovan.R;
 import com.evvovan.app.dagger.InjectingService;
@@ -17,7 +17,7 @@ import com.evvovan.meeting.event.notification.MeetingStatus;
 
 import javax.inject.Inject;
 
-import obfuscated.uu;
+import com.squareup.otto.Subscribe;
 
 /**
  * An {@link android.app.Service} that is responsible for holding the application alive as long as the
@@ -74,7 +74,7 @@ public class MeetingService extends InjectingService
 		throw new UnsupportedOperationException(MeetingService.class.getSimpleName() + " does not support binding.");
 	}
 
-	@uu
+	@Subscribe
 	public void onNotificationEvent(MeetingStatus notificationEvent)
 	{
 		// Every MeetingStatus event rebuilds the notification. Events are ignored until started is
@@ -103,13 +103,13 @@ public class MeetingService extends InjectingService
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification_evvovan);
 
-			Notification notification = new ar(this)
-					.a(R.drawable.ic_stat_notify_evvovan)
-					.a(largeIcon)
-					.a(getString(R.string.app_name))
-					.b(getStatusText())
-					.a(pendingIntent)
-					.a();
+			Notification notification = new NotificationCompat.Builder(this)
+					.setSmallIcon(R.drawable.ic_stat_notify_evvovan)
+					.setLargeIcon(largeIcon)
+					.setContentTitle(getString(R.string.app_name))
+					.setContentText(getStatusText())
+					.setContentIntent(pendingIntent)
+					.build();
 
 			// Id 1 is used on every call, so the one notification is replaced rather than a second
 			// one being added.

@@ -3,8 +3,8 @@ package com.evvovan.app.meeting;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import obfuscated.FragmentArgs;
@@ -12,14 +12,14 @@ import obfuscated.FragmentArgs;
 /**
  * Pager adapter that builds one fragment per TabInfo, in array order.
  */
-class MeetingTabsAdapter extends aa {
+class MeetingTabsAdapter extends FragmentPagerAdapter {
 
     final MeetingTabsFragment fragment;
     private final Context context;
     private final TabInfo[] tabs;
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.length;
     }
 
@@ -27,13 +27,13 @@ class MeetingTabsAdapter extends aa {
      * The position must be within the tabs array.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         try {
             Class<? extends Fragment> fragmentClass = tabs[position].fragmentClass;
             // Each tab fragment class needs a public no-argument constructor.
             Fragment fragment = fragmentClass.newInstance();
             Bundle args = FragmentArgs.create(2);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         } catch (Exception e) {
             // Any failure is rethrown unchecked, naming the tab position.
@@ -44,19 +44,19 @@ class MeetingTabsAdapter extends aa {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getString(tabs[position].titleResId);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
-        ((Fragment) object).d(fragment.x());
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        ((Fragment) object).setMenuVisibility(fragment.isMenuVisible());
     }
 
     MeetingTabsAdapter(MeetingTabsFragment fragment,
                        Context context,
-                       w fragmentManager,
+                       FragmentManager fragmentManager,
                        TabInfo[] tabs) {
         super(fragmentManager);
         this.fragment = fragment;

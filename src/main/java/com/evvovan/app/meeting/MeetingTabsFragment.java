@@ -36,6 +36,7 @@ import com.pgi.android.view.SlidingTabLayout;
 import com.pgi.android.view.SwitcherFragments;
 import com.pgi.android.view.ViewUtils;
 import com.pgi.streamer.Streamer;
+import com.squareup.otto.Subscribe;
 
 import java.util.Arrays;
 
@@ -47,7 +48,6 @@ import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
 import obfuscated.LoadingAware;
-import obfuscated.Subscribe;
 
 /**
  * This is the "parent fragment" of the meeting room. The main content region in the main activity
@@ -115,9 +115,9 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
 
         // The files tab is included only while audio is connected. This choice fixes every tab
         // index below for this instance.
@@ -130,7 +130,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         }
 
         // The adapter is built here, ready to be set on the pager when the view is inflated.
-        pagerAdapter = new MeetingTabsAdapter(this,n(), q(), tabs);
+        pagerAdapter = new MeetingTabsAdapter(this,getActivity(), getChildFragmentManager(), tabs);
 
         chatTabIndex = Arrays.asList(tabs).indexOf(chatTab);
         activeTalkerTabIndex = Arrays.asList(tabs).indexOf(activeTalkerTab);
@@ -143,7 +143,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting_room, container, false);
         ButterKnife.inject(this, view);
 
@@ -163,11 +163,11 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         notifyCurrentTabOfVisibility();
 
-        ActionBarController actionBarController = ((ActionBarHost)n()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost)getActivity()).getActionBarController();
         if (actionBarController != null) actionBarController.setTitle(R.string.meeting_caps_leading);
         navController.setSelectedItem(3);
         navController.showSecondaryScreen();
@@ -186,34 +186,34 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This nulls the injected views. The event handlers check tabsViewPager or
         // tabsPageIndicator for null because events can still arrive after this.
         ButterKnife.reset(this);
     }
 
     @Override
-    public void D() {
+    public void onDestroy() {
         // Cleared before super.D() runs.
         meetingNotificationSource.onNotificationCleared(this);
-        super.D();
+        super.onDestroy();
     }
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // When x() is false, neither item is inflated. findItem in a(Menu) then yields null and
         // the event handlers skip their updates.
-        if (x()) {
+        if (isMenuVisible()) {
             inflater.inflate(R.menu.menu_file_presenting_indicator, menu);
             inflater.inflate(R.menu.menu_webcam_enabled, menu);
         }
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // References are kept so the event handlers can change visibility later without another
         // menu pass.
         filePresentingMenuItem = menu.findItem(R.id.menu_item_meeting_file_presenting_icon);
@@ -221,14 +221,14 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         ViewUtils.setMenuItemVisible(menu, R.id.menu_item_meeting_file_presenting_icon, fileCabinet.isFileBeingPresented());
         ViewUtils.setMenuItemVisible(menu, R.id.menu_item_webcam_enabled, isStreamingOnWebcamTab());
 
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
 
     }
 
     @Subscribe
     public void handleDvrNotification(RecordingStateEvent event) {
         if (dvrManager.debugEnabled) {
-            Log.i(TAG, "handleDvrNotification event=" + event + ", isVisible=" +v()+", isResumed="+u());
+            Log.i(TAG, "handleDvrNotification event=" + event + ", isVisible=" +isVisible()+", isResumed="+isResumed());
         }
         // Only events with id 50 reach the banner helper; others are at most logged.
         if (event.getEventId() == 50L) {
@@ -278,11 +278,11 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
 
     @Override
     public void showDialog(FragmentManager fragmentManager, String tag) {
-        FragmentNav.replaceFragment(p(),fragmentManager,tag);
+        FragmentNav.replaceFragment(getFragmentManager(),fragmentManager,tag);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_meeting_file_presenting_icon:
                 PresentingState presentingState = fileCabinet.getCurrentPresentingInfo();
@@ -294,14 +294,14 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
                 tabsViewPager.setCurrentItem(videoTabIndex);
                 break;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
 
     @Override
-    public void d(boolean menuVisible) {
-        super.d(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         notifyCurrentTabOfVisibility();
     }
 
@@ -315,7 +315,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         // Returns true after calling a(...) on the pager with the participants index. Returns
         // false when the participants tab is already current or the views have been reset.
         if (tabsViewPager!=null && participantsTabIndex != tabsViewPager.getCurrentItem()){
-            tabsViewPager.a(participantsTabIndex,true);
+            tabsViewPager.setCurrentItem(participantsTabIndex,true);
             return true;
         }
         return false;
@@ -355,8 +355,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
      * Saves the chat indicator state to the Bundle.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putBoolean(chatIndicatorStateKey, isChatShowingIndicator);
     }
@@ -374,9 +374,9 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     private void notifyCurrentTabOfVisibility() {
         if (tabsViewPager != null) {
             // May return null if the pager has not yet created the fragment at this position.
-            Fragment currentFragment = SwitcherFragments.findViewPagerFragment(q(), R.id.tabs_view_pager, tabsViewPager.getCurrentItem());
+            Fragment currentFragment = SwitcherFragments.findViewPagerFragment(getChildFragmentManager(), R.id.tabs_view_pager, tabsViewPager.getCurrentItem());
             if (currentFragment != null) {
-                currentFragment.d(this.x());
+                currentFragment.setMenuVisibility(this.isMenuVisible());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evvovan.app.meeting;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
 
 import obfuscated.ActionBarController;
 import obfuscated.ActionBarHost;
@@ -11,7 +11,7 @@ import obfuscated.FragmentNav;
 /**
  * Back stack listener that sets the screen orientation and action bar after each change.
  */
-public class OrientationBackStackListener implements y {
+public class OrientationBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
     final MeetingContainerFragment container;
     
@@ -20,10 +20,10 @@ public class OrientationBackStackListener implements y {
     }
     
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         // With no container, back stack changes are ignored.
         if (container != null) {
-            Activity activity = container.n();
+            Activity activity = container.getActivity();
             
             // Only the file presentation and screen share screens may rotate freely.
             boolean useDocOrientation = 

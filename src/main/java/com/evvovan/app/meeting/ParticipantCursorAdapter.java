@@ -69,6 +69,6 @@ class ParticipantCursorAdapter extends CursorAdapter {
         // Both the default and error images are the same avatar, so a failed load shows the
         // placeholder.
         viewHolder.participantImageView.setErrorImageResId(R.drawable.avatar_default);
-        viewHolder.participantImageView.loadImage(webcam.getParticipant().getImageUrl(), imageLoader);
+        viewHolder.participantImageView.setImageUrl(webcam.getParticipant().getImageUrl(), imageLoader);
     }
 }

@@ -43,13 +43,13 @@ import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
 import obfuscated.ActionBarHost;
-import obfuscated.CursorLoader2;
+import android.support.v4.content.CursorLoader;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
-import obfuscated.Loader2;
+import android.support.v4.content.Loader;
 import obfuscated.PromptDialogs;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Personal meeting controls screen fragment
@@ -409,15 +409,15 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     }
 
     @Override
-    public Loader2<Cursor> onCreateLoader(int id, Bundle args)
+    public Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
-        Loader2<Cursor> result;
+        Loader<Cursor> result;
 
         if (PARTICIPANT_LOADER_ID == id)
         {
             // The participant URI is keyed by the current user's id.
             Uri uri = ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, meeting.getUserId());
-            result = new CursorLoader2(getActivity(), uri, null, null, null, null);
+            result = new CursorLoader(getActivity(), uri, null, null, null, null);
         }
         else
         {
@@ -428,7 +428,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     }
 
     @Override
-    public void onLoadFinished(Loader2<Cursor> loader, Cursor data)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data)
     {
         if (loader.getId() == PARTICIPANT_LOADER_ID)
         {
@@ -443,7 +443,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     }
 
     @Override
-    public void onLoaderReset(Loader2<Cursor> loader)
+    public void onLoaderReset(Loader<Cursor> loader)
     {
         // do nothing
     }

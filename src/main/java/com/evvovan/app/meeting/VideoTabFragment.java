@@ -3,7 +3,7 @@ package com.evvovan.app.meeting;
 import android.database.Cursor;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,12 +46,12 @@ import it.sephiroth.android.library.widget.HListView;
 
 import javax.inject.Inject;
 
-import obfuscated.CursorLoader2;
+import android.support.v4.content.CursorLoader;
 import obfuscated.FragmentNav;
-import obfuscated.Loader2;
+import android.support.v4.content.Loader;
 import obfuscated.NameFormatter;
 import obfuscated.PromptDialogs;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Meeting tab that lists webcam rows from the webcam content provider and plays one selected
@@ -59,7 +59,7 @@ import obfuscated.Subscribe;
  * screen-share and stepped-away notices replace the video layout and end any own broadcast.
  */
 public class VideoTabFragment extends InjectingFragment
-        implements ae<Cursor>, Streamer.Callback {
+        implements LoaderManager.LoaderCallbacks<Cursor>, Streamer.Callback {
 
     private static final String logTag = VideoTabFragment.class.getSimpleName();
 
@@ -68,8 +68,8 @@ public class VideoTabFragment extends InjectingFragment
      * flags ahead of unset ones. Row 0 of this order is the one showWebcamList auto-plays.
      */
     private static String participantSortOrder =
-            ParticipantDao.Properties.IsSelf.e + " DESC, "
-          + ParticipantDao.Properties.IsHost.e + " DESC";
+            ParticipantDao.Properties.IsSelf.columnName + " DESC, "
+          + ParticipantDao.Properties.IsHost.columnName + " DESC";
 
     @Inject Meeting meeting;
     @Inject FileCabinet fileCabinet;
@@ -116,18 +116,18 @@ public class VideoTabFragment extends InjectingFragment
     Webcam currentWebcam = null;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The DAOs and the name formatter exist before any view does, because the list click
         // listener and showWebcamList read them.
-        participantDao = MeetingDao.get(n()).getParticipantDao();
-        webcamDao = MeetingDao.get(n()).getWebcamDao();
-        nameFormatter = NameFormatter.create(n());
+        participantDao = MeetingDao.get(getActivity()).getParticipantDao();
+        webcamDao = MeetingDao.get(getActivity()).getWebcamDao();
+        nameFormatter = NameFormatter.create(getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meeting_tab_video, container, false);
         ButterKnife.inject(this, view);
         // The streamer draws into an injected view, so binding must come after ButterKnife.inject.
@@ -141,7 +141,7 @@ public class VideoTabFragment extends InjectingFragment
         webcamListView = (HListView) view.findViewById(R.id.video_list);
         // It starts with no cursor. Until the loader delivers one, showWebcamList counts zero
         // rows.
-        webcamAdapter = new ParticipantCursorAdapter(n(), null, imageLoader);
+        webcamAdapter = new ParticipantCursorAdapter(getActivity(), null, imageLoader);
         webcamListView.setAdapter(webcamAdapter);
         webcamListView.setOnItemClickListener(new VideoTabFragment$1(this));
 
@@ -150,24 +150,24 @@ public class VideoTabFragment extends InjectingFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader id 888 must match the id checked in the loader factory; any other id gets no
         // loader.
-        z().b(888, null, this);
+        getLoaderManager().restartLoader(888, null, this);
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         webcamListView.a();
         webcamListView.n();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         streamer.onStart();
         meetingNotificationSource.register(this);
         // Registering first and then refreshing makes the screen reflect sharing or away state
@@ -176,8 +176,8 @@ public class VideoTabFragment extends InjectingFragment
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         streamer.onResume();
 
         Log.d(logTag, "onResume, isDecoding:" + streamer.isDecoding());
@@ -192,7 +192,7 @@ public class VideoTabFragment extends InjectingFragment
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         // Publishing is dropped before the streamer pauses, so the camera is not left broadcasting
         // while paused. The webcam button and PiP toggle are reset to match.
         if (streamer.isBroadcasting()) {
@@ -207,21 +207,21 @@ public class VideoTabFragment extends InjectingFragment
         // replaces them.
         showLoadingText("");
 
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         Log.d(logTag, "onStop");
         // After this, no @Subscribe handler runs; all of them touch views.
         meetingNotificationSource.unregister(this);
 
         streamer.onStop();
-        super.g();
+        super.onStop();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // The streamer callback is dropped first, so no streamer event reaches views that are
         // about to be cleared. After this the list and every injected view are null.
         streamer.unregisterCallback();
@@ -229,20 +229,20 @@ public class VideoTabFragment extends InjectingFragment
 
         streamer.unbindGLSurfaceView();
         ButterKnife.reset(this);
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public Loader2<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Any id other than 888 gets null. With null projection, selection and arguments, the
         // loader returns all columns of all rows in participantSortOrder.
         return (id == 888)
-                ? new CursorLoader2(n(), WebcamContentProvider.WEBCAM_CONTENT_URI, null, null, null, participantSortOrder)
+                ? new CursorLoader(getActivity(), WebcamContentProvider.WEBCAM_CONTENT_URI, null, null, null, participantSortOrder)
                 : null;
     }
 
     @Override
-    public void a(Loader2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Swap before refreshing, because showWebcamList counts and reads rows from the adapter's
         // cursor.
         webcamAdapter.swapCursor(data);
@@ -250,7 +250,7 @@ public class VideoTabFragment extends InjectingFragment
     }
 
     @Override
-    public void a(Loader2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // With no cursor, the next refresh counts zero rows and shows the no-one-on-webcam notice.
         webcamAdapter.swapCursor(null);
     }
@@ -287,7 +287,7 @@ public class VideoTabFragment extends InjectingFragment
                 if(currentWebcam != null && currentWebcam.getId() == reservationEvent.getId()) {
                     String name = nameFormatter.formatNameOrderedFirst(currentWebcam.getParticipant().getGivenName(),
                             currentWebcam.getParticipant().getFamilyName());
-                    Toast.makeText(n(), String.format(a(R.string.webcam_unpublished), name),
+                    Toast.makeText(getActivity(), String.format(getString(R.string.webcam_unpublished), name),
                             Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -299,8 +299,8 @@ public class VideoTabFragment extends InjectingFragment
                     ParticipantProfile profile = meeting.getOwnerUser();
                     String name = nameFormatter.formatFullName(profile.getFirstName(), profile.getLastName());
                     PromptDialogs fragment = PromptDialogs.newInstance(
-                    a(R.string.camera_turned_off_title), a(R.string.camera_removed_stage_message, name));
-                    FragmentNav.replaceFragment(p(), fragment, "TAG_WEBCAM_OFF_STAGE_DIALOG_FRAGMENT");
+                    getString(R.string.camera_turned_off_title), getString(R.string.camera_removed_stage_message, name));
+                    FragmentNav.replaceFragment(getFragmentManager(), fragment, "TAG_WEBCAM_OFF_STAGE_DIALOG_FRAGMENT");
                 }
 
                 webcamButton.setActivated(false);
@@ -393,7 +393,7 @@ public class VideoTabFragment extends InjectingFragment
             } else {
                 // The publish URL is the base URI, a slash and the stream id; base "pub" and id
                 // "7" give "pub/7". The current display rotation is passed along with it.
-                streamer.startBroadcasting(n().getWindowManager().getDefaultDisplay().getRotation(),
+                streamer.startBroadcasting(getActivity().getWindowManager().getDefaultDisplay().getRotation(),
                         webcamManager.getPublishBaseUri() + "/" + webcamManager.getPublishStreamId());
                 webcamManager.publishWebcam();
                 streamer.showFullSizePreview();
@@ -413,8 +413,8 @@ public class VideoTabFragment extends InjectingFragment
             ParticipantProfile profile = meeting.getOwnerUser();
             String name = nameFormatter.formatFullName(meeting.getOwnerUser().getFirstName(), profile.getLastName());
             PromptDialogs fragment = PromptDialogs.newInstance(
-                    a(R.string.camera_disabled_title), a(R.string.camera_disabled_message, name));
-            FragmentNav.replaceFragment(p(), fragment,  "TAG_WEBCAM_OFF_STAGE_DIALOG_FRAGMENT");
+                    getString(R.string.camera_disabled_title), getString(R.string.camera_disabled_message, name));
+            FragmentNav.replaceFragment(getFragmentManager(), fragment,  "TAG_WEBCAM_OFF_STAGE_DIALOG_FRAGMENT");
         }
     }
 
@@ -458,7 +458,7 @@ public class VideoTabFragment extends InjectingFragment
         locationTextView.setVisibility(View.INVISIBLE);
         refreshButton.setVisibility(View.GONE);
         loadingText.setText(text);
-        loadingText.setTextColor(o().getColor(R.color.apptheme_blue_50));
+        loadingText.setTextColor(getResources().getColor(R.color.apptheme_blue_50));
         loadingText.setVisibility(View.VISIBLE);
         loadingSpinner.setVisibility(View.VISIBLE);
     }
@@ -468,7 +468,7 @@ public class VideoTabFragment extends InjectingFragment
         locationTextView.setVisibility(View.INVISIBLE);
         loadingSpinner.setVisibility(View.INVISIBLE);
         loadingText.setText(R.string.video_failed);
-        loadingText.setTextColor(o().getColor(R.color.apptheme_red));
+        loadingText.setTextColor(getResources().getColor(R.color.apptheme_red));
         loadingText.setVisibility(View.VISIBLE);
         refreshButton.setVisibility(View.VISIBLE);
     }
@@ -506,13 +506,13 @@ public class VideoTabFragment extends InjectingFragment
 
     private void showFileShareNotice() {
         ParticipantProfile profile = meeting.getOwnerUser();
-        showNoCameraMessageText(a(R.string.camera_file_share_in_progress_title,
+        showNoCameraMessageText(getString(R.string.camera_file_share_in_progress_title,
                 nameFormatter.formatFullName(profile.getFirstName(), profile.getLastName())),
                 R.string.camera_turned_off_message, false);
     }
 
     public void showSteppedAwayNotice() {
-        showNoCameraMessageText(a(R.string.camera_stepped_away_title, a(R.string.you_caps_leading)),
+        showNoCameraMessageText(getString(R.string.camera_stepped_away_title, getString(R.string.you_caps_leading)),
                 R.string.camera_turned_off_for_user, false);
     }
 
@@ -558,9 +558,9 @@ public class VideoTabFragment extends InjectingFragment
             if (streamCount == 1) {
                 // The header depends on the row count and on whether the user broadcasts. The
                 // plural form is formatted with the count, for example 3.
-                videoTitle = a(isBroadcasting ? R.string.video_header_only_you : R.string.video_header_only_one);
+                videoTitle = getString(isBroadcasting ? R.string.video_header_only_you : R.string.video_header_only_one);
             } else {
-                videoTitle = String.format(a(isBroadcasting ? R.string.video_header_multiple_webcams_including_you : R.string.video_header_multiple_webcams), streamCount);
+                videoTitle = String.format(getString(isBroadcasting ? R.string.video_header_multiple_webcams_including_you : R.string.video_header_multiple_webcams), streamCount);
             }
 
             noOneOnWebcamLayout.setVisibility(View.GONE);

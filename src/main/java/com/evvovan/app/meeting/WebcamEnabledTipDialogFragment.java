@@ -22,7 +22,7 @@ public class WebcamEnabledTipDialogFragment extends BaseInjectingDialogFragment 
     public static WebcamEnabledTipDialogFragment newInstance() {
         WebcamEnabledTipDialogFragment dialogFragment = new WebcamEnabledTipDialogFragment();
 
-        dialogFragment.a(2, 0);
+        dialogFragment.setStyle(2, 0);
 
         return dialogFragment;
     }
@@ -31,7 +31,7 @@ public class WebcamEnabledTipDialogFragment extends BaseInjectingDialogFragment 
     AppProperties appProperties;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.webcam_enabled_tip_dialog, container, false);
 
         // The layout must be inflated first so the click binding on the dismiss view can find it.
@@ -41,10 +41,10 @@ public class WebcamEnabledTipDialogFragment extends BaseInjectingDialogFragment 
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Bindings are released before the superclass runs its own teardown.
         ButterKnife.reset(this);
-        super.h();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.got_it_dismiss)
@@ -52,7 +52,7 @@ public class WebcamEnabledTipDialogFragment extends BaseInjectingDialogFragment 
         // The flag is stored before the dialog closes, so it is recorded even if closing fails.
         appProperties.setHasShownWebcamStillEnabled(true);
 
-        a();
+        dismiss();
     }
 
     @Override

@@ -51,6 +51,7 @@ import com.evvovan.model.UserType;
 import com.evvovan.model.syncservice.SyncUtils;
 import com.evvovan.net.api.ApiOperator;
 import com.evvovan.net.api.StagedApiOperator;
+import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 
@@ -62,7 +63,6 @@ import obfuscated.MessageDialogFragment;
 import obfuscated.MessageDialogListener;
 import obfuscated.NameFormatter;
 import obfuscated.PromptDialogs;
-import obfuscated.Subscribe;
 import obfuscated.UriUtils;
 
 /**
@@ -102,12 +102,12 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     
     protected ActionBarController getActionBar()
     {
-    	return activity.g();
+    	return activity.getActionBarController();
     }
     
     protected FragmentManager getFragmentManager()
     {
-    	return activity.f();
+    	return activity.getSupportFragmentManager();
     }
 
     protected boolean canShowContacts()
@@ -247,13 +247,13 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
 
     private void showContentFragment(Fragment fragment, int viewMode, String tag)
     {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This must run before viewMode changes below, because it chooses between detach and hide
         // from the mode being left.
         prepareTransaction(transaction);
-        transaction.a(R.id.navigation_content, fragment, tag);
-        transaction.b();
-        fragmentManager.b();
+        transaction.add(R.id.navigation_content, fragment, tag);
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
         this.viewMode = viewMode;
         // Drawer selection and lock state read the new viewMode and content fragment, so they come
         // last.
@@ -267,19 +267,19 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
      */
     private void addOrShowFragment(Fragment fragment, int viewMode, String tag)
     {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         prepareTransaction(transaction);
         // The fragment is added to the content container only when both checks fail. Otherwise the
         // existing instance is reused.
-        if (!fragment.s())
+        if (!fragment.isAdded())
         {
-            if (fragment.t())
-                transaction.d(fragment);
+            if (fragment.isDetached())
+                transaction.attach(fragment);
             else
-                transaction.a(R.id.navigation_content, fragment, tag);
+                transaction.add(R.id.navigation_content, fragment, tag);
         }
-        transaction.b();
-        fragmentManager.b();
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
         this.viewMode = viewMode;
         updateDrawerSelection();
         syncDrawerLockState();
@@ -298,7 +298,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
 
     private Fragment getContentFragment()
     {
-        return fragmentManager.a(R.id.navigation_content);
+        return fragmentManager.findFragmentById(R.id.navigation_content);
     }
 
     private void shareApp()
@@ -366,7 +366,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     {
         // Requests tagged DEFAULT on the component-scoped queue are cancelled whenever the screen
         // pauses.
-        requestQueue.a(com.evvovan.volley.RequestTags.DEFAULT);
+        requestQueue.cancelAll(com.evvovan.volley.RequestTags.DEFAULT);
     }
 
     private boolean isPartnerBranded()
@@ -414,7 +414,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
         // An active meeting needs confirmation through the exit dialog, which answers through the
         // ExitListener methods. Otherwise the meeting is stopped at once.
         if (meeting.isActiveState())
-            ExitMeetingDialogFragment.newInstance(meeting.isOwnerSelf(), MeetingBindingStrategy.class).a(getFragmentManager(), "TAG_FRAGMENT_DIALOG_EXIT_MEETING");
+            ExitMeetingDialogFragment.newInstance(meeting.isOwnerSelf(), MeetingBindingStrategy.class).show(getFragmentManager(), "TAG_FRAGMENT_DIALOG_EXIT_MEETING");
         else
             stopCurrentMeeting();
     }
@@ -495,7 +495,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
         Fragment fragment = getContentFragment();
         if (fragment != null)
         {
-            fragment.d(!isDrawerOpen());
+            fragment.setMenuVisibility(!isDrawerOpen());
         }
     }
 
@@ -552,8 +552,8 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
         {
             // This runs as its own transaction before showDefaultContent, so the meeting fragment
             // is gone before the default content is chosen.
-            fragmentManager.a().a(meetingFragment).b();
-            fragmentManager.b();
+            fragmentManager.beginTransaction().remove(meetingFragment).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
             // Cleared so that the next showMeetingContainer builds a new container.
             meetingFragment = null;
         }
@@ -626,14 +626,14 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     {
         Fragment current = getContentFragment();
         if (current != null)
-            transaction.a(current);
+            transaction.remove(current);
     }
 
     private void hideContentFragment(FragmentTransaction transaction)
     {
         Fragment current = getContentFragment();
         if (current != null)
-            transaction.c(current);
+            transaction.detach(current);
     }
 
     private void showErrorDialog(int titleId, int msgId, String tag)
@@ -700,7 +700,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
                     String fromTag = TAG+":"+presentationNotice.participantId;
                     FragmentNav.startNamed(getFragmentManager(),new String[]{fromTag});
                     FileMessageDialogFragment dialog = FileMessageDialogFragment.newInstance(presentationNotice);
-                    dialog.a(getFragmentManager(),fromTag);
+                    dialog.show(getFragmentManager(),fromTag);
                     break;
                 case 14:
                     long documentId = statusChangeEvent.getId();
@@ -760,41 +760,41 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
             // already holds them, and they are found again by these same tags.
             if (savedInstanceState == null)
             {
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 menuFragment = MainMenuFragment.newInstance(SelectionBindingStrategy.class);
-                transaction.a(R.id.navigation_drawer, menuFragment, "TAG_FRAGMENT_MENU");
+                transaction.add(R.id.navigation_drawer, menuFragment, "TAG_FRAGMENT_MENU");
                 // Priority order: a launching meeting shows the entry screen; then a registered
                 // user gets contacts even if a meeting is joined; then a joined meeting; then a
                 // terminally stopped one on the entry screen; and finally the thank-you screen.
                 if (meetingState.isLaunching())
                 {
-                    transaction.a(R.id.navigation_content, MeetingEntryFragment.newInstance(), "TAG_FRAGMENT_MEETING_ENTRY");
+                    transaction.add(R.id.navigation_content, MeetingEntryFragment.newInstance(), "TAG_FRAGMENT_MEETING_ENTRY");
                     viewMode = 2;
                 }
                 else if (isRegisteredUser())
                 {
                     contactsFragment = ContactContainerFragment.newInstance();
-                    transaction.a(R.id.navigation_content, contactsFragment, "TAG_FRAGMENT_CONTACTS");
+                    transaction.add(R.id.navigation_content, contactsFragment, "TAG_FRAGMENT_CONTACTS");
                     viewMode = 3;
                 }
                 else if (meetingState.isJoined())
                 {
                     meetingFragment = MeetingContainerFragment.newInstance();
-                    transaction.a(R.id.navigation_content, meetingFragment, "TAG_FRAGMENT_MEETING");
+                    transaction.add(R.id.navigation_content, meetingFragment, "TAG_FRAGMENT_MEETING");
                     viewMode = 4;
                 }
                 else if (meetingState.isStopped() && isTerminalStopReason(meetingState.getReason()))
                 {
-                    transaction.a(R.id.navigation_content, MeetingEntryFragment.newInstance(), "TAG_FRAGMENT_MEETING_ENTRY");
+                    transaction.add(R.id.navigation_content, MeetingEntryFragment.newInstance(), "TAG_FRAGMENT_MEETING_ENTRY");
                     viewMode = 2;
                 }
                 else
                 {
-                    transaction.a(R.id.navigation_content, LayoutFragment.newInstance(R.layout.fragment_thank_you_evvovan), "TAG_FRAGMENT_THANK_YOU");
+                    transaction.add(R.id.navigation_content, LayoutFragment.newInstance(R.layout.fragment_thank_you_evvovan), "TAG_FRAGMENT_THANK_YOU");
                     viewMode = 1;
                 }
-                transaction.b();
-                fragmentManager.b();
+                transaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
                 // The launch intent is acted on only on a fresh start. After recreation it is not
                 // replayed.
                 Intent intent = activity.getIntent();
@@ -834,7 +834,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     @Override
     public void onPostCreate(Bundle savedInstanceState)
     {
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     public void showInviteOthers(String actionId)
     {
         InviteOthersFragment dialog = InviteOthersFragment.newInstance(actionId);
-        dialog.a(getFragmentManager(), "TAG_FRAGMENT_INVITE_OTHERS");
+        dialog.show(getFragmentManager(), "TAG_FRAGMENT_INVITE_OTHERS");
     }
 
     @Override
@@ -1046,24 +1046,24 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
 
     public boolean isDrawerOpen()
     {
-        return drawerLayout.f(Gravity.LEFT);
+        return drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
     public void closeDrawer()
     {
-        drawerLayout.e(Gravity.LEFT);
+        drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
     public void lockDrawer()
     {
-        drawerLayout.a(1, Gravity.START);
+        drawerLayout.setDrawerLockMode(1, Gravity.START);
     }
 
     @Override
     public void unlockDrawer()
     {
-        drawerLayout.a(0, Gravity.START);
+        drawerLayout.setDrawerLockMode(0, Gravity.START);
     }
 
     @Override

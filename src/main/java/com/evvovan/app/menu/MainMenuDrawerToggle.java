@@ -29,7 +29,7 @@ class MainMenuDrawerToggle extends ActionBarDrawerToggle {
     super.onDrawerOpened(drawerView);
     controller.syncDrawerLockState();
     controller.actionBar.b(false);
-    controller.activity.d();
+    controller.activity.supportInvalidateOptionsMenu();
   }
 
   @Override
@@ -37,6 +37,6 @@ class MainMenuDrawerToggle extends ActionBarDrawerToggle {
     super.onDrawerClosed(drawerView);
     controller.syncDrawerLockState();
     controller.actionBar.b(true);
-    controller.activity.d();
+    controller.activity.supportInvalidateOptionsMenu();
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import obfuscated.FragmentBinder;
-import obfuscated.LongKeyedArray;
 import obfuscated.NameFormatter;
 
 /**
@@ -41,7 +41,7 @@ import obfuscated.NameFormatter;
  */
 public class MainMenuFragment extends InjectingBindingListFragment<MenuSelectionListener> {
 
-  private LongKeyedArray<HeaderItem> sectionHeaders;
+  private LongSparseArray<HeaderItem> sectionHeaders;
   private SparseArray<OptionItem> optionItems;
   private MainMenuAdapter menuAdapter;
   private NameFormatter displayNameFormatter;
@@ -122,7 +122,7 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
       }
     });
 
-    sectionHeaders = new LongKeyedArray<HeaderItem>(menuItems.size());
+    sectionHeaders = new LongSparseArray<HeaderItem>(menuItems.size());
     optionItems = new SparseArray<OptionItem>(menuItems.size());
 
     // Position -1 marks a header, keyed by id. Options are keyed by position. Ids

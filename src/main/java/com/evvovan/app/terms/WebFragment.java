@@ -17,13 +17,13 @@ public class WebFragment extends Fragment {
 	private static final String	ARG_URL	= "ARG_URL";
 	
 	/**
-	 * The URL travels in a Bundle under ARG_URL, and a() reads it back from l().
+	 * The URL travels in a Bundle under ARG_URL, and onCreate() reads it back from getArguments().
 	 */
 	public static WebFragment newInstance( String url ) {
 		WebFragment fragment = new WebFragment();
 		Bundle args = new Bundle();
 		args.putString( ARG_URL, url );
-		fragment.g( args );
+		fragment.setArguments( args );
 		return fragment;
 	}
 	
@@ -38,11 +38,11 @@ public class WebFragment extends Fragment {
 	}
 	
 	@Override
-	public void a( Bundle savedInstanceState ) {
-		super.a( savedInstanceState );
-		// If l() is null, url stays null when onCreateView passes it to loadUrl.
-		if( this.l() != null ) {
-			this.url = l().getString( ARG_URL );
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		// If getArguments() is null, url stays null when onCreateView passes it to loadUrl.
+		if( this.getArguments() != null ) {
+			this.url = getArguments().getString( ARG_URL );
 		}
 	}
 	
@@ -59,8 +59,8 @@ public class WebFragment extends Fragment {
 	}
 	
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// reset nulls the injected webview, so the fragment no longer holds the old view.
 		ButterKnife.reset( this );
 	}

@@ -10,8 +10,8 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.common.collect.ac;
-import com.google.common.collect.bf;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.evvovan.meeting.FileCabinet;
 import com.evvovan.meeting.PresentingState;
 import com.evvovan.model.MeetingFile;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import obfuscated.AndroidLogger;
-import obfuscated.LongParser;
+import com.google.common.primitives.Longs;
 
 /**
  * Keeps the file cabinet in memory only. Files, their slide lists and the presenting file live in
@@ -161,12 +161,12 @@ public class FileCabinetContentProvider extends ContentProvider {
      * Kept in natural order, with the presenting file, if any, moved to the front; see
      * sortMeetingFilesPresenting.
      */
-    private final List<MeetingFile> allMeetingFiles = ac.a();
+    private final List<MeetingFile> allMeetingFiles = Lists.newArrayList();
     /**
      * Slide lists keyed by file id. An entry may exist for an id that has no file in
      * allMeetingFiles.
      */
-    private final Map<Long, List<MeetingFileSlide>> allSlides = bf.a();
+    private final Map<Long, List<MeetingFileSlide>> allSlides = Maps.newHashMap();
     /**
      * Null when nothing is presenting.
      */
@@ -228,7 +228,7 @@ public class FileCabinetContentProvider extends ContentProvider {
             // The selection carries the file id as text. A blank or unparseable selection yields
             // an empty cursor, and only the first file with that id is returned.
             if (!TextUtils.isEmpty(selection)) {
-                final Long oId = LongParser.parse(selection);
+                final Long oId = Longs.tryParse(selection);
                 if (oId != null) {
                     synchronized (LOCK) {
                         for (final MeetingFile meetingFile : allMeetingFiles) {
@@ -392,7 +392,7 @@ public class FileCabinetContentProvider extends ContentProvider {
                 synchronized (LOCK) {
                     List<MeetingFileSlide> s = allSlides.get(oIdRaw);
                     if (s == null) {
-                        s = ac.a();
+                        s = Lists.newArrayList();
                     }
                     if (s.size() >= index) {
                         if (logging) {

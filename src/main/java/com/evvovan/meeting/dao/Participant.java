@@ -10,7 +10,7 @@ import obfuscated.ParcelReader;
 import obfuscated.ParcelWriter;
 import obfuscated.RealmUserRef;
 import obfuscated.StringUtils2;
-import obfuscated.ToStringHelper;
+import com.google.common.base.MoreObjects;
 import obfuscated.UriUtils;
 import obfuscated.UserRef;
 
@@ -459,7 +459,7 @@ public class Participant implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringHelper.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("id", id)
                 .add("givenName", givenName)
                 .add("familyName", familyName)

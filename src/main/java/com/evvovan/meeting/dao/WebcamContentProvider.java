@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import obfuscated.SqlUtils;
+import de.greenrobot.dao.internal.SqlUtils;
 
 public class WebcamContentProvider extends ContentProvider {
 
@@ -55,9 +55,9 @@ public class WebcamContentProvider extends ContentProvider {
 		
 		StringBuilder builder = new StringBuilder("SELECT ");
 		
-		SqlUtils.a(builder, "T", webcamDao.getAllColumns());
+		SqlUtils.appendColumns(builder, "T", webcamDao.getAllColumns());
 		builder.append(',');
-		SqlUtils.a(builder, "T0", participantDao.getAllColumns());
+		SqlUtils.appendColumns(builder, "T0", participantDao.getAllColumns());
 		builder.append(" FROM ");
 		builder.append(WebcamDao.TABLENAME);
 		builder.append(" T");

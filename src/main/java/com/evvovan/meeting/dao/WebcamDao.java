@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import obfuscated.AbstractDao;
-import obfuscated.DaoConfig;
-import obfuscated.Property;
-import obfuscated.SqlUtils;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.SqlUtils;
 
 public class WebcamDao extends AbstractDao<Webcam, Long> {
 
@@ -128,9 +128,9 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
 	protected String getSelectDeep() {
 		if (selectDeep == null) {
 			StringBuilder builder = new StringBuilder("SELECT ");
-			SqlUtils.a(builder, "T", getAllColumns());
+			SqlUtils.appendColumns(builder, "T", getAllColumns());
 			builder.append(',');
-			SqlUtils.a(builder, "T0", daoSession.getParticipantDao().getAllColumns());
+			SqlUtils.appendColumns(builder, "T0", daoSession.getParticipantDao().getAllColumns());
 			builder.append(" FROM ");
 			builder.append(TABLENAME);
 			builder.append(" T");
@@ -165,7 +165,7 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
 
 		StringBuilder builder = new StringBuilder(getSelectDeep());
 		builder.append("WHERE ");
-		SqlUtils.b(builder, "T", getPkColumns());
+		SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
 		String sql = builder.toString();
 		String[] keyArray = new String[] {
 			key.toString()
@@ -193,8 +193,8 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
 
 		if (cursor.moveToFirst()) {
 			if (identityScope != null) {
-				identityScope.b();
-				identityScope.a(count);
+				identityScope.lock();
+				identityScope.reserveRoom(count);
 			}
 			try {
 				do {
@@ -202,7 +202,7 @@ public class WebcamDao extends AbstractDao<Webcam, Long> {
 				} while (cursor.moveToNext());
 			} finally {
 				if (identityScope != null) {
-					identityScope.c();
+					identityScope.unlock();
 				}
 			}
 		}

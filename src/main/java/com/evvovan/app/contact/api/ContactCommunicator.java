@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.w;
 import com.evvovan.R;
 import com.evvovan.app.GoogleAnalyticsManager;
 import com.evvovan.dagger.ApplicationScope;
@@ -34,8 +35,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import javax.inject.Inject;
-
-import obfuscated.BroadcastDispatcher;
 
 public class ContactCommunicator {
 	private final String tag = ContactCommunicator.class.getSimpleName();
@@ -171,7 +170,7 @@ public class ContactCommunicator {
 				i.putExtra("response", response.toString());
 			}
 		}
-		BroadcastDispatcher dispatcher = BroadcastDispatcher.getInstance(context);
+		LocalBroadcastManager dispatcher = LocalBroadcastManager.getInstance(context);
 		// when no receiver took the broadcast, tell the user with a toast
 		if (!dispatcher.sendBroadcast(i)) {
 			showResultToast(i);
@@ -273,7 +272,7 @@ public class ContactCommunicator {
 			Throwable cause = e.getCause();
 			if (cause != null) {
 				Log.d(tag, "Execution exception thrown: " + cause.getMessage());
-				if (cause instanceof w) {
+				if (cause instanceof TimeoutError) {
 					broadcastResult(failureAction, null, 408);
 				}
 			}

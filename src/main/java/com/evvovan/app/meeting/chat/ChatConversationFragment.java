@@ -5,8 +5,10 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.q;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,22 +48,20 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import obfuscated.CursorLoader2;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
 import obfuscated.InputMethodHelper;
 import obfuscated.JoinedCursorLoader;
-import obfuscated.Loader2;
 import obfuscated.NameFormatter;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Chat screen for one conversation, either the chat with everyone or a private chat with one
  * participant, chosen by targetChatBuddyId. Private chats load the partner first and the messages
  * second.
  */
-public class ChatConversationFragment extends InjectingFragment implements ae<Cursor>, DialogHost {
+public class ChatConversationFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor>, DialogHost {
 
   private static final String TAG = ChatConversationFragment.class.getSimpleName();
 
@@ -69,9 +69,9 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
    * The four placeholders must be bound in the order own id, partner id, partner id, own id, so
    * that messages in both directions match.
    */
-  private static String conversationSelection = "(" + ChatMessageDao.Properties.FromUserId.e + "=? AND " + ChatMessageDao.Properties.ToUserId.e + "=? )  " +
-    "OR (" + ChatMessageDao.Properties.FromUserId.e + "=? AND " + ChatMessageDao.Properties.ToUserId.e + "=?)";
-  private static String ownMessagesSelection = ChatMessageDao.Properties.FromUserId.e + "=?";
+  private static String conversationSelection = "(" + ChatMessageDao.Properties.FromUserId.columnName + "=? AND " + ChatMessageDao.Properties.ToUserId.columnName + "=? )  " +
+    "OR (" + ChatMessageDao.Properties.FromUserId.columnName + "=? AND " + ChatMessageDao.Properties.ToUserId.columnName + "=?)";
+  private static String ownMessagesSelection = ChatMessageDao.Properties.FromUserId.columnName + "=?";
 
   private long targetChatBuddyId;
   private boolean participantLoaded;
@@ -122,29 +122,29 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
     ChatConversationFragment chatConversationFragment = new ChatConversationFragment();
     Bundle bundle = new Bundle();
     bundle.putLong("targetChatBuddyId", targetChatBuddyId);
-    chatConversationFragment.g(bundle);
+    chatConversationFragment.setArguments(bundle);
     return chatConversationFragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A saved state wins over the arguments, so a recreated fragment keeps the conversation it
     // last saved.
     if (savedInstanceState == null) {
-      targetChatBuddyId = l().getLong("targetChatBuddyId");
+      targetChatBuddyId = getArguments().getLong("targetChatBuddyId");
     } else {
       targetChatBuddyId = savedInstanceState.getLong("targetChatBuddyId");
     }
     dateFormat = new SimpleDateFormat(chatManager.getChatSessionId());
-    chatHelper = InputMethodHelper.getInstance(n());
+    chatHelper = InputMethodHelper.getInstance(getActivity());
     dateFormat.setTimeZone(TimeZone.getDefault());
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    chatAdapter = new ChatMessageAdapter(this, n(), null);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    chatAdapter = new ChatMessageAdapter(this, getActivity(), null);
     listView.setEmptyView(chatEmptyView);
     if (isEveryoneChat()) {
       showEveryoneHint();
@@ -160,12 +160,12 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     navController.setNavigationMode(2);
     navController.showSecondaryScreen();
     if (isEveryoneChat()) {
-      V().g().a(a(R.string.chat_everyone));
+      V().getActionBarController().setTitle(getString(R.string.chat_everyone));
     } else {
       // Resetting this makes the next partner load start loader 11 again.
       participantLoaded = false;
@@ -173,30 +173,30 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onStart() {
+    super.onStart();
     // While this fragment runs, chatManager holds the partner id; g() puts it back to 0.
     chatManager.setLastFromUserId(targetChatBuddyId);
   }
 
   @Override
-  public void g() {
+  public void onStop() {
     // The keyboard is hidden before super.g().
-    chatHelper.hideKeyboard(A().getWindowToken());
+    chatHelper.hideKeyboard(getView().getWindowToken());
     chatManager.setLastFromUserId(0l);
-    super.g();
+    super.onStop();
   }
 
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
-    participantDao = MeetingDao.get(n()).getParticipantDao();
-    chatDao = MeetingDao.get(n()).getChatDao();
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    participantDao = MeetingDao.get(getActivity()).getParticipantDao();
+    chatDao = MeetingDao.get(getActivity()).getChatDao();
     nameFormatter = new NameFormatter(activity);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_chat_conversation, container, false);
     ButterKnife.inject(this, view);
     // Registration here is undone in h(), before the views are released.
@@ -206,26 +206,26 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
 
   // Loader 11 reads the chat messages, loader 13 the chat partner.
   @Override
-  public void B() {
-    super.B();
+  public void onResume() {
+    super.onResume();
     if (isEveryoneChat()) {
-      z().b(11, null, this);
+      getLoaderManager().restartLoader(11, null, this);
     } else {
-      z().b(13, null, this);
+      getLoaderManager().restartLoader(13, null, this);
     }
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putLong("targetChatBuddyId", targetChatBuddyId);
   }
 
   @Override
-  public Loader2<Cursor> a(int id, Bundle args) {
-    Loader2<Cursor> cursorLoader = null;
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    Loader<Cursor> cursorLoader = null;
     if (13 == id) {
-      cursorLoader = new CursorLoader2(n(), ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, targetChatBuddyId), null, null, null, null);
+      cursorLoader = new CursorLoader(getActivity(), ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, targetChatBuddyId), null, null, null, null);
     } else if (11 == id) {
       String[] selectionArgs;
       String selection;
@@ -236,26 +236,26 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
       if (isEveryoneChat()) {
         selectionArgs = new String[] { String.valueOf(0) };
         selection = ownMessagesSelection;
-        linkField = ChatMessageDao.Properties.ToUserId.e;
+        linkField = ChatMessageDao.Properties.ToUserId.columnName;
         notifyUris = new Uri[] { ChatContentProvider.CHAT_CONTENT_URI, ParticipantContentProvider.PARTICIPANTS_CONTENT_URI };
       } else {
         String targetUserId = String.valueOf(targetChatBuddyId);
         String participantId = String.valueOf(chatManager.getParticipantId());
         selectionArgs = new String[] { participantId, targetUserId, targetUserId, participantId };
         selection = conversationSelection;
-        linkField = ChatMessageDao.Properties.FromUserId.e;
+        linkField = ChatMessageDao.Properties.FromUserId.columnName;
         notifyUris = new Uri[] { ChatContentProvider.CHAT_CONTENT_URI,
           ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, targetChatBuddyId),
           ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, chatManager.getParticipantId()) };
       }
-      cursorLoader = new JoinedCursorLoader(n(), chatDao.getDatabase(), chatDao.getTablename(), participantDao.getTablename(), linkField, ParticipantDao.Properties.Id.e, selection,
+      cursorLoader = new JoinedCursorLoader(getActivity(), chatDao.getDatabase(), chatDao.getTablename(), participantDao.getTablename(), linkField, ParticipantDao.Properties.Id.columnName, selection,
         selectionArgs, notifyUris);
     }
     return cursorLoader;
   }
 
   @Override
-  public void a(Loader2<Cursor> loader, Cursor data) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
     if (13 == loader.getId()) {
       // The first moveToNext lands on the only row. If the participant row is missing, nothing is
       // shown and loader 11 is not started.
@@ -266,7 +266,7 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
           // Messages are loaded only once the partner is known, so the name and enabled state are
           // set before the list fills.
           participantLoaded = true;
-          z().a(11, null, this);
+          getLoaderManager().initLoader(11, null, this);
         } else {
           if (!inputEnabled && chatAdapter.isEmpty()) {
             meetingController.reconnect();
@@ -285,7 +285,7 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   @Override
-  public void a(Loader2<Cursor> loader) {
+  public void onLoaderReset(Loader<Cursor> loader) {
     if (11 == loader.getId()) {
       // Only loader 11 holds the adapter's cursor. The partner cursor is read once and not kept.
       chatAdapter.swapCursor(null);
@@ -303,10 +303,10 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   @Override
-  public void h() {
+  public void onDestroyView() {
     meetingNotificationSource.onNotificationCleared(this);
     ButterKnife.reset(this);
-    super.h();
+    super.onDestroyView();
   }
 
   @Subscribe
@@ -321,8 +321,8 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   @Override
-  public void showDialog(q dialogFragment, String tag) {
-    FragmentNav.replaceFragment(p(), dialogFragment, tag);
+  public void showDialog(DialogFragment dialogFragment, String tag) {
+    FragmentNav.replaceFragment(getFragmentManager(), dialogFragment, tag);
   }
 
   @Override
@@ -332,7 +332,7 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
 
   private void showEveryoneHint() {
     setInputEnabled(true);
-    chatEmptyText.setText(a(R.string.chat_empty_everyone_hint_text));
+    chatEmptyText.setText(getString(R.string.chat_empty_everyone_hint_text));
   }
 
   private void showParticipant(Participant participant) {
@@ -342,9 +342,9 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
 
 
     String name = nameFormatter.formatFullName(participant.getGivenName(), participant.getFamilyName());
-    V().g().a(name);
-    chatEmptyText.setText(a(R.string.chat_empty_private_hint_text, name));
-    leftMeetingText.setText(a(R.string.left_meeting_notification_with_name, name));
+    V().getActionBarController().setTitle(name);
+    chatEmptyText.setText(getString(R.string.chat_empty_private_hint_text, name));
+    leftMeetingText.setText(getString(R.string.left_meeting_notification_with_name, name));
 
     // The footer shows only after the partner has left the meeting.
     ViewUtils.setVisibleIfInteresting(footerView, !isInMeeting, View.GONE);
@@ -357,7 +357,7 @@ public class ChatConversationFragment extends InjectingFragment implements ae<Cu
   }
 
   private View createFooterView() {
-    footerView = b((Bundle) null).inflate(R.layout.footer_chat_conversation,null);
+    footerView = getLayoutInflater((Bundle) null).inflate(R.layout.footer_chat_conversation,null);
     leftMeetingText = (TextView) footerView.findViewById(R.id.chat_message_participant_left_meeting);
     leftTimestampText = (TextView) footerView.findViewById(R.id.chat_participant_left_timestamp);
     return footerView;

@@ -48,7 +48,7 @@ import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
 import obfuscated.MessageDialogFragment;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows one meeting file's preview, name and type, and the start or end presenting buttons. It
@@ -130,14 +130,14 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
         Bundle args = new Bundle();
         args.putLong("ARG_FILE_ID", fileId);
         FileDetailFragment fragment = new FileDetailFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When l() is null, fileId keeps its default 0 and the lookup below runs with 0.
-        if(l() != null) this.fileId = l().getLong("ARG_FILE_ID");
+        if(getArguments() != null) this.fileId = getArguments().getLong("ARG_FILE_ID");
         this.meetingFile = FileSlideUtil.getMeetingFile(this.applicationContext, this.fileId);
         // Fails fast, because the rest of the class dereferences meetingFile without checks.
         if(this.meetingFile == null) {throw new UnsupportedOperationException("need a valid meetingFile");}
@@ -194,12 +194,12 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The cast throws if n() is not an ActionBarHost. The title is set only when a controller
         // exists.
-        ActionBarHost actionBarHost = (ActionBarHost) n();
+        ActionBarHost actionBarHost = (ActionBarHost) getActivity();
         ActionBarController abController = actionBarHost.getActionBarController();
         if(abController != null) {
             abController.setTitle(R.string.file_detail_caps_leading);
@@ -210,8 +210,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         // Registered here and unregistered in C(). An unmatched register would keep the observer,
         // and through it this fragment, in the resolver. With notifyForDescendants false, only
@@ -228,21 +228,21 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         // Teardown is the reverse of B(): clear the notification source, remove the observer, then
         // call super.
         this.meetingNotificationSource.onNotificationCleared(this);
 
         applicationContext.getContentResolver().unregisterContentObserver(this.contentObserver);
 
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Nulls the view fields, which is why updateButtonVisibility null-checks both buttons.
         ButterKnife.reset(this);
-        super.h();
+        super.onDestroyView();
     }
 
     /**
@@ -311,8 +311,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
                     R.string.ok_caps_leading,
                     R.string.cancel_caps_leading,
                     REQ_CONFIRM);
-            dialog.l().putLong("fileId", meetingFile.getId());
-            FragmentNav.replaceFragment(this.p(), dialog, "ss_replace_file");
+            dialog.getArguments().putLong("fileId", meetingFile.getId());
+            FragmentNav.replaceFragment(this.getFragmentManager(), dialog, "ss_replace_file");
             return;
         }
 
@@ -333,8 +333,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
                 // Different file: the positive button ends the current presentation before
                 // starting this one at NO_PAGE. The negative button only logs.
                 new DialogFragment() {
-                    @Override public Dialog c(Bundle savedInstanceState) {
-                        return new AlertDialog.Builder(n())
+                    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+                        return new AlertDialog.Builder(getActivity())
                                 .setCancelable(true)
                                 .setTitle(R.string.file_presenting_replace_title)
                                 .setMessage(R.string.file_presenting_replace_message)
@@ -355,7 +355,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
                                 })
                                 .create();
                     }
-                }.a(this.p(), "confirm_presentation_change");
+                }.show(this.getFragmentManager(), "confirm_presentation_change");
             }
         }
     }
@@ -363,7 +363,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     @Override
     public void showDialog(DialogFragment frag, String tag) {
         // Dialogs requested through DialogHost replace into p() under the given tag.
-        FragmentNav.replaceFragment(this.p(), frag, tag);
+        FragmentNav.replaceFragment(this.getFragmentManager(), frag, tag);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.evvovan.model.MeetingFile;
  * The cursor adapter displaying {@link MeetingFile} items in the file list.
  *
  */
-public class FileListAdapter extends android.support.v4.widget.a {
+public class FileListAdapter extends android.support.v4.widget.CursorAdapter {
 
    private final FileCabinet fileCabinet;
    private final ImageLoader imageLoader;
@@ -48,18 +48,18 @@ public class FileListAdapter extends android.support.v4.widget.a {
       this.halfScreenWidth = metrics.widthPixels / 2;
    }
    
-   @Override public View a(final Context context, final Cursor cursor,
+   @Override public View newView(final Context context, final Cursor cursor,
                              final ViewGroup parent) {
       return LayoutInflater.from(context).inflate(R.layout.listrow_file, parent, false);
    }
 
-   @Override public void a(final View view, final Context context, final Cursor cursor) {
+   @Override public void bindView(final View view, final Context context, final Cursor cursor) {
       final FileItemView fileItemView = (FileItemView)view;
       fileItemView.setFile(new MeetingFile(cursor));
    }
 
    @Override public View getView(final int position, View view, final ViewGroup parent) {
-     final Cursor cursor = a();
+     final Cursor cursor = getCursor();
      if (!cursor.moveToPosition(position)) {
        throw new IllegalStateException("couldn't move cursor to position " + position);
      }
@@ -67,7 +67,7 @@ public class FileListAdapter extends android.support.v4.widget.a {
      final FileRowHolder holder;
      final Context context = this.context;
      if (view == null) {
-       view = a(context, cursor, parent);
+       view = newView(context, cursor, parent);
        holder = new FileRowHolder();
        holder.thumbnail = (NetworkImageView)view.findViewById(R.id.list_item_file_thumbnail);
        holder.name = (TextView)view.findViewById(R.id.list_item_file_name);
@@ -78,7 +78,7 @@ public class FileListAdapter extends android.support.v4.widget.a {
      } else {
        holder = (FileRowHolder) view.getTag();
      }
-     a(view, context, cursor);
+     bindView(view, context, cursor);
      
      final MeetingFile meetingFile = ((FileItemView)view).getFile();
      holder.name.setText(meetingFile.getFileName());

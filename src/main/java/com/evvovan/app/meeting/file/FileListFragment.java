@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.LoaderManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,11 +41,11 @@ import com.pgi.android.view.ViewUtils;
 
 import javax.inject.Inject;
 
-import obfuscated.CursorLoader2;
-import obfuscated.Loader2;
-import obfuscated.Subscribe;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import com.squareup.otto.Subscribe;
 
-public class FileListFragment extends InjectingFragment implements ae<Cursor> {
+public class FileListFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor> {
    
    private static final String TAG = "FileListFragment";
    private static final int LOADER_FILE_LIST = 2001;
@@ -101,18 +101,18 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
          if (fileCabinet.logEnabled) {
             Log.i(TAG, "handleFileCabinetNotifications REF_UPDATE_PRESENTING_INDICATOR, restartLoader");
          }
-         z().b(LOADER_FILE_LIST, null, this); // indicator moved from one item to another
+         getLoaderManager().restartLoader(LOADER_FILE_LIST, null, this); // indicator moved from one item to another
       }
    }
    
    @Override
-   public void a(final Menu menu, MenuInflater inflater) {
-      super.a(menu, inflater);
-      if (x()) {
+   public void onCreateOptionsMenu(final Menu menu, MenuInflater inflater) {
+      super.onCreateOptionsMenu(menu, inflater);
+      if (isMenuVisible()) {
          inflater.inflate(R.menu.menu_file_list_actionbar, menu);
          searchMenuItem = menu.findItem(R.id.file_list_action_search);
          searchView = (SearchView)searchMenuItem.getActionView();
-         searchView.setQueryHint(a(R.string.file_list_search_hint));
+         searchView.setQueryHint(getString(R.string.file_list_search_hint));
          searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
@@ -137,7 +137,7 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
    
    private void applySearchQuery(String query) {
       searchQuery = query;
-      z().b(LOADER_FILE_LIST, null, this);
+      getLoaderManager().restartLoader(LOADER_FILE_LIST, null, this);
    }
    
    @OnItemClick(R.id.filelist_list)
@@ -164,17 +164,17 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
     * Creates the loader of the {@link MeetingFile} list shown by {@link #adapter}, filtered by the current search query.
     */
    @Override
-   public Loader2<Cursor> a(final int loaderId, final Bundle args) {
-      return new CursorLoader2(applicationContext, 
+   public Loader<Cursor> onCreateLoader(final int loaderId, final Bundle args) {
+      return new CursorLoader(applicationContext, 
          FileCabinetContentProvider.CONTENT_URI_FILE_LIST, 
          FileCabinetContentProvider.CURSOR_COLUMNS_LIST, 
          searchQuery, null, null);
    }
    
    @Override
-   public void a(final Loader2<Cursor> loader, Cursor data) {
+   public void onLoadFinished(final Loader<Cursor> loader, Cursor data) {
       if (LOADER_FILE_LIST == loader.getId()) {
-         adapter.b(data);
+         adapter.swapCursor(data);
          if (adapter.isEmpty()) {
             footerView.setVisibility(View.GONE);
          } else {
@@ -188,23 +188,23 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
    }
    
    @Override
-   public void a(final Loader2<Cursor> loader) {
+   public void onLoaderReset(final Loader<Cursor> loader) {
       if (LOADER_FILE_LIST == loader.getId()) {
-         adapter.b(null);
+         adapter.swapCursor(null);
       }
    }
    
    @Override
-   public void a(final Bundle savedInstanceState) {
-      super.a(savedInstanceState);
-      c(true);
-      adapter = new FileListAdapter(n(), null, 0, imageLoader, fileCabinet);
+   public void onCreate(final Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setHasOptionsMenu(true);
+      adapter = new FileListAdapter(getActivity(), null, 0, imageLoader, fileCabinet);
       meetingNotificationSource.onNotificationPosted(this);
    }
    
    @Override
    @SuppressLint("InflateParams")
-   public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_meeting_files_list, container, false);
       ButterKnife.inject(this, view);
       listView.setEmptyView(emptyView);
@@ -219,20 +219,20 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
    }
    
    @Override
-   public void a(final View view, final Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(final View view, final Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       updateSearchEmptyState();
    }
    
    @Override
-   public void d(final Bundle savedInstanceState) {
-      super.d(savedInstanceState);
-      z().a(LOADER_FILE_LIST, null, this);
+   public void onActivityCreated(final Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      getLoaderManager().initLoader(LOADER_FILE_LIST, null, this);
    }
    
    @Override
-   public void e(final boolean isVisibleToUser) {
-      super.e(isVisibleToUser);
+   public void setUserVisibleHint(final boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
       if(!isVisibleToUser && searchMenuItem != null && searchView != null) {
          searchMenuItem.collapseActionView();
          searchView.setIconified(true);
@@ -240,27 +240,27 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
    }
    
    @Override
-   public void B() {
-      super.B();
+   public void onResume() {
+      super.onResume();
       adapter.registerDataSetObserver(dataSetObserver);
    }
    
    @Override
-   public void C() {
+   public void onPause() {
       adapter.unregisterDataSetObserver(dataSetObserver);
-      super.C();
+      super.onPause();
    }
    
    @Override
-   public void h() {
+   public void onDestroyView() {
       ButterKnife.reset(this);
-      super.h();
+      super.onDestroyView();
    }
    
    @Override
-   public void D() {
+   public void onDestroy() {
       meetingNotificationSource.onNotificationCleared(this);
-      super.D();
+      super.onDestroy();
    }
    
    /**
@@ -274,7 +274,7 @@ public class FileListFragment extends InjectingFragment implements ae<Cursor> {
    }
    
    final void updateSearchEmptyState() {
-      if (s() && listView != null) {
+      if (isAdded() && listView != null) {
          final boolean hasSearch = this.hasSearchText();
          ViewUtils.setVisibleIfInteresting(emptyViewDuringSearch, hasSearch, View.GONE);
          ViewUtils.setVisibleIfInteresting(emptyView, !hasSearch, View.GONE);

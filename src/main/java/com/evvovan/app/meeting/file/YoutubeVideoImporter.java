@@ -11,8 +11,8 @@ import com.evvovan.meeting.dao.FileCabinetContentProvider;
 import java.util.List;
 import java.util.Map;
 
-import obfuscated.LongParser;
-import obfuscated.StringSplitter;
+import com.google.common.base.Splitter;
+import com.google.common.primitives.Longs;
 
 /**
  * Reads the saved YouTube videos from the "savedVideo" configuration entry and imports them into the DB.
@@ -21,10 +21,10 @@ import obfuscated.StringSplitter;
 public class YoutubeVideoImporter {
    
    // separates the saved videos
-   public static final StringSplitter semicolonSplitter = StringSplitter.on(';').trimResults().omitEmptyStrings();
+   public static final Splitter semicolonSplitter = Splitter.on(';').trimResults().omitEmptyStrings();
    
    // separates the fields of one saved video
-   public static final StringSplitter doublePipeSplitter = StringSplitter.on("||").trimResults().omitEmptyStrings();
+   public static final Splitter doublePipeSplitter = Splitter.on("||").trimResults().omitEmptyStrings();
    
    /**
     * Load from the configuration the "saved videos" and insert them into the DB.
@@ -43,7 +43,7 @@ public class YoutubeVideoImporter {
                   final String title = videoInfo.get(0);
                   final String playbackurlCustomInformation = videoInfo.get(1);
                   final String ownerSessionId = videoInfo.get(3);
-                  final Long orderInCabinet = LongParser.tryParse(videoInfo.get(4));
+                  final Long orderInCabinet = Longs.tryParse(videoInfo.get(4));
                   final ContentValues values = FileCabinetValues.toContentValues( 
                      id,
                      title,

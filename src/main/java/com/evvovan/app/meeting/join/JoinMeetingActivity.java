@@ -177,7 +177,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
         // used below.
         ButterKnife.inject(this);
         
-        actionBar = g();
+        actionBar = getActionBarController();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
@@ -425,7 +425,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // readEntity reads from column offset 0, so every cursor the adapter holds must list its
         // columns in the DAO's order.
-        ConfirmJoinDialogFragment.joinRoom(suggestedRoomDao.readEntity((Cursor) listView.getItemAtPosition(position), 0)).a(f(),"TAG_JOIN_MEETING_DIALOG_FRAGMENT");
+        ConfirmJoinDialogFragment.joinRoom(suggestedRoomDao.readEntity((Cursor) listView.getItemAtPosition(position), 0)).show(getSupportFragmentManager(),"TAG_JOIN_MEETING_DIALOG_FRAGMENT");
     }
 
     @Override
@@ -700,7 +700,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
     final void showNetworkError() {
         // No dialog is added once the activity is finishing.
         if (!isFinishing()) {
-            FragmentNav.addFragmentById(f(), R.string.network_alert_unavailable, R.string.network_alert_unavailable_message, "TAG_DIALOG_NETWORK_UNAVAILABLE");
+            FragmentNav.addFragmentById(getSupportFragmentManager(), R.string.network_alert_unavailable, R.string.network_alert_unavailable_message, "TAG_DIALOG_NETWORK_UNAVAILABLE");
         }
     }
 

@@ -24,14 +24,14 @@ class AddContactReceiver extends BroadcastReceiver {
         if ("addContactSuccess".equals(action)) {
             detailFragment.addContactButton.setEnabled(false);
 
-            Toast.makeText(detailFragment.n(),
+            Toast.makeText(detailFragment.getActivity(),
                    R.string.contact_create_successful, Toast.LENGTH_LONG).show();
 
             detailFragment.googleAnalyticsManager.track("android/contact/add");
         } else if ("addContactFailure".equals(action)) {
             // Failure re-enables the button so the user can retry. Any other action is ignored.
             detailFragment.addContactButton.setEnabled(true);
-            Toast.makeText(detailFragment.n(),
+            Toast.makeText(detailFragment.getActivity(),
                     R.string.contact_add_failure_message, Toast.LENGTH_LONG).show();
         }
     }

@@ -2,7 +2,7 @@ package com.evvovan.app.meeting.participant;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +29,8 @@ import obfuscated.ActionBarHost;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
-import obfuscated.Loader;
-import obfuscated.Subscribe;
+import android.support.v4.content.Loader;
+import com.squareup.otto.Subscribe;
 
 public class HandsRaisedFragment
         extends InjectingBindingFragment<ParticipantRefreshable>
@@ -107,7 +107,7 @@ public class HandsRaisedFragment
     @Override
     public void onDestroyView() {
         // Runs before ButterKnife.reset, which nulls handsRaisedListView.
-        adapter.b(null);
+        adapter.swapCursor(null);
         handsRaisedListView.setAdapter(null);
 
         participantController.onParticipantRemoved(this);
@@ -124,9 +124,9 @@ public class HandsRaisedFragment
             case 16:
                 // A null or empty cursor also asks the target, if one is set, to refresh.
                 if (data != null && data.getCount() > 0) {
-                    adapter.b(data);
+                    adapter.swapCursor(data);
                 } else {
-                    adapter.b(null);
+                    adapter.swapCursor(null);
                     if (hasTarget()) { getTarget().refresh(); }
                 }
         }
@@ -137,7 +137,7 @@ public class HandsRaisedFragment
         switch (loader.getId()) {
             case 16:
                 // Same handling as an empty result.
-                adapter.b(null);
+                adapter.swapCursor(null);
                 if (hasTarget()) { getTarget().refresh(); }
         }
     }
@@ -153,7 +153,7 @@ public class HandsRaisedFragment
     }
 
     @Override
-    public void showDialog(q fragmentManager, String title) {
+    public void showDialog(DialogFragment fragmentManager, String title) {
         FragmentNav.replaceFragment(getHostActivity(), fragmentManager, title);
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import obfuscated.f;
+import android.support.v4.content.CursorLoader;
 
 /**
  * Inner loader for ParticipantLoader that turns each delivered cursor into one Participant.
  */
-class ParticipantCursorLoader extends f {
+class ParticipantCursorLoader extends CursorLoader {
     final ParticipantLoader parentLoader;
 
     public ParticipantCursorLoader(ParticipantLoader parentLoader, Context context, Uri uri,
@@ -19,16 +19,10 @@ class ParticipantCursorLoader extends f {
         this.parentLoader = parentLoader;
     }
 
-    // Delivered results are handed on as a cursor
     @Override
-    public void b(Object newResult) {
-        a( (Cursor) newResult );
-    }
-
-    @Override
-    public void a(Cursor newCursor) {
+    public void deliverResult(Cursor newCursor) {
         // Reads only the first row. An empty cursor delivers null to the parent. Throws if
         // newCursor is null.
-        parentLoader.b( newCursor.moveToNext() ? parentLoader.participantDao.readEntity(newCursor, 0) : null );
+        parentLoader.deliverResult( newCursor.moveToNext() ? parentLoader.participantDao.readEntity(newCursor, 0) : null );
     }
 }

@@ -5,8 +5,8 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.q;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,24 +51,24 @@ import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
 import obfuscated.ActionBarHost;
-import obfuscated.BroadcastDispatcher;
+import android.support.v4.content.LocalBroadcastManager;
 import obfuscated.ContactIntents;
-import obfuscated.CursorLoader2;
+import android.support.v4.content.CursorLoader;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
-import obfuscated.m;
+import android.support.v4.content.Loader;
 import obfuscated.MessageDialogFragment;
 import obfuscated.MessageDialogListener;
 import obfuscated.FragmentNav;
 import obfuscated.NameFormatter;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows one participant's details and actions, loaded by id through a cursor loader. It also hosts
  * the recording banner and the confirmation dialogs, whose positive clicks come back by tag.
  */
 public class ParticipantDetailFragment extends InjectingFragment
-    implements ae<Cursor>, DialogHost, MessageDialogListener {
+    implements LoaderManager.LoaderCallbacks<Cursor>, DialogHost, MessageDialogListener {
 
     protected static final String TAG = ParticipantDetailFragment.class.getSimpleName();
     /**
@@ -108,7 +108,7 @@ public class ParticipantDetailFragment extends InjectingFragment
     private NameFormatter nameFormatter;
     private SyncDatabase syncService;
     private ContactDao contactDao;
-    private BroadcastDispatcher localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     /**
      * Created once with the fragment and reused by every register and unregister pair in B() and
      * C().
@@ -159,31 +159,31 @@ public class ParticipantDetailFragment extends InjectingFragment
         args.putLong(ARG_PARTICIPANT, id);
 
         ParticipantDetailFragment frag = new ParticipantDetailFragment();
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // When l() is null, participantId keeps its previous value.
-        if (l() != null) {
-            participantId = l().getLong(ARG_PARTICIPANT);
+        if (getArguments() != null) {
+            participantId = getArguments().getLong(ARG_PARTICIPANT);
         }
 
         canManageParticipants = participantManager.canManageParticipants();
 
-        nameFormatter = NameFormatter.create(n());
-        syncService = SyncDatabase.getInstance(n());
+        nameFormatter = NameFormatter.create(getActivity());
+        syncService = SyncDatabase.getInstance(getActivity());
         syncService.getReadableDatabase2();
         contactDao = syncService.getContactDao2();
 
-        participantDao = MeetingDao.get(n()).getParticipantDao();
+        participantDao = MeetingDao.get(getActivity()).getParticipantDao();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_participant_details, container, false);
         ButterKnife.inject(this, root);
 
@@ -191,18 +191,18 @@ public class ParticipantDetailFragment extends InjectingFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // No args are passed because a(int, Bundle) builds the URI from participantId alone.
-        z().b(PARTICIPANT_LOADER_ID, null, this);
+        getLoaderManager().restartLoader(PARTICIPANT_LOADER_ID, null, this);
 
         navController.showSection(2);
         navController.showSecondaryScreen();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         meetingNotificationSource.onNotificationPosted(this);
 
@@ -211,22 +211,22 @@ public class ParticipantDetailFragment extends InjectingFragment
         filter.addAction("addContactFailure");
         // The instance is kept in a field so C() unregisters from the same dispatcher. C() assumes
         // B() ran first.
-        localBroadcastManager = BroadcastDispatcher.getInstance(n());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         localBroadcastManager.registerReceiver(participantReceiver, filter);
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         // Teardown runs in the reverse order of B(), with super last.
         localBroadcastManager.unregisterReceiver(participantReceiver);
 
         meetingNotificationSource.onNotificationCleared(this);
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the view fields are null, so later callbacks must not touch them.
         ButterKnife.reset(this);
     }
@@ -245,8 +245,8 @@ public class ParticipantDetailFragment extends InjectingFragment
     }
 
     @Override
-    public void showDialog(q fragmentManager, String tag) {
-        FragmentNav.replaceFragment(p(), fragmentManager, tag);
+    public void showDialog(DialogFragment fragmentManager, String tag) {
+        FragmentNav.replaceFragment(getFragmentManager(), fragmentManager, tag);
     }
 
     @Override
@@ -281,23 +281,23 @@ public class ParticipantDetailFragment extends InjectingFragment
     }
 
     @Override
-    public m a(int id, Bundle args) {
-        m loader = null;
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        Loader<Cursor> loader = null;
         // For any other id this returns null.
         if (PARTICIPANT_LOADER_ID == id) {
             // For example, id 12 yields PARTICIPANTS_CONTENT_URI with "/12" appended.
             Uri uri = ContentUris.withAppendedId(
                     ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, participantId);
-            loader = new CursorLoader2(n(), uri, null, null, null, null);
+            loader = new CursorLoader(getActivity(), uri, null, null, null, null);
         }
 
         return loader;
     }
 
     @Override
-    public void a(m loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Only the first row is read. An empty cursor leaves the screen as it was.
-        if (loader.k() == PARTICIPANT_LOADER_ID && cursor.moveToNext()) {
+        if (loader.getId() == PARTICIPANT_LOADER_ID && cursor.moveToNext()) {
             participant = participantDao.readEntity(cursor, 0);
             // A participant who left keeps the last bound values, but every action button is
             // disabled.
@@ -310,18 +310,18 @@ public class ParticipantDetailFragment extends InjectingFragment
                 addContactButton.setEnabled(false);
 
                 // The toast is shown only while v() is true.
-                if (v()) {
-                    String message = a(R.string.left_meeting_notification_with_name,
+                if (isVisible()) {
+                    String message = getString(R.string.left_meeting_notification_with_name,
                             nameFormatter.formatFullName(
                                     participant.getGivenName(), participant.getFamilyName()));
-                    Toast.makeText(n(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
     @Override
-    public void a(m loader) {}
+    public void onLoaderReset(Loader<Cursor> loader) {}
 
     /**
      * Fills every view from participant. Rows whose text is empty collapse with GONE.
@@ -331,12 +331,12 @@ public class ParticipantDetailFragment extends InjectingFragment
 
         // A device contact with the same email disables the add button below.
         List<Contact> existingContact = contactDao.queryBuilder()
-                .a(ContactDao.Properties.Email.a(participant.getEmail()))
-                .c();
+                .where(ContactDao.Properties.Email.eq(participant.getEmail()))
+                .list();
 
         // Assumes the object from n() implements ActionBarHost. Otherwise the cast throws
         // ClassCastException.
-        ActionBarController actionBarController = ((ActionBarHost) n()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             actionBarController.setTitle(participant.getIsHost()
                     ? R.string.host_detail_caps_leading
@@ -412,13 +412,13 @@ public class ParticipantDetailFragment extends InjectingFragment
      */
     @OnClick(R.id.add_contact) void onAddContactClicked() {
         // For example, a string "Add contact" gives the title "Add contact?".
-        String title = o().getString(R.string.add_contact_caps_leading) + "?";
+        String title = getResources().getString(R.string.add_contact_caps_leading) + "?";
         String message = String.format(
-                o().getString(R.string.add_contact_confirm_dialog_message),
+                getResources().getString(R.string.add_contact_confirm_dialog_message),
                 nameFormatter.formatFullName(participant.getGivenName(), participant.getFamilyName()));
         MessageDialogFragment
                 .newInstance(title, message, R.string.cancel_caps_leading, 2)
-                .show(q(), CONFIRM_ADD_CONTACT_TAG);
+                .show(getChildFragmentManager(), CONFIRM_ADD_CONTACT_TAG);
     }
 
     /**
@@ -435,8 +435,8 @@ public class ParticipantDetailFragment extends InjectingFragment
         contact.setImage_url(participant.getImageUrl());
         contact.setPosition(participant.getTitle());
 
-        n().startService(
-                ContactIntents.addContact(contact, n(), loginManager));
+        getActivity().startService(
+                ContactIntents.addContact(contact, getActivity(), loginManager));
 
         // Disabled at once so a second tap cannot queue a duplicate request.
         addContactButton.setEnabled(false);
@@ -466,7 +466,7 @@ public class ParticipantDetailFragment extends InjectingFragment
     @OnClick(R.id.dismiss_participant) void onDismissClicked() {
         MessageDialogFragment.newInstance(R.string.dismiss_dialog_title, R.string.dismiss_dialog_message,
                 R.string.cancel_caps_leading, 2)
-                .show(q(), DISMISS_PARTICIPANT_TAG);
+                .show(getChildFragmentManager(), DISMISS_PARTICIPANT_TAG);
     }
 
     private void dismissParticipant() {

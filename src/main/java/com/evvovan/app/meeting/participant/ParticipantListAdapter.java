@@ -24,9 +24,9 @@ class ParticipantListAdapter extends ParticipantCursorAdapter {
     }
 
     @Override
-    public void a(final View view, final Context context, final Cursor cursor) {
+    public void bindView(final View view, final Context context, final Cursor cursor) {
         // Must run first: it fills participant and viewHolder, which everything below reads.
-        super.a(view, context, cursor);
+        super.bindView(view, context, cursor);
 
         final boolean self = participant.getIsSelf();
         // The own row also counts as loading while connecting, and as on conference from the local

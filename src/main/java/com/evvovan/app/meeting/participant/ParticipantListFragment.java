@@ -42,9 +42,9 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import obfuscated.Loader2;
+import android.support.v4.content.Loader;
 import obfuscated.UserRef;
-import obfuscated.uu;
+import com.squareup.otto.Subscribe;
 
 /**
  * Participant tab of a meeting. It lists participants from a cursor, marks rows active or inactive
@@ -96,9 +96,9 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(true);
+        setHasOptionsMenu(true);
 
-        userImageView = (NetworkImageView) n().findViewById(R.id.user_image);
+        userImageView = (NetworkImageView) getActivity().findViewById(R.id.user_image);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
             participantsListView.addFooterView(inviteOthersView);
         }
 
-        participantAdapter = new ParticipantCursorAdapter(this, n(), null, R.layout.listrow_meeting_participant, imageLoader);
+        participantAdapter = new ParticipantCursorAdapter(this, getActivity(), null, R.layout.listrow_meeting_participant, imageLoader);
         participantsListView.setAdapter(participantAdapter);
         participantsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         super.onResume();
         // onPause always turns hand-raised notification back on, and setUserVisibleHint toggles it
         // with tab visibility.
-        participantManager.setNotifyHandRaised(!y());
+        participantManager.setNotifyHandRaised(!getUserVisibleHint());
         meetingNotificationSource.onNotificationPosted(this);
         // Reseeded on every resume, so the next state event only changes rows whose activity
         // differs from this snapshot.
@@ -214,14 +214,14 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     @Override
     public void onCreateOptionsMenu(Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (x()) {
+        if (isMenuVisible()) {
             inflater.inflate(R.menu.menu_meeting_participants_tab, menu);
 
             final MenuItem controlsItem = menu.findItem(R.id.menu_item_meeting_controls);
             final MenuItem searchItem = menu.findItem(R.id.participant_list_action_search);
 
             searchView = (SearchView) searchItem.getActionView();
-            searchView.setQueryHint(a(R.string.search_participants_caps_sentence));
+            searchView.setQueryHint(getString(R.string.search_participants_caps_sentence));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                 @Override
@@ -280,7 +280,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         participantController.setFilterQuery(filterQuery);
     }
 
-    @uu
+    @Subscribe
     public void onParticipantEvent(RoomEvent event) {
         // Ref 21 carries the full active id list in getObj. Ref 24 carries an image path for the
         // participant given by getId.
@@ -293,7 +293,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
 
     }
 
-    @uu
+    @Subscribe
     public void onListChangedEvent(SlotEvent event) {
         // Only ref 0 refreshes the list, and only once onCreateView has built the adapter.
         if (event.getRef1() == 0 && participantAdapter != null) {
@@ -363,12 +363,12 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     }
 
     @Override
-    public void onLoadFinished(Loader2<Cursor> loader, Cursor result) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor result) {
         // Loader 15 hands the participant cursor to the adapter. Loader 16 drives the banner: its
         // row count is the number shown, and a null or empty cursor hides it.
-        if (15 == loader.k()) {
-            participantAdapter.b(result);
-        } else if (16 == loader.k()) {
+        if (15 == loader.getId()) {
+            participantAdapter.swapCursor(result);
+        } else if (16 == loader.getId()) {
             if (result == null || result.getCount() <= 0) {
                 someoneHasAQuestionRelativeLayout.setVisibility(View.GONE);
             } else {
@@ -379,12 +379,12 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     }
 
     @Override
-    public void onLoaderReset(Loader2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Mirrors onLoadFinished: loader 15 passes null to the adapter and loader 16 hides the
         // banner.
-        if (15 == loader.k()) {
-            participantAdapter.b(null);
-        } else if (16 == loader.k())
+        if (15 == loader.getId()) {
+            participantAdapter.swapCursor(null);
+        } else if (16 == loader.getId())
         {
             someoneHasAQuestionRelativeLayout.setVisibility(View.GONE);
         }
@@ -392,7 +392,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
 
     protected void showInviteDialog() {
         InviteToMeetingDialogFragment dialog = InviteToMeetingDialogFragment.newInstance();
-        dialog.a(q(), "TAG_INVITE_OTHERS_DIALOG_FRAGMENT");
+        dialog.show(getChildFragmentManager(), "TAG_INVITE_OTHERS_DIALOG_FRAGMENT");
     }
 
     @OnClick(R.id.someone_has_question)

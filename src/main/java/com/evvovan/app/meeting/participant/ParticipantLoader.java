@@ -8,15 +8,15 @@ import com.evvovan.meeting.dao.Participant;
 import com.evvovan.meeting.dao.ParticipantContentProvider;
 import com.evvovan.meeting.dao.ParticipantDao;
 
-import obfuscated.f;
-import obfuscated.m;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 /**
  * Loads a single participant by id by wrapping a cursor loader on that row's URI.
  */
-public class ParticipantLoader extends m<Participant> {
+public class ParticipantLoader extends Loader<Participant> {
     final ParticipantDao participantDao;
-    private final f cursorLoader;
+    private final CursorLoader cursorLoader;
 
     public ParticipantLoader(Context context, ParticipantDao participantDao, long participantId) {
         super(context);
@@ -31,33 +31,33 @@ public class ParticipantLoader extends m<Participant> {
     }
 
     @Override
-    protected void g() {
+    protected void onStartLoading() {
         // Each override calls super first, then forwards the same step to the inner loader.
-        super.g();
-        this.cursorLoader.o();
+        super.onStartLoading();
+        this.cursorLoader.startLoading();
     }
 
     @Override
-    protected void h() {
-        super.h();
-        this.cursorLoader.q();
+    protected void onStopLoading() {
+        super.onStopLoading();
+        this.cursorLoader.stopLoading();
     }
 
     @Override
-    protected void a() {
-        super.a();
-        this.cursorLoader.p();
+    protected void onForceLoad() {
+        super.onForceLoad();
+        this.cursorLoader.forceLoad();
     }
 
     @Override
-    protected void i() {
-        super.i();
-        cursorLoader.t();
+    protected void onReset() {
+        super.onReset();
+        cursorLoader.reset();
     }
 
     @Override
-    protected void s() {
-        super.s();
-        cursorLoader.r();
+    protected void onAbandon() {
+        super.onAbandon();
+        cursorLoader.abandon();
     }
 }

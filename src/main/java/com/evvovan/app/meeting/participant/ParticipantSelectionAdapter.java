@@ -30,8 +30,8 @@ public class ParticipantSelectionAdapter extends ParticipantCursorAdapter {
     }
 
     @Override
-    public void a(View view, Context context, Cursor cursor) {
-        super.a(view, context, cursor);
+    public void bindView(View view, Context context, Cursor cursor) {
+        super.bindView(view, context, cursor);
 
         // The radio is set on every bind, because reused row views keep their previous state.
         viewHolder.passControlRadioButton.setChecked(viewHolder.participantId == selectedParticipantId);

@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.DataSetObserver;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.util.Log;
 import android.widget.Button;
 
@@ -25,14 +27,12 @@ import com.evvovan.meeting.dao.ParticipantDao;
 import javax.inject.Inject;
 
 import obfuscated.AndroidLogger;
-import obfuscated.f;
-import obfuscated.m;
 
 /**
  * Dialog listing participants who can take control. The user picks one, and the positive button
  * sends a control offer to that participant.
  */
-public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragment implements ae<Cursor> {
+public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     protected final static String LOG_TAG = AndroidLogger.getTag(ParticipantSummaryDialogFragment.class);
 
     @Inject
@@ -69,15 +69,15 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
         final Bundle params = new Bundle();
         params.putLong("ppid", ppid);
         ParticipantSummaryDialogFragment f = new ParticipantSummaryDialogFragment();
-        f.g(params);
+        f.setArguments(params);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args == null) {
             Log.w(LOG_TAG, "onCreate arguments null");
         } else {
@@ -88,7 +88,7 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
 
         final long myParticipantId = fileCabinet.getMyParticipantId();
         // The adapter starts with no cursor. Rows appear only once the loader delivers one.
-        adapter = new ParticipantSelectionAdapter(n(),
+        adapter = new ParticipantSelectionAdapter(getActivity(),
                 null, R.layout.listrow_meeting_participant_small, imageLoader,
                 presenterParticipantId, myParticipantId, fileCabinet.getPendingPassControlToParticipantId());
         if (fileCabinet.logEnabled) {
@@ -100,8 +100,8 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        final s activity = n();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final FragmentActivity activity = getActivity();
         final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setCancelable(true)
                 .setTitle(R.string.file_pass_control_list_title)
@@ -131,33 +131,33 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Starts the loader only when the adapter holds no cursor yet.
-        if (adapter.a() == null) { // maybe the loader is already there?
+        if (adapter.getCursor() == null) { // maybe the loader is already there?
             initLoader();
         }
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         // Recomputes the button state here as well as on every adapter change.
         updatePositiveButtonEnabled();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         ButterKnife.reset(this);
         if (adapter != null) {
             adapter.unregisterDataSetObserver(dataSetObserver);
             // The observer is removed before the cursor is cleared. Both steps are skipped if the
             // adapter was never created.
-            adapter.a((Cursor) null);
+            adapter.changeCursor((Cursor) null);
         }
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
@@ -165,50 +165,50 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
         return true;
     }
 
-    public m<Cursor> a(int id, Bundle args) {
-        final s activity = n();
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        final FragmentActivity activity = getActivity();
         ParticipantDao dao = MeetingDao.get(activity).getParticipantDao();
         final String[] projection = dao.getAllColumns();
 
         // Keeps only rows in the meeting, not dial-in only, and able to share screen. The "1",
         // "0", "1" arguments bind to these in that order.
-        final String selection = ParticipantDao.Properties.IsInMeeting.e + "=? AND " +
-                ParticipantDao.Properties.IsDialInOnly.e + "=? AND " +
-                ParticipantDao.Properties.SupportsScreenShare.e + "=?";
+        final String selection = ParticipantDao.Properties.IsInMeeting.columnName + "=? AND " +
+                ParticipantDao.Properties.IsDialInOnly.columnName + "=? AND " +
+                ParticipantDao.Properties.SupportsScreenShare.columnName + "=?";
 
         final String selectionArgs[] = { "1", "0", "1" };
         // Own row first, then by given name.
-        final String orderBy = ParticipantDao.Properties.IsSelf.e + " DESC, " +
-           ParticipantDao.Properties.GivenName.e + " ASC";
-        return new f(activity,
+        final String orderBy = ParticipantDao.Properties.IsSelf.columnName + " DESC, " +
+           ParticipantDao.Properties.GivenName.columnName + " ASC";
+        return new CursorLoader(activity,
                 ParticipantContentProvider.PARTICIPANTS_CONTENT_URI,
                 projection, selection, selectionArgs, orderBy);
     }
 
-    public void a(m<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // 2002 is the id passed in initLoader. Callbacks for any other id are ignored.
-        switch (loader.k()) {
+        switch (loader.getId()) {
             case 2002:
-                adapter.b(cursor);
+                adapter.swapCursor(cursor);
                 break;
         }
     }
 
-    public void a(m<Cursor> loader) {
-        switch (loader.k()) {
+    public void onLoaderReset(Loader<Cursor> loader) {
+        switch (loader.getId()) {
             case 2002:
-                adapter.b(null);
+                adapter.swapCursor(null);
                 break;
         }
     }
 
     protected void initLoader() {
-        z().b(2002, null, this);
+        getLoaderManager().restartLoader(2002, null, this);
     }
 
     protected void updatePositiveButtonEnabled() {
         final long pick = selectedParticipantId;
-        final Button positiveButton = ((AlertDialog) c()).getButton(AlertDialog.BUTTON_POSITIVE);
+        final Button positiveButton = ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
         // Enabled while an offer is pending, or when the pick is not the presenter. Example:
         // presenter 7, nothing pending, pick 7 gives disabled and pick 9 gives enabled.
         boolean enabled = (fileCabinet.getPendingPassControlToParticipantId() != -1L) || // pending offer

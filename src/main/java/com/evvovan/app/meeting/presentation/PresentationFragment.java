@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v4.app.ad;
-import android.support.v4.app.ae;
-import android.support.v4.app.q;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,9 +41,8 @@ import obfuscated.ActionBarHost;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
-import obfuscated.Loader2;
 import obfuscated.NameFormatter;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base class for Fragments that display a presentation.
@@ -85,27 +84,27 @@ public abstract class PresentationFragment extends InjectingFragment implements 
      */
     boolean fullScreen;
 
-    private ad loaderManager;
+    private LoaderManager loaderManager;
 
-    private final ae<Participant> presenterLoaderCallbacks = new ae<Participant>()
+    private final LoaderManager.LoaderCallbacks<Participant> presenterLoaderCallbacks = new LoaderManager.LoaderCallbacks<Participant>()
     {
         @Override
-        public Loader2<Participant> a(int id, Bundle args)
+        public Loader<Participant> onCreateLoader(int id, Bundle args)
         {
-            s context = n();
+            FragmentActivity context = getActivity();
             // The loader reads getPresenterId() directly and does not consult the Bundle that
             // comes with it.
             return new ParticipantLoader(context, participantDao, getPresenterId());
         }
 
         @Override
-        public void a(Loader2<Participant> loader, Participant data)
+        public void onLoadFinished(Loader<Participant> loader, Participant data)
         {
             setPresenter(data);
         }
 
         @Override
-        public void a(Loader2<Participant> loader)
+        public void onLoaderReset(Loader<Participant> loader)
         {
             // With no presenter, the avatar is hidden and avatar clicks do nothing.
             setPresenter(null);
@@ -206,10 +205,10 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     private Participant presenter;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        lightGrayColor = o().getColor(R.color.apptheme_graylighter);
+        super.onCreate(savedInstanceState);
+        lightGrayColor = getResources().getColor(R.color.apptheme_graylighter);
 
         // Without saved state, fullScreen keeps its default of false.
         if (savedInstanceState != null)
@@ -219,9 +218,9 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         navController.setMode(2);
         navController.showPrimaryScreen();
@@ -230,18 +229,18 @@ public abstract class PresentationFragment extends InjectingFragment implements 
         loaderArgs.putLong("KEY_PRESENTER_ID", getPresenterId());
         // loadPresenter uses loaderManager, so calling it before this line throws a
         // NullPointerException.
-        loaderManager = z();
+        loaderManager = getLoaderManager();
         // Loader id 10 is the same one loadPresenter passes.
-        loaderManager.a(10, loaderArgs, presenterLoaderCallbacks);
+        loaderManager.initLoader(10, loaderArgs, presenterLoaderCallbacks);
 
         // Shows or hides the action bar from the restored fullScreen value.
         isEmpty();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         if (presenterAvatarImageView != null)
         {
@@ -261,37 +260,37 @@ public abstract class PresentationFragment extends InjectingFragment implements 
         updatePresenterAvatar();
         updateButtonLayout();
 
-        gestureDetector = new GestureDetector(n(), new TapGestureListener(this));
+        gestureDetector = new GestureDetector(getActivity(), new TapGestureListener(this));
 
     }
 
     @Override
-    public void f()
+    public void onStart()
     {
-        super.f();
+        super.onStart();
         // Paired with the unregister in g(); keep the two together so the listener is not left
         // registered.
         dvrManager.register(dvrNotificationListener);
     }
 
     @Override
-    public void e(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putBoolean("KEY_IS_FULL_SCREEN", fullScreen);
     }
 
     @Override
-    public void g()
+    public void onStop()
     {
-        super.g();
+        super.onStop();
         dvrManager.unregister(dvrNotificationListener);
     }
 
     @Override
-    public void showDialog(q dialog, String tag)
+    public void showDialog(DialogFragment dialog, String tag)
     {
-        FragmentNav.replaceFragment(p(), dialog, tag);
+        FragmentNav.replaceFragment(getFragmentManager(), dialog, tag);
     }
 
     @Override
@@ -327,7 +326,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     {
         Bundle loaderArgs = new Bundle();
         loaderArgs.putLong("KEY_PRESENTER_ID", presenterId);
-        loaderManager.b(10, loaderArgs, presenterLoaderCallbacks);
+        loaderManager.restartLoader(10, loaderArgs, presenterLoaderCallbacks);
     }
 
     protected final boolean isPortraitWindowed()
@@ -337,7 +336,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
 
     protected final boolean isPortrait()
     {
-        return o().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -345,7 +344,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
      */
     public boolean isLandscape()
     {
-        Configuration configuration = o().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         boolean answer = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
         return answer;
     }
@@ -383,7 +382,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
         // This runs on every press through callOnClick; with no presenter nothing is shown.
         if (presenter != null)
         {
-            s context = n();
+            FragmentActivity context = getActivity();
             NameFormatter formatter = new NameFormatter(context);
 
             CharSequence name = formatter.formatFullName(presenter.getGivenName(), presenter.getFamilyName());
@@ -423,7 +422,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     private void isEmpty(){
         // The cast requires n() to return an ActionBarHost; a null controller leaves the action
         // bar as it is.
-        ActionBarController actionBarController = ((ActionBarHost) n()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             if (shouldHideSystemUi()) {
                 actionBarController.hide();

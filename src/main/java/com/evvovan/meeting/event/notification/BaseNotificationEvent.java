@@ -1,6 +1,6 @@
 package com.evvovan.meeting.event.notification;
 
-import obfuscated.jo;
+import com.google.common.base.MoreObjects;
 
 public abstract class BaseNotificationEvent implements Notification {
 
@@ -27,7 +27,7 @@ public abstract class BaseNotificationEvent implements Notification {
 
 	@Override
 	public String toString() {
-		return jo.a(this).a("id", id).a("ref1", ref1).a("ref2", ref2).a("obj", obj).toString();
+		return MoreObjects.toStringHelper(this).add("id", id).add("ref1", ref1).add("ref2", ref2).add("obj", obj).toString();
 	}
 
 	protected BaseNotificationEvent(final int ref1, final int ref2, final long id, final Object obj) {

@@ -1,6 +1,6 @@
 package com.evvovan.meeting.event.notification;
 
-import obfuscated.jo;
+import com.google.common.base.MoreObjects;
 
 /**
  * Immutable container for meeting validation/joining state.
@@ -109,22 +109,22 @@ public class MeetingStatus implements Notification {
 
 	@Override
 	public String toString() {
-		return jo.a(this)
-				.a("isStopped", isStopped())
-				.a("isLaunching", isLaunching())
-				.a("isJoining", isJoining())
-				.a("isValidatingRoom", isValidatingRoom())
-				.a("isRoomValidated", isRoomValidated())
-				.a("isLoggingIn", isLoggingIn())
-				.a("isLoggedIn", isLoggedIn())
-				.a("isReservingSeat", isReservingSeat())
-				.a("hasReservedSeat", hasReservedSeat())
-				.a("hasEnteredRoom", hasEnteredRoom())
-				.a("isEnteringRoom", isEnteringRoom())
-				.a("hasEnteredRoom", hasEnteredRoom())
-				.a("isJoined", isJoined())
-				.a("value", value)
-				.a("reason", reason)
+		return MoreObjects.toStringHelper(this)
+				.add("isStopped", isStopped())
+				.add("isLaunching", isLaunching())
+				.add("isJoining", isJoining())
+				.add("isValidatingRoom", isValidatingRoom())
+				.add("isRoomValidated", isRoomValidated())
+				.add("isLoggingIn", isLoggingIn())
+				.add("isLoggedIn", isLoggedIn())
+				.add("isReservingSeat", isReservingSeat())
+				.add("hasReservedSeat", hasReservedSeat())
+				.add("hasEnteredRoom", hasEnteredRoom())
+				.add("isEnteringRoom", isEnteringRoom())
+				.add("hasEnteredRoom", hasEnteredRoom())
+				.add("isJoined", isJoined())
+				.add("value", value)
+				.add("reason", reason)
 				.toString();
 	}
 

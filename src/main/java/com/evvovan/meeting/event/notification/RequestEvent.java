@@ -1,6 +1,6 @@
 package com.evvovan.meeting.event.notification;
 
-import obfuscated.jo;
+import com.google.common.base.MoreObjects;
 
 public class RequestEvent extends BaseNotificationEvent {
 
@@ -30,11 +30,11 @@ public class RequestEvent extends BaseNotificationEvent {
 
 	@Override
 	public String toString() {
-		return jo.a(this)
-				.a("ref1", ref1)
-				.a("requestType", requestType)
-				.a("originatorId", originatorId)
-				.a("targetId", targetId)
+		return MoreObjects.toStringHelper(this)
+				.add("ref1", ref1)
+				.add("requestType", requestType)
+				.add("originatorId", originatorId)
+				.add("targetId", targetId)
 				.toString();
 	}
 

@@ -51,7 +51,7 @@ public class DocumentGestureListener extends GestureDetector.SimpleOnGestureList
 			// a 1080 px width that means x2 above 972 or below 108; anywhere else the fling is
 			// rejected.
 			if (fragment.zoomListener.isScaled) {
-				DisplayMetrics metrics = fragment.n().getResources().getDisplayMetrics();
+				DisplayMetrics metrics = fragment.getActivity().getResources().getDisplayMetrics();
 
 				if (x2 > metrics.widthPixels * 0.9f) {
 					if (fragment.fileCabinet.logEnabled) {

@@ -45,7 +45,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 		arguments.putLong("id", data.participantId);
 		
 		final FileMessageDialogFragment result = new FileMessageDialogFragment();
-		result.g(arguments);
+		result.setArguments(arguments);
 		
 		return result;
 
@@ -75,11 +75,11 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 	}
 	
 	@Override
-	public void a(final Bundle savedInstanceState)
+	public void onCreate(final Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
-		final Bundle arguments = l();
+		final Bundle arguments = getArguments();
 		
 		// With no arguments, dialogData stays null and the dialog is built from the empty defaults
 		// below.
@@ -102,7 +102,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 	}
 	
 	@Override
-	public Dialog c(final Bundle savedInstanceState)
+	public Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		if (fileCabinet.logEnabled)
 			Log.i(TAG, "onCreateDialog data="+dialogData);
@@ -147,7 +147,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 				negativeButtonResId = 0;
 			}
 			
-			final Context context = n();
+			final Context context = getActivity();
 			final Resources resources = context.getResources();
 			String participantName;
 			final Participant participant = fileCabinet.getParticipantById(dialogData.participantId);
@@ -166,7 +166,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 			message = resources.getString(dialogData.messageResourceId, participantName);
 		}
 		
-		final AlertDialog.Builder builder = new AlertDialog.Builder(n())
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
 			.setTitle(title)
 			.setMessage(message)
 			.setPositiveButton(positiveButtonResId, this.clickListener);

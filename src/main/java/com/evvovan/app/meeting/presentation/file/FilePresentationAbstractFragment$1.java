@@ -2,7 +2,7 @@ package com.evvovan.app.meeting.presentation.file;
 
 import com.evvovan.meeting.event.notification.StatusChangeEvent;
 
-import obfuscated.uu;
+import com.squareup.otto.Subscribe;
 
 /**
  * Listener object handed to fileCabinet.register. It passes every StatusChangeEvent on to the
@@ -18,7 +18,7 @@ class FilePresentationAbstractFragment$1
         fragment = filepresentationabstractfragment;
     }
 
-    @uu
+    @Subscribe
     public void onFileCabinetEvent(StatusChangeEvent statuschangeevent)
     {
         fragment.handleNotification(statuschangeevent);

@@ -36,7 +36,7 @@ class FilePresentationAbstractFragment$2
         // Populates only when no slides are loaded, so repeated change notifications do not reload
         // slides that are already there.
         if(list == null || list.isEmpty())
-            FileSlideUtil.populateSlides(fragment.n(), fragment.meetingFile);
+            FileSlideUtil.populateSlides(fragment.getActivity(), fragment.meetingFile);
     }
     
 }

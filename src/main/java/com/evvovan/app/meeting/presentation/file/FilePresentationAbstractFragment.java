@@ -44,11 +44,11 @@ public abstract class FilePresentationAbstractFragment extends PresentationFragm
 	}
 	
 	@Override
-	public void a(final Bundle savedInstanceState)
+	public void onCreate(final Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		final Activity activity = n();
-		final Bundle arguments = l();
+		super.onCreate(savedInstanceState);
+		final Activity activity = getActivity();
+		final Bundle arguments = getArguments();
 		if (arguments == null)
 		{
 			// no arguments: the defaults stay
@@ -75,37 +75,37 @@ public abstract class FilePresentationAbstractFragment extends PresentationFragm
 	}
 	
 	@Override
-	public void d(final Bundle savedInstanceState)
+	public void onActivityCreated(final Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
-		final ActionBarController controller = ((ActionBarHost)n()).g();
+		super.onActivityCreated(savedInstanceState);
+		final ActionBarController controller = ((ActionBarHost)getActivity()).getActionBarController();
 		// the action bar may be absent
 		if (controller != null)
-			controller.c(R.string.file_presentation_caps_leading);
+			controller.setTitle(R.string.file_presentation_caps_leading);
 	}
 	
 	@Override
-	public void B()
+	public void onResume()
 	{
-		super.B();
+		super.onResume();
 		// the UI can start showing slides again
-		n().getContentResolver().registerContentObserver(FileCabinetContentProvider.CONTENT_URI_FILE_DETAIL, false, this.contentObserver);
+		getActivity().getContentResolver().registerContentObserver(FileCabinetContentProvider.CONTENT_URI_FILE_DETAIL, false, this.contentObserver);
 		// The observer and listener added here must be removed in C(), which does so before
 		// calling super.
 		fileCabinet.register(this.fileCabinetListener);
 		// Called after register so that a notification it causes can reach the listener.
 		fileCabinet.refreshCurrentPresenter();
 		// try and restart slides populate
-		FileSlideUtil.populateSlides(n(), meetingFile);
+		FileSlideUtil.populateSlides(getActivity(), meetingFile);
 	}
 		
 	@Override
-	public void C()
+	public void onPause()
 	{
 		// the UI cannot show slides any more
 		fileCabinet.unregister(this.fileCabinetListener);
-		n().getContentResolver().unregisterContentObserver(this.contentObserver);
-		super.C();
+		getActivity().getContentResolver().unregisterContentObserver(this.contentObserver);
+		super.onPause();
 	}
 
 	public long getFileId()
@@ -158,7 +158,7 @@ public abstract class FilePresentationAbstractFragment extends PresentationFragm
 		contentValues.put("slide", slideNumber);
 		contentValues.put("isPresenting", true);
 		
-		n().getContentResolver().update(FileCabinetContentProvider.CONTENT_URI_FILE_LIST, contentValues, null, null);
+		getActivity().getContentResolver().update(FileCabinetContentProvider.CONTENT_URI_FILE_LIST, contentValues, null, null);
 
 	}	
 	

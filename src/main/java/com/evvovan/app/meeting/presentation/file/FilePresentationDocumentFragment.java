@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.q;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -27,10 +27,8 @@ import butterknife.InjectView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.m;
-import com.android.volley.toolbox.n;
-import com.android.volley.x;
-import com.google.common.collect.ac;
+import com.android.volley.VolleyError;
+import com.google.common.collect.Lists;
 import com.evvovan.R;
 import com.evvovan.app.meeting.participant.ParticipantSummaryDialogFragment;
 import com.evvovan.meeting.PresentingState;
@@ -66,7 +64,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	 * Slide indexes already sent for preloading. Each index is requested at most once per fragment
 	 * instance, and nothing shown here removes an entry.
 	 */
-	protected final List<Integer> preloadedSlides = ac.a();
+	protected final List<Integer> preloadedSlides = Lists.newArrayList();
 
 	protected ParticipantSummaryDialogFragment participantDialog = null;
 
@@ -74,13 +72,13 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	 * Static, so it holds no reference to any fragment. A successful preload is ignored and only
 	 * errors are logged.
 	 */
-	protected static final n preloadListener = new n() {
+	protected static final ImageLoader.ImageListener preloadListener = new ImageLoader.ImageListener() {
 		@Override
-		public void a(m container, boolean immediate) {
+		public void onResponse(ImageLoader.ImageContainer container, boolean immediate) {
 		}
 
 		@Override
-		public void a(x error) {
+		public void onErrorResponse(VolleyError error) {
 			Log.w(tag, "PRELOAD_IMAGE_LISTENER.onErrorResponse error=" + error);
 		}
 	};
@@ -101,7 +99,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 		argument.putLong(ARG_FILE_ID, meetingFileId);
 		argument.putInt(ARG_SLIDE, startSlideNumber);
 		final FilePresentationDocumentFragment result = new FilePresentationDocumentFragment();
-		result.g(argument);
+		result.setArguments(argument);
 		return result;
 	}
 
@@ -157,7 +155,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			}
 			else {
 				this.currentSlideNumber = displaySlideNumber;
-				this.imageView.a(pawnailUrl, this.imageLoader);
+				this.imageView.setImageUrl(pawnailUrl, this.imageLoader);
 				if (this.fileCabinet.logEnabled){
 					Log.i(tag, "loadSlide moveTo? slideNumber="+slideNumber+", currentSlideNumber="+currentSlideNumber
 						+", notifyParticipants="+notifyParticipants+", fc.currentPresenterId="+this.fileCabinet.getPresenterId()
@@ -199,14 +197,14 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	}
 	
 	@Override
-	public void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Built on the shared static cache, so all instances read the same bitmaps.
 		this.imageLoader = new ImageLoader(this.getRequestQueue(), imageCache);
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		if (savedInstanceState != null){
 			// If the key is missing, the current value is kept, which is -1 on a fresh instance.
 			this.currentSlideNumber = savedInstanceState.getInt(ARG_SLIDE, this.currentSlideNumber);
@@ -214,27 +212,27 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 		final View rootView = inflater.inflate(R.layout.fragment_file_presentation_document, container, false);
 		ButterKnife.inject(this, rootView);
 
-		c(true);
+		setHasOptionsMenu(true);
 		
 		// updateBackgroundColor and onTouch read zoomListener and the detectors, so they are
 		// created together with the view.
 		this.zoomListener = new ImageZoomListener(this.imageView);
-		this.scaleDetector = new ScaleGestureDetector(this.n(), this.zoomListener);
+		this.scaleDetector = new ScaleGestureDetector(this.getActivity(), this.zoomListener);
 		
 		DocumentGestureListener listener = new DocumentGestureListener(this);
-		this.gestureDetector2 = new GestureDetector(this.n(), listener);
+		this.gestureDetector2 = new GestureDetector(this.getActivity(), listener);
 		
 		return rootView;
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 		final PresentingState presentingState = this.fileCabinet.getCurrentPresentingInfo();
 		if (presentingState != null) {
 			// The button container height is cached for updateBackgroundColor's bottom margin.
 			// Until this runs it is 0.
-			this.buttonContainerHeight = (int) this.o().getDimension(R.dimen.file_button_container_height);
+			this.buttonContainerHeight = (int) this.getResources().getDimension(R.dimen.file_button_container_height);
 			updateBackgroundColor();
 			if (this.currentSlideNumber == -1){
 				this.currentSlideNumber = this.startSlideNumber;
@@ -247,22 +245,22 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	}
 
 	@Override
-	public void e(final Bundle outState) {
+	public void onSaveInstanceState(final Bundle outState) {
 		// Read back under the same key when the view is created again.
 		outState.putInt(ARG_SLIDE, this.currentSlideNumber);
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		// After this call imageView is null, which updateBackgroundColor checks for.
 		ButterKnife.reset(this);
-		super.h();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void a(final Menu menu, final MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.menu_file_presenting_pass_control, menu);
 	}
 
@@ -271,7 +269,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	 * other item.
 	 */
 	@Override
-	public boolean a(final MenuItem item) {
+	public boolean onOptionsItemSelected(final MenuItem item) {
 		boolean result = false; 
 		switch (item.getItemId()) {
 		case R.id.menu_item_pass_control:
@@ -280,10 +278,10 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			// Cancel, and otherwise control can be requested.
 			if (this.fileCabinet.isModerator()) {
 				this.participantDialog = ParticipantSummaryDialogFragment.newInstance(this.fileCabinet.getMyParticipantId());
-				this.participantDialog.a(this.p(), "select_participant");
+				this.participantDialog.show(this.getFragmentManager(), "select_participant");
 			}
 			else {
-				final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.n())
+				final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity())
 						.setCancelable(true)
 						.setTitle(R.string.file_pass_control_dialog_title)
 						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -314,13 +312,13 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 								}
 							});
 				}
-				new q() {
+				new DialogFragment() {
 					@Override
-					public Dialog c(final Bundle savedInstanceState) {
+					public Dialog onCreateDialog(final Bundle savedInstanceState) {
 						// return builder
 						return dialogBuilder.create();
 					}
-				}.a(this.p(), "confirm_pass");
+				}.show(this.getFragmentManager(), "confirm_pass");
 			}
 			result = true;
 			break;
@@ -358,7 +356,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			return;
 		}
 
-		s activity = this.n();
+		FragmentActivity activity = this.getActivity();
 		// A single Toast is reused, so each page change updates the same toast instead of creating
 		// a new one.
 		if (this.toast == null){
@@ -404,7 +402,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			final MeetingFileSlide meetingFileSlide = slides.get(slideNumber);
 			final String pawnailUrl = meetingFileSlide.getPawnailUrl();
 			if (!TextUtils.isEmpty(pawnailUrl) && !this.preloadedSlides.contains(slideNumber)) {
-				this.imageLoader.a(pawnailUrl, preloadListener);
+				this.imageLoader.get(pawnailUrl, preloadListener);
 				this.preloadedSlides.add(slideNumber);
 			}
 		}

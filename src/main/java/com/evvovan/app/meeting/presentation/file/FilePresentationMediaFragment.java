@@ -89,7 +89,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 		args.putLong("ARG_FILE_ID", fileId);
 		args.putString("ARG_FILE_URL", fileUrl);
 		final FilePresentationMediaFragment frag = new FilePresentationMediaFragment();
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
@@ -98,9 +98,9 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	// ==============================================================
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		final Bundle args = l();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		final Bundle args = getArguments();
 		if (args != null) {
 			fileUrl = args.getString("ARG_FILE_URL");
 		}
@@ -109,7 +109,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	private boolean shouldAutoplay = false;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A fresh start plays from 0 and autoplays. A restored one resumes at the saved position,
 		// and plays only if it was playing across a configuration change.
 		if (savedInstanceState != null) {
@@ -122,15 +122,15 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 		View view = inflater.inflate(R.layout.fragment_file_presentation_media, container, false);
 		ButterKnife.inject(this, view);
 		
-		mediaController = new FileMediaController(this, n());
+		mediaController = new FileMediaController(this, getActivity());
 		
 		updatePresentingState(meetingFile.getId(), 0);
 		return view;
 	}
 
 	@Override
-	public void B() {
-		super.B();
+	public void onResume() {
+		super.onResume();
 
 		final String fileUrl = meetingFile.getFileUrl();
 		if (fileCabinet.logEnabled) {
@@ -158,7 +158,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	}
 
 	@Override
-	public void C() {
+	public void onPause() {
 		// Detaches the controller and listeners before super.C(); B() attaches them again.
 		if (videoView != null) {
 			isEmpty();
@@ -166,19 +166,19 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 			videoView.setOnPreparedListener(null);
 			videoView.setOnCompletionListener(null);
 		}
-		super.C();
+		super.onPause();
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		ButterKnife.reset(this);
-		super.h();
+		super.onDestroyView();
 	}
 	
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 	    if (videoView != null) {
-	    	boolean isChangingConfigurations = n().isChangingConfigurations();
+	    	boolean isChangingConfigurations = getActivity().isChangingConfigurations();
 	    	// Autoplay is saved as true only when the video was playing during a configuration
 	    	// change. Any other save restores it paused.
 	    	outState.putBoolean("shouldAutoplay", videoView.isPlaying() && isChangingConfigurations);
@@ -189,7 +189,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 		if (fileCabinet.logEnabled) {
 			Log.i(TAG2, "onSaveInstanceState outState=" + outState);
 		}
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	/**

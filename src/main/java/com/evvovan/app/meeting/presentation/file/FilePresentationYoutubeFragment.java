@@ -34,7 +34,7 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 		args.putLong("ARG_FILE_ID", fileId);
 		args.putString("videoId", videoId);
 		final FilePresentationYoutubeFragment frag = new FilePresentationYoutubeFragment();
-		frag.g(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
@@ -43,9 +43,9 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 	// ==============================================================
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		final Bundle args = l();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		final Bundle args = getArguments();
 		if (args != null) {
 			videoId = args.getString("videoId");
 		}
@@ -53,12 +53,12 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 		// The player is added and initialized in a(), before any view exists. Results come back to
 		// this fragment's a(gs, ...) callbacks.
 		youtubePlayer = gt.a();
-		q().a().a(R.id.youtube_container, youtubePlayer).b();        
+		getChildFragmentManager().beginTransaction().add(R.id.youtube_container, youtubePlayer).commitAllowingStateLoss();        
 		youtubePlayer.a("YOUR_YOUTUBE_API_KEY", this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_file_presentation_youtube, container, false);
 		ButterKnife.inject(this, view);
 		updatePresentingState(meetingFile.getId(), 0);
@@ -66,9 +66,9 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		ButterKnife.reset(this);
-		super.h();
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -88,17 +88,17 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 		// to the retry in a(int, int, Intent).
 		if (error.a()) {
 			// Recover from the failure
-			error.a(n(), 1).show();
+			error.a(getActivity(), 1).show();
 		} else {
 			// Handle the failure
 			String errorMessage = String.format("There was an error initializing the YouTubePlayer (%1$s))", error.toString());
-			Toast.makeText(n(), errorMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Request code 1 retries initialization whatever the result code.
 		if (requestCode == 1) {
 			// Retry init on result of the Activity that resolved the initialization error

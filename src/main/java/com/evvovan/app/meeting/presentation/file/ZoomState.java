@@ -1,6 +1,6 @@
 package com.evvovan.app.meeting.presentation.file;
 
-import obfuscated.jo;
+import com.google.common.base.MoreObjects;
 
 public class ZoomState {
 	protected float viewX;
@@ -28,14 +28,14 @@ public class ZoomState {
 	
 	@Override
 	public String toString() {
-		return jo.a(this)
-				.a("viewX", viewX)
-				.a("viewY", viewY)
-				.a("scale", scale)
-				.a("panX", panX)
-				.a("panY", panY)
-				.a("bitmapX", bitmapX)
-				.a("bitmapY", bitmapY)
+		return MoreObjects.toStringHelper(this)
+				.add("viewX", viewX)
+				.add("viewY", viewY)
+				.add("scale", scale)
+				.add("panX", panX)
+				.add("panY", panY)
+				.add("bitmapX", bitmapX)
+				.add("bitmapY", bitmapY)
 				.toString();
 	}
 

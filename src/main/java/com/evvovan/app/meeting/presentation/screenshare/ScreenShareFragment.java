@@ -45,7 +45,7 @@ public class ScreenShareFragment extends PresentationFragment implements Surface
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActionBarController actionBarController = ((ActionBarHost) getContext()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         updatePresenterAvatar();
         if (actionBarController != null) {
             actionBarController.setTitle(R.string.screen_share_caps_leading);

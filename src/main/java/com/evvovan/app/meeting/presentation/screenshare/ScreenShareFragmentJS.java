@@ -61,7 +61,7 @@ public class ScreenShareFragmentJS extends PresentationFragment implements Loadi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActionBarController actionBarController = ((ActionBarHost) getContext()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             actionBarController.setTitle(R.string.screen_share_caps_leading);
         }
@@ -83,7 +83,7 @@ public class ScreenShareFragmentJS extends PresentationFragment implements Loadi
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
 
-        webView.addJavascriptInterface(new ScreenShareJsInterface(this, getContext().getApplicationContext()), "SetVariables");
+        webView.addJavascriptInterface(new ScreenShareJsInterface(this, getActivity().getApplicationContext()), "SetVariables");
         webView.setDrawingCacheEnabled(true);
 
         webView.setWebChromeClient(new WebChromeClient() {

@@ -3,8 +3,10 @@ package com.evvovan.app.meeting.presentation.screenshare;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.q;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,22 +39,20 @@ import javax.inject.Inject;
 
 import obfuscated.ActionBarController;
 import obfuscated.ActionBarHost;
-import obfuscated.CursorLoader2;
 import obfuscated.DialogHost;
 import obfuscated.DvrUiHelper;
 import obfuscated.FragmentNav;
-import obfuscated.Loader2;
 import obfuscated.MessageDialogFragment;
 import obfuscated.MessageDialogListener;
 import obfuscated.NameFormatter;
-import obfuscated.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Stands in for the shared screen. It shows the sharer's avatar and name and a DVR banner, plus an
  * end-share button if this user may end the share. It closes itself through the host once sharing
  * stops.
  */
-public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<ScreenShareHost> implements ae<Cursor>,
+public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<ScreenShareHost> implements LoaderManager.LoaderCallbacks<Cursor>,
         DialogHost, MessageDialogListener {
 
     protected static final String TAG = ScreenShareUnsupportedFragment.class.getSimpleName();
@@ -88,13 +88,13 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if(l() != null) {
-            participantId = l().getLong("ARG_PARTICIPANT");
+        if(getArguments() != null) {
+            participantId = getArguments().getLong("ARG_PARTICIPANT");
         }
-        participantDao = MeetingDao.get(n()).getParticipantDao();
+        participantDao = MeetingDao.get(getActivity()).getParticipantDao();
 
         // Captured once at creation, so button visibility and DVR handling keep this value even if
         // it changes later.
@@ -102,7 +102,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_screen_share_unsupported, container, false);
         ButterKnife.inject(this, rootView);
 
@@ -112,18 +112,18 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Starts or reconnects to the participant query. Views are filled only when it returns a
         // row.
-        z().b(LOADER_PARTICIPANT, null, this);
+        getLoaderManager().restartLoader(LOADER_PARTICIPANT, null, this);
         navController.setNavigationMode(2);
         navController.showSecondaryScreen();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Sharing may have ended while this screen was not started, when no close request was
         // handled, so check again here.
         if (!screenShareManager.isSharingInProgress() && hasTarget()) {
@@ -135,14 +135,14 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         meetingNotificationSource.onNotificationCleared(this);
-        super.C();
+        super.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops view references once the view is destroyed, so none outlive it.
         ButterKnife.reset(this);
     }
@@ -178,8 +178,8 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public void showDialog(q manager, String tag) {
-        FragmentNav.replaceFragment(p(), manager, tag);
+    public void showDialog(DialogFragment manager, String tag) {
+        FragmentNav.replaceFragment(getFragmentManager(), manager, tag);
     }
 
     @Override
@@ -217,14 +217,14 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public Loader2 a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Any other id yields no loader.
-        return LOADER_PARTICIPANT == id ? new CursorLoader2(n(), ContentUris.withAppendedId(
+        return LOADER_PARTICIPANT == id ? new CursorLoader(getActivity(), ContentUris.withAppendedId(
                 ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, participantId), null, null, null, null) : null;
     }
 
     @Override
-    public void a(Loader2 loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Only the first row is read. An empty result leaves the views as they were.
         if (loader.getId() == LOADER_PARTICIPANT && cursor.moveToNext()) {
             participant = participantDao.readEntity(cursor, 0);
@@ -233,7 +233,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
     }
 
     @Override
-    public void a(Loader2 loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Does nothing.
     }
 
@@ -246,7 +246,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         // The choice comes back to onPositiveClick with this tag, which must match the string
         // checked there.
         MessageDialogFragment.newInstance(R.string.screen_share_title, R.string.screen_share_confirm,
-                R.string.yes_caps_leading, R.string.no_caps_leading, 2).a(q(), "ss_dialog_end");
+                R.string.yes_caps_leading, R.string.no_caps_leading, 2).show(getChildFragmentManager(), "ss_dialog_end");
     }
 
     /**
@@ -258,7 +258,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         }
 
         // The hosting activity must implement ActionBarHost, or this cast throws.
-        ActionBarController actionBarController = ((ActionBarHost) n()).getActionBarController();
+        ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             actionBarController.setTitle(R.string.screen_share_fragment_title);
             navController.setNavigationMode(2);
@@ -266,7 +266,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
 
         userImageView.setImageUrl(participant.getImageUrl(), imageLoader);
 
-        String fullName = new NameFormatter(n()).formatFullName(participant.getGivenName(), participant.getFamilyName());
+        String fullName = new NameFormatter(getActivity()).formatFullName(participant.getGivenName(), participant.getFamilyName());
         userNameView.setText(fullName);
     }
 }
