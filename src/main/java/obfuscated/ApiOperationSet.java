@@ -1,20 +1,20 @@
 package obfuscated;
 
 import com.evvovan.net.api.StagedApiOperator;
-import com.evvovan.net.api.legacy.LegacyCallback;
+import com.evvovan.net.api.legacy.ClientConfig;
 import com.evvovan.net.api.legacy.RoomConfig;
 
 /**
- * Bundles a staged API operator with a legacy RoomConfig request and its callback, so MeetingBus
- * can post all three as one event.
+ * Bundles a staged API operator with the room's RoomConfig and the ClientConfig fetched for it, so
+ * MeetingBus can post all three as one event.
  */
 public class ApiOperationSet {
 
     private StagedApiOperator stagedOperator;
     private final RoomConfig legacyRequest;
-    private final LegacyCallback legacyCallback;
+    private final ClientConfig legacyCallback;
 
-    public ApiOperationSet(StagedApiOperator stagedOperator, RoomConfig legacyRequest, LegacyCallback legacyCallback) {
+    public ApiOperationSet(StagedApiOperator stagedOperator, RoomConfig legacyRequest, ClientConfig legacyCallback) {
         this.stagedOperator = stagedOperator;
         this.legacyRequest = legacyRequest;
         this.legacyCallback = legacyCallback;
@@ -31,7 +31,7 @@ public class ApiOperationSet {
         return legacyRequest;
     }
 
-    public LegacyCallback getLegacyCallback() {
+    public ClientConfig getLegacyCallback() {
         return legacyCallback;
     }
 }

@@ -3,6 +3,9 @@ package obfuscated;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * ListFragment whose target is set and cleared by a FragmentArgs binder through the callback; the
@@ -48,9 +51,45 @@ public abstract class BindingActivity<T> extends ListFragment {
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        releaseViews();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         binder.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * Builds the fragment's view; by default the plain list view of ListFragment.
+     */
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Called once the view exists and the list view can be reached; does nothing by default.
+     */
+    public void initView(View view, Bundle savedInstanceState) {
+    }
+
+    /**
+     * Called before the view is destroyed, to drop references to it; does nothing by default.
+     */
+    public void releaseViews() {
     }
 
     @Override

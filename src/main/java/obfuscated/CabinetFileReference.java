@@ -12,7 +12,8 @@ import java.util.List;
  * Jackson uses fields only and ignores getters, so isPrivate() and isCommon() add no properties.
  * Null fields are omitted on output, but primitive zeros are still written.
  */
-@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, fieldVisibility = JsonAutoDetect.Visibility.ANY)
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE,
+        fieldVisibility = JsonAutoDetect.Visibility.ANY)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class CabinetFileReference extends RealmMessage {
 

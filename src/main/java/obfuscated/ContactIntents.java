@@ -24,7 +24,7 @@ public abstract class ContactIntents {
         Bundle contactData = new Bundle();
         contactData.putParcelable("contact", contact);
         Intent callbackIntent = new Intent(context, ApplicationIntentService.class);
-        contact.setId(loginManager.getAuthentication().getId());
+        contact.setId(loginManager.getAuthentication().getUserId());
         contactData.putParcelable("contact", contact);
         // The action string selects the operation. Every builder here targets
         // ApplicationIntentService and bundles its payload into one extra.

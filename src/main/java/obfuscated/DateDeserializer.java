@@ -23,11 +23,12 @@ public class DateDeserializer extends JsonDeserializer<Date>{
 
         JsonNode node = jsonParser.readValueAsTree();
 
-        // A date is produced only when the node is an object whose "time" node passes isLong().
-        // Every other shape returns null without throwing.
+        // A date is produced only when the node is an object whose "time" node is an integral
+        // number (an int node as well as a long one). Every other shape returns null without
+        // throwing.
         if (null != node && node.isObject()) {
             JsonNode timeNode = node.get("time");
-            if (null != timeNode && timeNode.isLong()) {
+            if (null != timeNode && timeNode.isIntegralNumber()) {
                 long time = timeNode.asLong();
                 // time is milliseconds since the epoch. For example, 1500 gives an instant 1.5
                 // seconds after it.

@@ -67,7 +67,7 @@ public class DualMessageFragment extends LayoutFragment {
             String title = args.getString(KEY_ARG_TITLE);
             // A null title leaves the action bar title unchanged.
             if (title != null) {
-                // The value of n() must be an ActionBarHost, or this cast throws
+                // The value of getActivity() must be an ActionBarHost, or this cast throws
                 // ClassCastException.
                 ActionBarController actionBar = ((ActionBarHost) getActivity()).getActionBarController();
                 if (actionBar != null) {
@@ -81,7 +81,7 @@ public class DualMessageFragment extends LayoutFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Cleared so that no view references are held after h(); setMessageText tolerates the
+        // Cleared so that no view references are held after onDestroyView(); setMessageText tolerates the
         // nulls.
         this.messageView1 = null;
         this.messageView2 = null;

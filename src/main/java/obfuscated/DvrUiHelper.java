@@ -178,7 +178,7 @@ public class DvrUiHelper
 
 		if (DvrManager.isDvrDebugEnabled()) Log.i(TAG, "showWarningBannerForDvr event=" + event);
 
-		switch (event.getEventType())
+		switch (event.getRef1())
 		{
 			case 53:
 				finalString = dvrBannerLayout.getContext().getString(R.string.dvr_banner_stopping_text);

@@ -7,7 +7,7 @@ import com.evvovan.net.api.ApiStage;
  * Accepts a {@code MeetingUrl} as long as it has the given stage and its path
  * passes the base validation.
  */
-public class MeetingUrlFilter extends StringValidator {
+public class MeetingUrlFilter extends Validator {
 
     private ApiStage stage;
 

@@ -34,7 +34,7 @@ public class NestedLayoutFragment extends LayoutFragment {
 
         if (savedInstanceState == null)
             getChildFragmentManager().beginTransaction()
-                    .add(com.pgi.android.IdResources.fragment_container, createChildFragment())
+                    .add(com.pgi.android.R.id.fragment_container, createChildFragment())
                     .commit();
 
         return v;
@@ -55,6 +55,6 @@ public class NestedLayoutFragment extends LayoutFragment {
     private static final String EXTRA_CONTAINER_ID
             = "com.example.android.app.static_nested_fragment.extra_container_id";
 
-    private static final int defaultContainerId = com.pgi.android.LayoutResources.container_single_fragment;
+    private static final int defaultContainerId = com.pgi.android.R.layout.container_single_fragment;
 
 }

@@ -11,5 +11,5 @@ public interface OnLoadCompleteListener<D> {
      * @param loader the Loader that completed
      * @param data the result of the load
      */
-    public void onLoadComplete(Loader2<D> loader, D data);
+    public void onLoadComplete(android.support.v4.content.Loader<D> loader, D data);
 }

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.google.common.base.Strings;
 
 import java.util.List;
 
@@ -61,12 +62,12 @@ public class ReservationInfoBroadcast extends RealmBroadcast {
     }
 
     /**
-     * True only when confId, partPasscode and modPasscode all pass the StringUtils.isEmpty check.
+     * True only when confId, partPasscode and modPasscode are all non-null and non-empty.
      * The listen passcode, access number and phone list are not consulted.
      */
     public boolean hasConferenceInfo() {
-        return !StringUtils.isEmpty(confId) &&
-                !StringUtils.isEmpty(partPasscode) &&
-                !StringUtils.isEmpty(modPasscode);
+        return !Strings.isNullOrEmpty(confId) &&
+                !Strings.isNullOrEmpty(partPasscode) &&
+                !Strings.isNullOrEmpty(modPasscode);
     }
 }

@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.google.common.base.MoreObjects;
+import com.google.common.base.Strings;
 
 /**
  * STATUS_RETRY and STATUS_REDIRECT have the same values as REALM_RESPONSE_RETRY and
@@ -27,7 +28,7 @@ public class ReservationResponse extends RealmResponse
     }
 
     /**
-     * True only when startupRef and its realm ref are both non-null and StringUtils.isEmpty is
+     * True only when startupRef and its realm ref are both non-null and Strings.isNullOrEmpty is
      * false for the conference id, participant passcode and moderator passcode. Otherwise it is
      * false.
      */
@@ -38,9 +39,9 @@ public class ReservationResponse extends RealmResponse
         {
             RealmRef realmRef = startupRef.getRealmRef();
             if(realmRef != null)
-                if(!StringUtils.isEmpty(realmRef.getConferenceId()) &&
-                   !StringUtils.isEmpty(realmRef.getPartPasscode()) &&
-                   !StringUtils.isEmpty(realmRef.getModPasscode()))
+                if(!Strings.isNullOrEmpty(realmRef.getConferenceId()) &&
+                   !Strings.isNullOrEmpty(realmRef.getPartPasscode()) &&
+                   !Strings.isNullOrEmpty(realmRef.getModPasscode()))
                     ret = true;
         }
         return ret;

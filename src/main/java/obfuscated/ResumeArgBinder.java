@@ -13,7 +13,7 @@ public class ResumeArgBinder<T> extends FragmentBinder<T> {
 
     @Override
     public void onResume() {
-        // Same cycle as ResumeBinder, except the value comes from fragment.m().
+        // Same cycle as ResumeBinder, except the value comes from fragment.getTargetFragment().
         deliver(fragment.getTargetFragment());
     }
 

@@ -13,7 +13,7 @@ public class ResumeBinder<T> extends FragmentBinder<T> {
 
 	@Override
 	public void onResume() {
-        // The value comes from fragment.r(); an incompatible type makes deliver throw
+        // The value comes from fragment.getParentFragment(); an incompatible type makes deliver throw
         // IllegalStateException.
         deliver(fragment.getParentFragment());
 	}

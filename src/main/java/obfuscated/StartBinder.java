@@ -3,7 +3,7 @@ package obfuscated;
 import android.support.v4.app.Fragment;
 
 /**
- * Delivers fragment.n() to the callback in onStart and clears it in onStop.
+ * Delivers fragment.getActivity() to the callback in onStart and clears it in onStop.
  */
 public class StartBinder<T> extends FragmentBinder<T> {
 

@@ -28,8 +28,7 @@ public class AppProperties
 
     public boolean isAppUpdated()
     {
-        // With no stored code the last version reads as 0, so a fresh install counts as updated
-        // whenever versionCode is above 0.
+        // With no stored code the last version reads as -1, so a fresh install counts as updated.
         return getLastVersionCode() < getVersionCode();
     }
 
@@ -43,9 +42,12 @@ public class AppProperties
         return getPackageInfo2().versionCode;
     }
 
+    /**
+     * -1 when no version code has been stored yet.
+     */
     public int getLastVersionCode()
     {
-        return preferences.getInt(KEY_LAST_APP_VERSION_CODE, 0);
+        return preferences.getInt(KEY_LAST_APP_VERSION_CODE, -1);
     }
 
     public void setLastVersionCode(int lastVersionCode)

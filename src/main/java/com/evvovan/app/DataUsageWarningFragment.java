@@ -42,9 +42,9 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
             public void run()
             {
                 // Callbacks are skipped when no listener is bound.
-                if (hasListener())
+                if (hasTarget())
                 {
-                    getListener().onWarningConfirmed(getTag(), getWarningMessage(), getWarningExtras());
+                    getTarget().onWarningConfirmed(getTag(), getWarningMessage(), getWarningExtras());
                 }
             }
         };
@@ -73,9 +73,9 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 @Override
                 public void onCancel(DialogInterface dialog)
                 {
-                    if (hasListener())
+                    if (hasTarget())
                     {
-                        getListener().onWarningCancelled(getTag(), getWarningMessage(), getWarningExtras());
+                        getTarget().onWarningCancelled(getTag(), getWarningMessage(), getWarningExtras());
                     }
                 }
             });
@@ -88,9 +88,9 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 @Override
                 public void onDismiss(DialogInterface dialog)
                 {
-                    if (hasListener())
+                    if (hasTarget())
                     {
-                        getListener().onWarningDismissed(getTag(), getWarningMessage(), getWarningExtras());
+                        getTarget().onWarningDismissed(getTag(), getWarningMessage(), getWarningExtras());
                     }
                 }
             });

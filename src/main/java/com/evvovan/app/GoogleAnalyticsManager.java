@@ -52,7 +52,7 @@ public class GoogleAnalyticsManager
     {
         Authentication authentication = loginManager.getAuthentication();
         // Fallback host used when no one is logged in.
-        return authentication != null ? authentication.getStagedApiOperator().getBaseUrl().getHost() : "unauthenticated.service.example";
+        return authentication != null ? authentication.getStagedApiOperator().getBaseUri().getHost() : "unauthenticated.service.example";
     }
 
     @Inject protected GoogleAnalyticsManager(@ApplicationScope Context context, LoginManager loginManager)

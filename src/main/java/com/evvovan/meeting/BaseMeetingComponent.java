@@ -40,7 +40,7 @@ public abstract class BaseMeetingComponent implements MeetingCallback {
     public void registerComponents() {
         Object subscriber = getEventSubscriber();
         if (subscriber != null) {
-            meeting.registerSubscriber(subscriber);
+            meeting.postMessage(subscriber);
         }
         subscriber = getSecondaryEventSubscriber();
         if (subscriber != null) {
@@ -72,7 +72,7 @@ public abstract class BaseMeetingComponent implements MeetingCallback {
         return meeting.isOwnerSelf();
     }
 
-    public final MeetingUser getCurrentUser() {
+    public final ParticipantProfile getCurrentUser() {
         return meeting.getHostUser();
     }
 
@@ -89,19 +89,19 @@ public abstract class BaseMeetingComponent implements MeetingCallback {
     }
 
     protected void handleEvent(final RealmRequest eventRequest) {
-        meeting.sendRequest(eventRequest);
+        meeting.sendRealmRequest(eventRequest);
     }
 
     protected void postRunnable(Runnable runnable) {
         meeting.postBackground(runnable);
     }
 
-    public void postEvent(Object event) {
-        meeting.onNotificationPosted(event);
+    public void register(Object subscriber) {
+        meeting.onNotificationPosted(subscriber);
     }
 
-    public void sendEvent(final Object event) {
-        meeting.onNotificationCleared(event);
+    public void unregister(final Object subscriber) {
+        meeting.onNotificationCleared(subscriber);
     }
 
     protected Context getContext() {

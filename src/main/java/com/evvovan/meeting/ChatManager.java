@@ -146,14 +146,14 @@ public class ChatManager extends BaseMeetingComponent {
         // Null or empty text is dropped. meetingSession must already be set by onMeetingSession,
         // or this call throws.
         if (!TextUtils.isEmpty(chatData)) {
-            getMeeting().sendRequest(ChatRequest.createChatReq(meetingSession.getLegacyRequest().getId(),
+            getMeeting().sendRealmRequest(ChatRequest.createChatReq(meetingSession.getLegacyRequest().getRealmId(),
                     toUserId, chatData));
         }
     }
 
     public void sendPrivateMessage(long toUserId, String chatData) {
         if (!TextUtils.isEmpty(chatData)) {
-            getMeeting().sendRequest(PrivateMessageRequest.createPrivateMessageReq(meetingSession.getLegacyRequest().getId(),
+            getMeeting().sendRealmRequest(PrivateMessageRequest.createPrivateMessageReq(meetingSession.getLegacyRequest().getRealmId(),
                     chatData, toUserId));
         }
     }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Creates {@link com.evvovan.meeting.ConferenceManager} instances and injects the fields tagged with
  * {@link javax.inject.Inject}.
  */
-public final class ConferenceManager$$InjectAdapter extends Binding implements MembersInjector,
+public final class ConferenceManager$$InjectAdapter extends Binding<ConferenceManager> implements MembersInjector<ConferenceManager>,
         Provider<ConferenceManager> {
     private Binding<AppProperties> appProperties;
     private Binding<SoftphoneEngine> softphone;
@@ -34,8 +34,8 @@ public final class ConferenceManager$$InjectAdapter extends Binding implements M
     }
 
     @Override
-    public void injectMembers(Object object) {
-        injectFields((ConferenceManager) object);
+    public void injectMembers(ConferenceManager object) {
+        injectFields(object);
     }
 
     /** Construct the binding adapter. **/
@@ -63,7 +63,7 @@ public final class ConferenceManager$$InjectAdapter extends Binding implements M
     }
 
     @Override
-    public void getDependencies(Set bindings, Set attachBindings) {
+    public void getDependencies(Set<Binding<?>> bindings, Set<Binding<?>> attachBindings) {
         // Only injected fields are attach dependencies; the no-argument constructor needs none.
         attachBindings.add(appProperties);
         attachBindings.add(softphone);

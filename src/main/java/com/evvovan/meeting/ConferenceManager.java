@@ -31,6 +31,8 @@ import com.evvovan.model.CallFailureType;
 import com.evvovan.model.db.Contact;
 import com.evvovan.net.api.legacy.CallOptions;
 import com.evvovan.net.api.legacy.ConferenceSettings;
+import com.evvovan.softphone.AudioRoute;
+import com.evvovan.softphone.AudioRouter;
 import com.evvovan.softphone.CallListener;
 import com.evvovan.softphone.SoftphoneEngine;
 
@@ -294,8 +296,8 @@ public class ConferenceManager extends BaseMeetingComponent {
         softphone.addCallListener(softphoneCallback);
 
         softphone.setLogLevel(logLevel);
-        softphone.setSpeakerOn(isBluetoothScoOn());
-        softphone.setMuted(isSpeakerphoneOn());
+        softphone.setBluetoothEnabled(isBluetoothScoOn());
+        softphone.setSpeakerOn(isSpeakerphoneOn());
 
         audioManager.setBluetoothScoOn(isBluetoothScoOn());
         audioManager.setSpeakerphoneOn(isSpeakerphoneOn());
@@ -355,6 +357,10 @@ public class ConferenceManager extends BaseMeetingComponent {
         return conferenceState == 3;
     }
 
+    public int getConferenceState() {
+        return conferenceState;
+    }
+
     public boolean isDialing() {
         // The && binds tighter than the ||, so this is state 2, or state 1 with a call type
         // chosen. State 1 with type 0 counts as idle.
@@ -410,6 +416,25 @@ public class ConferenceManager extends BaseMeetingComponent {
         applySpeakerphone();
     }
 
+    /**
+     * The speakerphone setting only reaches the audio while a call is under way; see
+     * applySpeakerphone.
+     */
+    public boolean isSpeakerphoneAvailable() {
+        return !isIdle();
+    }
+
+    public AudioRoute getAudioRoute() {
+        if (bluetoothScoOn) {
+            return AudioRoute.AUDIO_ROUTE_BLUETOOTH;
+        }
+        return speakerphoneOn ? AudioRoute.AUDIO_ROUTE_SPEAKER : AudioRoute.AUDIO_ROUTE_DEFAULT;
+    }
+
+    public void setAudioRoute(AudioRoute audioRoute) {
+        new AudioRouter(getContext()).applyRoute(audioRoute);
+    }
+
     public boolean isBluetoothScoOn() {
         return bluetoothScoOn;
     }
@@ -426,12 +451,12 @@ public class ConferenceManager extends BaseMeetingComponent {
     private void applySpeakerphone() {
         if (!isIdle()) {
             if (callType == 3 && !isBluetoothScoOn()) {
-                softphone.setMuted(speakerphoneOn);
+                softphone.setSpeakerOn(speakerphoneOn);
             } else {
                 audioManager.setSpeakerphoneOn(speakerphoneOn);
             }
         } else {
-            softphone.setMuted(false);
+            softphone.setSpeakerOn(false);
             audioManager.setSpeakerphoneOn(false);
         }
     }
@@ -439,12 +464,12 @@ public class ConferenceManager extends BaseMeetingComponent {
     public void applyBluetoothSco() {
         if (!isIdle()) {
             if (callType == 3) {
-                softphone.setSpeakerOn(bluetoothScoOn);
+                softphone.setBluetoothEnabled(bluetoothScoOn);
             } else {
                 audioManager.setBluetoothScoOn(bluetoothScoOn);
             }
         } else {
-            softphone.setSpeakerOn(false);
+            softphone.setBluetoothEnabled(false);
             audioManager.setBluetoothScoOn(false);
         }
     }
@@ -594,7 +619,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     }
 
     public String getPasscode() {
-        return isModerator() ? moderatorPasscode : participantPasscode;
+        return isAudioEnabled() ? moderatorPasscode : participantPasscode;
     }
 
     public List<UserPhoneRef> getDialOutNumbers() {
@@ -663,7 +688,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                 }
             }
             builder.setUserPhoneRefs(userPhoneRefs);
-            postEvent(UpdateUserRequest.create(builder.build(), false));
+            handleEvent(UpdateUserRequest.create(builder.build(), false));
         }
     }
     
@@ -676,7 +701,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                     .setDialoutNumberId3(null).setPhone3Label("");
             List<UserPhoneRef> refs = getSession().getUserPhoneRefs();
             refs.clear();
-            postEvent(UpdateUserRequest.create(builder.setUserPhoneRefs(refs).build(), false));
+            handleEvent(UpdateUserRequest.create(builder.setUserPhoneRefs(refs).build(), false));
         }
     }
 
@@ -735,7 +760,7 @@ public class ConferenceManager extends BaseMeetingComponent {
             if (callType == 3) {
                 softphone.hangUp();
             } else {
-                postEvent(HangupParticipantRequest.create());
+                handleEvent(HangupParticipantRequest.create());
                 markLocalUserDisconnected();
             }
             removeActiveUser(getMeetingId());
@@ -747,7 +772,7 @@ public class ConferenceManager extends BaseMeetingComponent {
         applySoftphoneSettings();
         // Settings are applied before login. The passcode follows the moderator role, as in
         // getPasscode.
-        softphone.login(extraDialNumber, String.valueOf(getMeetingId()), isModerator() ? moderatorPasscode : participantPasscode);
+        softphone.login(extraDialNumber, String.valueOf(getMeetingId()), isAudioEnabled() ? moderatorPasscode : participantPasscode);
         Log.v(String.valueOf(logLevel), "dolbyLogLevel");
         setLoading(true);
         restartCallTimeout();
@@ -797,7 +822,7 @@ public class ConferenceManager extends BaseMeetingComponent {
 
         // The MacroStartResponse arrives in onGuestCallStart, which sends the
         // DialParticipantRequest for dialOutEntry.
-        postEvent(new MacroStartRequest());
+        handleEvent(new MacroStartRequest());
         updateUserPhone(true, dialOutEntry);
         restartCallTimeout();
         setCallState(2, 2);
@@ -806,7 +831,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     private void startGuestCall() {
         googleAnalyticsManager.trackScreen("android/callPhone");
 
-        postEvent(new MacroStartRequest());
+        handleEvent(new MacroStartRequest());
     }
 
     /**
@@ -854,7 +879,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     }
 
     private void onConferenceInfo(ApiOperationSet response) {
-        ConferenceSettings settings = response.getSettings();
+        ConferenceSettings settings = response.getLegacyCallback().getSettings();
         apiSession = settings.getCallOptions();
         List<String> rankedUserIds = settings.getRankedUserIds();
         dialoutTags = settings.getDialoutTags();
@@ -879,7 +904,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     
     private void onStartup(ReservationResponse response) {
         RealmRef realmRef = response.getStartupRef().getRealmRef();
-        internationalDialEnabled = getMeeting().getFeatureSet().hasFeatureRefs() ? getDisplayManager().isInternationalDialEnabled()
+        internationalDialEnabled = getMeeting().getFeatures().hasFeatureRefs() ? getDisplayManager().isInternationalDialEnabled()
                 : realmRef.isInternational();
         moderatorPasscode = realmRef.getModPasscode();
         participantPasscode = realmRef.getPartPasscode();
@@ -1126,15 +1151,15 @@ public class ConferenceManager extends BaseMeetingComponent {
         handleNotification(SlotEvent.forSecondSlot(errorCode));
     }
     
-    private void setLoading(boolean loading) {
+    void setLoading(boolean loading) {
         setLocalUserLoading(loading);
     }
 
     private void markLocalUserDisconnected() {
         Log.i(TAG, "Updating local user to be disconnected from conference.");
-        postRunnable(new LocalParticipantUpdater(this) {
+        postRunnable(new ParticipantUpdateTask(this) {
             @Override
-            protected void apply(Participant participant) {
+            protected void updateParticipant(Participant participant) {
                 participant.setIsOnConference(false);
             }
         });
@@ -1143,7 +1168,7 @@ public class ConferenceManager extends BaseMeetingComponent {
     private void setLocalUserLoading(boolean loading) {
         UserRef userRef = getSession();
         if (userRef != null) {
-            postEvent(UpdateUserRequest.create(userRef.buildUpon().setLoading(loading).build(), false));
+            handleEvent(UpdateUserRequest.create(userRef.buildUpon().setLoading(loading).build(), false));
         }
     }
     
@@ -1184,7 +1209,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                 builder = builder.setUserPhoneRefs(userPhoneRefs);
             }
             // The loading flag is set to isJoining even when the phone list is unchanged.
-            postEvent(UpdateUserRequest.create(builder.setLoading(isJoining).build(), false));
+            handleEvent(UpdateUserRequest.create(builder.setLoading(isJoining).build(), false));
         }
     }
     
@@ -1232,7 +1257,7 @@ public class ConferenceManager extends BaseMeetingComponent {
             DialParticipantRequest request = DialParticipantRequest.create(dialOutEntry.token, dialOutEntry.subject,
                     dialOutEntry.hostName, true);
             request.setConfId(response.getConfId());
-            postEvent(request);
+            handleEvent(request);
         }
         // Send call requests for guests
         if (!guests.isEmpty()) {
@@ -1240,7 +1265,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                 DialParticipantRequest request = DialParticipantRequest.create(entry.token, entry.subject, entry.hostName,
                         entry.dialInNumber, entry.accessCode, entry.locked);
                 request.setConfId(response.getConfId());
-                postEvent(request);
+                handleEvent(request);
             }
             Toast.makeText(context, guests.size() > 1 ? R.string.calling_guests_toast_message : R.string.calling_a_guest_toast_message,
                     Toast.LENGTH_LONG).show();
@@ -1274,7 +1299,7 @@ public class ConferenceManager extends BaseMeetingComponent {
                 if (user != null) {
                     // The participant id is stored in the session so that later errors can be
                     // matched by participant id alone.
-                    postEvent(UpdateUserRequest.create(user.buildUpon().setPartId(response.getPartId()).build(), false));
+                    handleEvent(UpdateUserRequest.create(user.buildUpon().setPartId(response.getPartId()).build(), false));
                 }
             }
         }
@@ -1319,7 +1344,7 @@ public class ConferenceManager extends BaseMeetingComponent {
             notifyCallError(callType);
 
             setLoading(false);
-            postEvent(new UpdateConferenceRequest());
+            handleEvent(new UpdateConferenceRequest());
         }
     }
     
@@ -1388,17 +1413,17 @@ public class ConferenceManager extends BaseMeetingComponent {
     }
 
     private void postSpeakLevel() { 
-        postEvent(SpeakVolumeRequest.newInstance(getMeetingId(), speakLevel));
+        handleEvent(SpeakVolumeRequest.newInstance(getMeetingId(), speakLevel));
     }
 
     private void postAudioLevel() {
-        postEvent(ListenVolumeRequest.newInstance(audioLevel));
+        handleEvent(ListenVolumeRequest.newInstance(audioLevel));
     }
 
     private void postGain() {
         long meetingId = getMeetingId();
         // getMeetingId() is passed for both ids.
-        postEvent(MicGainRequest.newInstance(meetingId, meetingId, gainLevel));
+        handleEvent(MicGainRequest.newInstance(meetingId, meetingId, gainLevel));
     }
 
     private void applySoftphoneGain() {

@@ -14,7 +14,7 @@ class ConferenceSoftphoneListener implements CallListener {
         // The connecting event is tracked for state 1 only; the bluetooth sync below runs on every
         // state change.
         if (state == 1) {
-            manager.googleAnalyticsManager.trackEvent("android/softphone/connecting");
+            manager.googleAnalyticsManager.trackScreen("android/softphone/connecting");
         }
         // keep the softphone and the audio manager in line with the current bluetooth state
         manager.softphone.setBluetoothEnabled(manager.isBluetoothScoOn());
@@ -27,23 +27,23 @@ class ConferenceSoftphoneListener implements CallListener {
 
     @Override
     public void onCallEnded() {
-        // Only this audioType and conferenceState pair is reset; any other ended call changes
+        // Only this callType and conferenceState pair is reset; any other ended call changes
         // nothing here.
-        if (manager.audioType == 3 && manager.conferenceState == 2) {
-            manager.setSoftphoneConnected(false);
-            manager.setAudioState(3);
-            manager.audioType = 0;
+        if (manager.callType == 3 && manager.conferenceState == 2) {
+            manager.setLoading(false);
+            manager.notifyCallError(3);
+            manager.callType = 0;
             manager.conferenceState = 0;
-            // The refresh runs after audioType and conferenceState are set back to 0, so it sees
+            // The refresh runs after callType and conferenceState are set back to 0, so it sees
             // the cleared values.
-            manager.refreshAudioState();
-            manager.googleAnalyticsManager.trackEvent("android/softphone/failed");
+            manager.notifyStateChanged();
+            manager.googleAnalyticsManager.trackScreen("android/softphone/failed");
         }
     }
 
     @Override
     public void onCallFailed() {
-        manager.googleAnalyticsManager.trackEvent("android/softphone/hangup");
+        manager.googleAnalyticsManager.trackScreen("android/softphone/hangup");
         // A retry is made only while conferenceState is 1.
         if(manager.conferenceState == 1) {
             manager.retryCall();

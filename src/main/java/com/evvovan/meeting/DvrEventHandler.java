@@ -19,9 +19,9 @@ public class DvrEventHandler {
         // The braced block after the logging statement is not part of the if; it runs whether or
         // not debugEnabled is set.
         if (dvrManager.debugEnabled) Log.i(DvrManager.logTag, "handleMeetingConfiguration configuration=" + configuration); {
-            dvrManager.systemName = configuration.getMeetingConfig().getDvrConfig().getSystemName();
+            dvrManager.systemName = configuration.getLegacyCallback().getDvrConfig().getSystemName();
             // The save URL is stored in its string form.
-            dvrManager.saveUrl = configuration.getMeetingConfig().getDvrConfig().getSaveUrl().toString();
+            dvrManager.saveUrl = configuration.getLegacyCallback().getDvrConfig().getSaveUrl().toString();
         }
     }
 

@@ -88,7 +88,7 @@ public class DvrManager extends BaseMeetingComponent {
 
         if (isDvrControlAllowed()) {
             startBannerTimer();
-            dvrState.start();
+            dvrState.record();
             // Set locally without waiting for any reply; error updates may clear it later.
             recordingActive = true;
         }
@@ -166,11 +166,11 @@ public class DvrManager extends BaseMeetingComponent {
         }
         // Needs both meeting permission and the feature flag. A missing feature set counts as
         // disabled.
-        return getMeeting().isRecordingPermitted() && isDvrRecordingEnabledOnMeeting();
+        return getMeeting().isOwnerSelf() && isDvrRecordingEnabledOnMeeting();
     }
 
     public boolean isDvrRecordingEnabledOnMeeting() {
-        FeatureSet features = getMeeting().getFeatureSet();
+        FeatureSet features = getMeeting().getFeatures();
         return features != null && features.isDvrRecordingEnabled();
     }
     // endregion Public Accessor interface
@@ -254,7 +254,7 @@ public class DvrManager extends BaseMeetingComponent {
                     .setFilename(generateFileName())
                     .build();
 
-            getMeeting().sendDvrStateRequest(request);
+            getMeeting().sendRealmRequest(request);
 
             googleAnalyticsManager.trackScreen("android/dvr_start");
         }
@@ -272,7 +272,7 @@ public class DvrManager extends BaseMeetingComponent {
                     .setRecId(recordingSession.getRecId())
                     .build();
 
-            getMeeting().sendDvrStateRequest(request);
+            getMeeting().sendRealmRequest(request);
             googleAnalyticsManager.trackScreen("android/dvr_end");
         }
     }
@@ -284,13 +284,13 @@ public class DvrManager extends BaseMeetingComponent {
 
         // Unlike a stop, save and discard also need recording permission; save sends action 3 and
         // discard sends 6.
-        if (recordingSession != null && getMeeting().isRecordingPermitted()) {
+        if (recordingSession != null && getMeeting().isOwnerSelf()) {
             final DvrStateRequest request = new DvrStateRequestBuilder()
                     .setAction(save ? 3 : 6)
                     .setRecId(recordingSession.getRecId())
                     .build();
 
-            getMeeting().sendDvrStateRequest(request);
+            getMeeting().sendRealmRequest(request);
         }
     }
 

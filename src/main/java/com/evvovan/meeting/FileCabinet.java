@@ -272,7 +272,7 @@ public class FileCabinet extends BaseMeetingComponent {
         // Sends at once unless audio is enabled and earlier share requests are still outstanding.
         // In that case the move is queued so it cannot overtake the share start.
         if (!isAudioEnabled() ||(pendingShareRequests.isEmpty() && queuedShareRequests.isEmpty())) {
-            getMeeting().sendRequest(shareRequest);
+            getMeeting().sendRealmRequest(shareRequest);
         } else {
             queuedShareRequests.add(shareRequest);
         }
@@ -317,7 +317,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 isAudioEnabled() ? 2 : 1,
                 6,
                 passControlToParticipantId);
-        getMeeting().sendRequest(requestType);
+        getMeeting().sendRealmRequest(requestType);
     }
 
     public void passControlUpdateDocshare(long passControlToParticipantId) {
@@ -342,7 +342,7 @@ public class FileCabinet extends BaseMeetingComponent {
             PresentationUpdateRequest.updateShareRealmState(passControlToParticipantId);
         }
 
-        getMeeting().sendRequest(presenterChangeRequest);
+        getMeeting().sendRealmRequest(presenterChangeRequest);
     }
 
     /**
@@ -362,7 +362,7 @@ public class FileCabinet extends BaseMeetingComponent {
                     1,
                     2,
                     meetingId);
-            getMeeting().sendRequest(request);
+            getMeeting().sendRealmRequest(request);
 
             // show progress to user
             PresentationNotice presentationNotice = new PresentationNotice(
@@ -370,7 +370,7 @@ public class FileCabinet extends BaseMeetingComponent {
                     R.string.file_request_control_message_sent,
                     meetingId,
                     0);
-            meetingNotificationBus.postNotification(StatusChangeEvent.forNotice(presentationNotice));
+            meetingNotificationBus.postNotification(StatusChangeEvent.forState(presentationNotice));
         } else {
             Log.w(LOG_TAG,"passControlGuestRequest !passControl id=" + meetingId);
         }
@@ -383,7 +383,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 1,
                 8,
                 getMeetingId());
-        getMeeting().sendRequest(request);
+        getMeeting().sendRealmRequest(request);
         // The host becomes presenter locally right after the request goes out.
         setCurrentPresenter(getHostId());
     }
@@ -427,7 +427,7 @@ public class FileCabinet extends BaseMeetingComponent {
                                 2,
                                 12,
                                 0);
-                        getMeeting().sendRequest(requestType);
+                        getMeeting().sendRealmRequest(requestType);
                     }
                     // host taking back control
                     requestType = PresenterChangeRequest.create(
@@ -465,7 +465,7 @@ public class FileCabinet extends BaseMeetingComponent {
                                 2,
                                 12,
                                 0);
-                        getMeeting().sendRequest(requestType);
+                        getMeeting().sendRealmRequest(requestType);
                     }
 
                     requestType = PresenterChangeRequest.create(
@@ -477,7 +477,7 @@ public class FileCabinet extends BaseMeetingComponent {
             }
 
             // Sends whichever request the branches above chose.
-            getMeeting().sendRequest(requestType);
+            getMeeting().sendRealmRequest(requestType);
         }
     }
 
@@ -498,7 +498,7 @@ public class FileCabinet extends BaseMeetingComponent {
     }
 
     public long getHostId() {
-        return getMeeting().getHostParticipantId();
+        return getMeeting().getOwnerId();
     }
 
     public long getPendingPassControlToParticipantId() {
@@ -548,11 +548,11 @@ public class FileCabinet extends BaseMeetingComponent {
 
     /**
      * Only refreshes while a presenter is set and a file is being presented. The reload runs
-     * through the meeting's execute().
+     * through the meeting's postBackground().
      */
     public void refreshCurrentPresenter() {
         if ((currentPresenter != null) && isFileBeingPresented()) {
-            getMeeting().execute(new Runnable() {
+            getMeeting().postBackground(new Runnable() {
                 @Override
                 public void run() {
                     // reload the presenter and notify listeners
@@ -619,7 +619,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 messageId,
                 participantId,
                 102);
-        meetingNotificationBus.postNotification(StatusChangeEvent.forNotice(presentationNotice));
+        meetingNotificationBus.postNotification(StatusChangeEvent.forState(presentationNotice));
     }
 
     /**
@@ -632,7 +632,7 @@ public class FileCabinet extends BaseMeetingComponent {
                 2,
                 8,
                 0);
-        getMeeting().sendRequest(request);
+        getMeeting().sendRealmRequest(request);
 
         // set host as share presenter
         passControlUpdateDocshare(getHostId());
@@ -680,7 +680,7 @@ public class FileCabinet extends BaseMeetingComponent {
             CabinetShareRequest shareRequest = CabinetShareRequest.newInstance(getMeetingId(),
                     fileRef,
                     participantId);
-            getMeeting().sendRequest(shareRequest);
+            getMeeting().sendRealmRequest(shareRequest);
         }
     }
 
@@ -696,13 +696,13 @@ public class FileCabinet extends BaseMeetingComponent {
                     2,
                     10,
                     0L);
-            getMeeting().sendRequest(presenterChangeRequest);
+            getMeeting().sendRealmRequest(presenterChangeRequest);
         }
         pendingShareRequests.clear();
         queuedShareRequests.clear();
 
         // signal to the UI that this presenter is done sharing
-        getMeeting().sendRequest(PresentationUpdateRequest.createFileShareStop());
+        getMeeting().sendRealmRequest(PresentationUpdateRequest.createFileShareStop());
     }
 
     /**
@@ -856,7 +856,7 @@ public class FileCabinet extends BaseMeetingComponent {
                         messageId,
                         userId,
                         presentationType);
-                meetingNotificationBus.postNotification(StatusChangeEvent.forNotice(presentationNotice));
+                meetingNotificationBus.postNotification(StatusChangeEvent.forState(presentationNotice));
             }
         });
     }
@@ -911,7 +911,7 @@ public class FileCabinet extends BaseMeetingComponent {
                         messageId,
                         userId,
                         presentationType);
-                meetingNotificationBus.postNotification(StatusChangeEvent.forNotice(presentationNotice));
+                meetingNotificationBus.postNotification(StatusChangeEvent.forState(presentationNotice));
             }
         });
     }

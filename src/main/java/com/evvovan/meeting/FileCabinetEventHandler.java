@@ -122,7 +122,7 @@ public class FileCabinetEventHandler {
     public void handleEnterRealmResponse(final EnterRealmResponse enterRealmResponse) {
         if (cabinet.logEnabled) Log.i(FileCabinet.LOG_TAG, "handleEnterRealmResponse");
         {
-	        cabinet.cabinetToken = enterRealmResponse.getMyUser().getCabinetToken();
+	        cabinet.currentUrl = enterRealmResponse.getMyUser().getCabinetToken();
             cabinet.requestFileList();
         }
     }
@@ -225,7 +225,7 @@ public class FileCabinetEventHandler {
                         // The reply is sent only while isAudioEnabled holds; otherwise type 2 is
                         // ignored.
                         if (cabinet.isAudioEnabled()) {
-                            cabinet.getMeeting().sendPresenterChange(PresenterChangeRequest.create(2, 14, userId));
+                            cabinet.getMeeting().sendRealmRequest(PresenterChangeRequest.create(2, 14, userId));
                         }
                         break;
                     default:
@@ -264,12 +264,12 @@ public class FileCabinetEventHandler {
                         public void run() {
                             // resend the pending requests
                             for (PresentationUpdateRequest request : cabinet.pendingShareRequests) {
-                                cabinet.getMeeting().sendPresentationUpdate(request);
+                                cabinet.getMeeting().sendRealmRequest(request);
                             }
                             cabinet.pendingShareRequests.clear();
                             // resend the queued requests
                             for (PresentationUpdateRequest request : cabinet.queuedShareRequests) {
-                                cabinet.getMeeting().sendPresentationUpdate(request);
+                                cabinet.getMeeting().sendRealmRequest(request);
                             }
                             cabinet.queuedShareRequests.clear();
                             // and share the file again
@@ -304,9 +304,9 @@ public class FileCabinetEventHandler {
                                     cabinet.currentPresentingInfo = new PresentingState(oFileId, oSlideNumber);
                                     if (previousPresentingInfoWasNull) {
                                         Log.w(FileCabinet.LOG_TAG, "handleUseRealmProxyBrd.run moveTo missed start, attempt restart");
-                                        cabinet.meetingNotificationBus.post(StatusChangeEvent.forTimeAndCode(oFileId, oSlideNumber));
+                                        cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forTimeAndCode(oFileId, oSlideNumber));
                                     }
-                                    cabinet.meetingNotificationBus.post(StatusChangeEvent.forCode(oSlideNumber));
+                                    cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forCode(oSlideNumber));
                                 }
                             } else if (!cabinet.isAudioEnabled() && "startShare".equals(subAction)) {
                                 if (cabinet.logEnabled) Log.i(FileCabinet.LOG_TAG, "handleUseRealmProxyBrd.run start oFileId=" + oFileId + ", oSlideNumber=" + oSlideNumber + ", presenterParticipantId=" + presenterParticipantId);
@@ -324,7 +324,7 @@ public class FileCabinetEventHandler {
                                     // The presenter and the true flag are set even when neither
                                     // branch above set currentPresentingInfo.
                                     cabinet.setCurrentPresenter(presenterParticipantId);
-                                    cabinet.meetingNotificationBus.post(StatusChangeEvent.forFlag(true));
+                                    cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forFlag(true));
                                 }
                             } else if (!cabinet.isAudioEnabled() && "stopShare".equals(subAction)) {
                                 if (cabinet.logEnabled) Log.i(FileCabinet.LOG_TAG, "handleUseRealmProxyBrd.run stop presenterParticipantId=" + presenterParticipantId);
@@ -335,8 +335,8 @@ public class FileCabinetEventHandler {
 
                                 cabinet.clearPresentingContentProvider();
 
-                                cabinet.meetingNotificationBus.post(StatusChangeEvent.empty());
-                                cabinet.meetingNotificationBus.post(StatusChangeEvent.forFlag(false));
+                                cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.empty());
+                                cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forFlag(false));
                             }
                         }
                     }
@@ -395,7 +395,7 @@ public class FileCabinetEventHandler {
                         ContentValues values = FileCabinetValues.buildFileValues(oFileId, fileName, "YOUTUBE", 0, "", fileRef.getPreviewUrl(), "Completed", fileRef.getCreatedAt(), fileRef.getCreatedAtMillis(), metaDataUrl, true);
                         cabinet.applicationContext.getContentResolver().insert(FileCabinetContentProvider.CONTENT_URI_FILE_YOUTUBE, values);
                         cabinet.applicationContext.getContentResolver().notifyChange(FileCabinetContentProvider.CONTENT_URI_FILE_LIST, null);
-                        cabinet.meetingNotificationBus.post(StatusChangeEvent.forTimeAndCode(cabinet.currentPresentingInfo.fileId, 0));
+                        cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forTimeAndCode(cabinet.currentPresentingInfo.fileId, 0));
                     } else {
                         ContentValues values = FileCabinetValues.buildFileValues(fileId, fileName, fileType, fileRef.getSize(), fileRef.getFileUrl(), fileRef.getPreviewUrl(), fileRef.getStatus(), fileRef.getCreatedAt(), fileRef.getCreatedAtMillis(), fileRef.getYouTubeUrl(), false);
                         // The file row is inserted before the slide updates; the same
@@ -415,7 +415,7 @@ public class FileCabinetEventHandler {
                         } else {
                             // The event is posted only for a presentation already known; a share
                             // that arrives first is only logged.
-                            cabinet.meetingNotificationBus.post(StatusChangeEvent.forTimeAndCode(cabinet.currentPresentingInfo.fileId, cabinet.currentPresentingInfo.slideNumber));
+                            cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forTimeAndCode(cabinet.currentPresentingInfo.fileId, cabinet.currentPresentingInfo.slideNumber));
                         }
                     }
                 }
@@ -430,7 +430,7 @@ public class FileCabinetEventHandler {
         // The time event for the leaving user is posted on every exit here, and at most one dialog
         // follows: current presenter first, then pending pass target, then previous presenter.
         if (cabinet.isAudioEnabled()) {
-            cabinet.meetingNotificationBus.post(StatusChangeEvent.forTime(userId));
+            cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forTime(userId));
             if (cabinet.currentPresenter != null && cabinet.currentPresenter.getId() == userId) {
                 // The presenter role returns to this meeting's own id before the dialog is shown.
                 cabinet.setCurrentPresenter(cabinet.getMeetingId());
@@ -456,9 +456,9 @@ public class FileCabinetEventHandler {
                 }
             });
 
-            cabinet.meetingNotificationBus.post(StatusChangeEvent.forTime(cabinet.getMeetingId()));
-            cabinet.meetingNotificationBus.post(StatusChangeEvent.empty());
-            cabinet.meetingNotificationBus.post(StatusChangeEvent.forFlag(false));
+            cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forTime(cabinet.getMeetingId()));
+            cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.empty());
+            cabinet.meetingNotificationBus.postNotification(StatusChangeEvent.forFlag(false));
         }
     }
 }

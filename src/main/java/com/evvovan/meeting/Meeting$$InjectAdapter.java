@@ -49,7 +49,7 @@ public final class Meeting$$InjectAdapter extends Binding<Meeting> implements Pr
     requestQueue = (Binding<RequestQueue>) linker.requestBinding("@com.evvovan.dagger.ApplicationScope()/com.android.volley.RequestQueue", Meeting.class, getClass().getClassLoader());
     wakeLock = (Binding<PowerManager.WakeLock>) linker.requestBinding("android.os.PowerManager$WakeLock", Meeting.class, getClass().getClassLoader());
     meetingComponents = (Binding<MeetingComponentRegistry>) linker.requestBinding("com.evvovan.meeting.MeetingComponentRegistry", Meeting.class, getClass().getClassLoader());
-    webRequest = (Binding<ConfigClient>) linker.requestBinding("com.evvovan.net.api.legacy.WebRequest", Meeting.class, getClass().getClassLoader());
+    webRequest = (Binding<ConfigClient>) linker.requestBinding("com.evvovan.net.api.legacy.ConfigClient", Meeting.class, getClass().getClassLoader());
     realmClientFactory = (Binding<ConnectionFactory>) linker.requestBinding("com.pgi.evvovan.realm.client.android.RealmClientFactory", Meeting.class, getClass().getClassLoader());
   }
 

@@ -24,17 +24,17 @@ import com.evvovan.meeting.event.notification.MeetingStatus;
 import com.evvovan.meeting.event.notification.Notification;
 import com.evvovan.model.Authentication;
 import com.evvovan.model.CallFailureType;
+import com.evvovan.model.KeyExchangeRequest;
+import com.evvovan.model.KeyExchangeResponse;
 import com.evvovan.model.MeetingUrl;
 import com.evvovan.model.MeetingUrlBuilder;
 import com.evvovan.model.MeetingUrlInfo;
 import com.evvovan.model.MeetingUrlRequest;
-import com.evvovan.model.RetryRequest;
-import com.evvovan.model.RetryResponse;
 import com.evvovan.model.RoomInfo;
 import com.evvovan.model.RoomInfoBuilder;
 import com.evvovan.net.api.ApiStage;
+import com.evvovan.net.api.legacy.ClientConfig;
 import com.evvovan.net.api.legacy.ConfigClient;
-import com.evvovan.net.api.legacy.RealmConfig;
 import com.evvovan.net.api.legacy.RealmEndpoint;
 import com.evvovan.net.api.legacy.RoomConfig;
 import com.evvovan.net.api.legacy.UnauthorizedException;
@@ -125,8 +125,8 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
     private long lastPingTime;
     private long pingTimeoutMillis;
 
-    private RealmConfig realmInfo;
-    private RoomConfig realmConfig;
+    private RoomConfig realmInfo;
+    private ClientConfig realmConfig;
     private ApiOperationSet roomState;
     private boolean realmClosed;
     private boolean usePassword;
@@ -173,14 +173,14 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
     public Meeting(MeetingBus messageBus, NotificationBus notificationBus) {
         this.messageBus = messageBus;
         this.notificationBus = notificationBus;
-
-        meetingDao = MeetingDao.get(context);
-        daoMaster = meetingDao.getDaoMaster();
-        daoSession = daoMaster.newSession();
     }
 
     public void initialize() {
         if(!initialized) {
+            // The context is injected after construction, so the database is opened here.
+            meetingDao = MeetingDao.get(context);
+            daoMaster = meetingDao.getDaoMaster();
+            daoSession = daoMaster.newSession();
             clearMeetingData();
             meetingComponents.start(this);
             Log.i(logTag, "Meeting is initialized.");
@@ -349,7 +349,7 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
 
     @Override
     public void onNotificationCleared(Object notification) {
-        notificationBus.clear(notification);
+        notificationBus.postDirect(notification);
     }
     
     // Start of MeetingUrlRequest callbacks
@@ -362,10 +362,10 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
                     .setMeetingId(response.furl)
                     .build();
             roomInfo = new RoomInfoBuilder()
-                    .setFirstName(response.first_name)
-                    .setLastName(response.last_name)
-                    .setImageUrl(response.image_url)
-                    .setMeetingUrl(meetingUrl)
+                    .withRoomId(response.first_name)
+                    .withRoomName(response.last_name)
+                    .withRoomUri(response.image_url)
+                    .withMeetingUrl(meetingUrl)
                     .build();
             updateStatusIfChanged(MeetingStatus.newRoomValidated());
             updateStatusIfChanged(MeetingStatus.newLoggingIn());
@@ -389,9 +389,9 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
         reservationTask = null;
         if (task.hasError()) {
             if(task.getError() instanceof UnauthorizedException) {
-                RetryRequest request = new RetryRequest(authentication.getStagedApiOperator(), new Response.Listener<RetryResponse>() {
+                KeyExchangeRequest request = new KeyExchangeRequest(authentication.getStagedApiOperator(), new Response.Listener<KeyExchangeResponse>() {
                     @Override
-                    public void onResponse(RetryResponse response) {
+                    public void onResponse(KeyExchangeResponse response) {
                         // A second unauthorized result after a retry stops the meeting
                         if(retrying) {
                             retrying = false;
@@ -685,9 +685,10 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
 
     private void connectRealm() {
         RealmEndpoint realmEndpoint = realmConfig.getRealmEndpoint();
+        Uri uri = realmEndpoint.getUri();
         realmClient = realmClientFactory.create(
-                realmEndpoint.getUri().toString(),
-                realmEndpoint.getSecurityConfig(),
+                uri.getHost(),
+                uri.getPort(),
                 this);
         realmClient.connect();
     }
@@ -696,10 +697,11 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
         reconnecting = true;
         stopConnection(false);
         RealmEndpoint realmEndpoint = realmConfig.getRealmEndpoint();
-        realmEndpoint.setUri(Uri.parse(gameServer));
+        Uri uri = Uri.parse(gameServer);
+        realmEndpoint.setUri(uri);
         realmClient = realmClientFactory.create(
-                gameServer,
-                realmEndpoint.getSecurityConfig(),
+                uri.getHost(),
+                uri.getPort(),
                 this);
         realmClient.connect();
     }
@@ -1084,7 +1086,7 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
     }
 
     public String getTimeStampFormat() {
-        Boolean uses24HourClock = hostUser.getUses24HourClock();
+        Boolean uses24HourClock = hostUser.get24HourClock();
         // Without an explicit preference, every region but "NA" uses the 24 hour format
         int formatId = (uses24HourClock == null ? !"NA".equals(hostUser.getRegion()) : uses24HourClock.booleanValue())
                 ? R.string.time_stamp_24hr_format
@@ -1151,7 +1153,7 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
         postEvent(broadcast);
         updateSelfUser(broadcast.getUserRef());
         if (meetingState.getValue() == 8 &&
-                CallFailureType.getUserState(selfUserRef) != 0) {
+                CallFailureType.fromUserRef(selfUserRef) != 0) {
             cancelIdleTimeout();
             updateStatusIfChanged(MeetingStatus.newJoined());
         }
@@ -1183,7 +1185,7 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
                 realmEntered &&
                 (conferenceInfo || premiumAudio)) {
             if(conferenceInfo &&
-                    CallFailureType.getUserState(selfUserRef) == 0) {
+                    CallFailureType.fromUserRef(selfUserRef) == 0) {
                 updateStatusIfChanged(MeetingStatus.newEnteredRoom());
                 startIdleTimeout();
             } else {

@@ -40,7 +40,7 @@ public class MeetingComponentRegistry {
 					(MeetingCallback) softPhoneManager,
                     (MeetingCallback) sounds
 					));
-			for(MeetingCallback component : components) component.start(meeting);
+			for(MeetingCallback component : components) component.onMeetingChanged(meeting);
 			// Set only after every start returns, so a throwing start leaves this false and a
 			// later call retries all of them.
 			initialized = true;
@@ -51,10 +51,10 @@ public class MeetingComponentRegistry {
 	 * Only valid after start; components is null until then.
 	 */
 	public void resume() {
-		for(MeetingCallback component : components) component.resume();
+		for(MeetingCallback component : components) component.onMeetingUpdated();
 	}
 
 	public void pause() {
-		for(MeetingCallback component : components) component.pause();
+		for(MeetingCallback component : components) component.onMeetingClosed();
 	}
 }

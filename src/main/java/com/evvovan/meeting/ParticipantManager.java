@@ -50,7 +50,7 @@ import obfuscated.UserRef;
 /**
  * Singleton that keeps the participant list of the current meeting in the participant DAO, and
  * keeps user refs and webcam codecs by user id in memory. It is fed from events on the bus, and
- * every handler does its DAO work through getMeeting().runInBackground.
+ * every handler does its DAO work through getMeeting().postBackground.
  */
 @Singleton
 public class ParticipantManager extends BaseMeetingComponent {
@@ -176,9 +176,9 @@ public class ParticipantManager extends BaseMeetingComponent {
 	 */
 	@Override
 	public void onMeetingClosed() {
-		getMeeting().reset();
+		getMeeting().cancelPendingCallbacks();
 
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -189,12 +189,12 @@ public class ParticipantManager extends BaseMeetingComponent {
 
 	// Check if the user is host
 	public boolean isHost(long id) {
-		return getMeeting().isHost(id);
+		return getMeeting().isOwnerId(id);
 	}
 
 	@Override
 	public boolean hasUser(long id) {
-		return getMeeting().isSelf(id);
+		return getMeeting().isCurrentUser(id);
 	}
 
 	public void removeFromMeeting(long userId) {
@@ -209,7 +209,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 
 		// Update server
 		ModifyConfOptionRequest request = ModifyConfOptionRequest.newInstance(3, isMuted);
-		getMeeting().sendRequest(request);
+		getMeeting().sendRealmRequest(request);
 	}
 
 	public void raiseHand(long userId) {
@@ -252,7 +252,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 	private void handleSceneUpdate(final EnterRealmResponse response) {
 
 		// A null or empty user list writes nothing and sends no change notification.
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -300,7 +300,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 	private void handleUserJoin(final AvatarEnteredBroadcast broadcast) {
 		// Unlike a scene update, a join always builds a fresh row, and that row replaces any
 		// stored row with the same id.
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -334,7 +334,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 	private void handleUserLeave(final AvatarExitedBroadcast broadcast) {
 		// A leaving user keeps the row, marked as not in meeting with a leave time. Only the
 		// in-memory maps drop the id. An unknown id is ignored.
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -366,7 +366,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 
 	// Update user status
 	private void handleUserStatus(final AvatarStateBroadcast broadcast) {
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -410,7 +410,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 
 	// Update user name, etc.
 	private void handleUserUpdate(final UpdateUserBroadcast broadcast) {
-		getMeeting().runInBackground(new Runnable() {
+		getMeeting().postBackground(new Runnable() {
 
 			@Override
 			public void run() {
@@ -443,7 +443,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 						// oldImageUrl was captured before this call, so the checks below compare
 						// the old URL with the new one. Any name that needs substituting is set
 						// again right after.
-						participant.updateFromUserRef(userRef, apiOperator.getBaseUrl());
+						participant.updateFromUserRef(userRef, apiOperator.getBaseUri());
 						fillGivenName(participant);
 						
 						// Notify when the image url changed
@@ -522,18 +522,18 @@ public class ParticipantManager extends BaseMeetingComponent {
 	private void postHandRaised(long participantId, boolean isHandRaised) {
 		// Any participant id can be sent, not only the own one. The hand state goes as 1 or 0.
 		ModifyParticipantOptionRequest request = ModifyParticipantOptionRequest.create(participantId, 1, isHandRaised ? 1 : 0);
-		getMeeting().sendRequest(request);
+		getMeeting().sendRealmRequest(request);
 	}
 
 	private void postDismissMessage(long participantId, String message) {
 		EjectUserRequest request = EjectUserRequest.create(participantId, message);
-		getMeeting().sendRequest(request);
+		getMeeting().sendRealmRequest(request);
 	}
 	
 	// Create a participant from a RealmUserRef
 	private Participant createParticipant(RealmUserRef realmUserRef) {
-		// Takes the base URL from the connection's operator rather than the apiOperator field.
-		Participant participant = Participant.createParticipantFromRealmUserRef(realmUserRef, getMeeting().getConnection().getApiOperator().getBaseUrl());
+		// Takes the base URL from the meeting's operator rather than the apiOperator field.
+		Participant participant = Participant.createParticipantFromRealmUserRef(realmUserRef, getMeeting().getRoomState().getStagedOperator().getBaseUri());
 
 		final String email = participant.getEmail();
 		if (!TextUtils.isEmpty(email) && dvrEmailPattern.matcher(email).matches()) {
@@ -627,7 +627,7 @@ public class ParticipantManager extends BaseMeetingComponent {
 			onlineParticipantQuery.setLimit(1);
 			final boolean hasOnline = !onlineParticipantQuery.list().isEmpty();
 
-			getMeeting().runOnMainThread(new Runnable() {
+			getMeeting().postMain(new Runnable() {
 
 				@Override
 				public void run() {

@@ -100,7 +100,7 @@ public class ScreenShareEventHandler {
                     .setTargetId(originId)
                     .setRequest(17L)
                     .build();
-            manager.getMeeting().send(rejectRequest);
+            manager.getMeeting().sendRealmRequest(rejectRequest);
             Log.i(ScreenShareManager.logTag, "handleScreenShareChangeBrd reject incoming=" + originId + ", pending=" + pending );
         } else {
             // Recording the requester here makes any further request be rejected until
@@ -109,7 +109,7 @@ public class ScreenShareEventHandler {
             RequestEvent event = RequestEvent.forRequest(
                     request, originId, targetId);
             manager.pendingNotification = event;
-            manager.meetingNotificationBus.post(event);
+            manager.meetingNotificationBus.postNotification(event);
         }
     }
 
@@ -148,26 +148,26 @@ public class ScreenShareEventHandler {
         }
         if (manager.debugLogging) Log.i(ScreenShareManager.logTag, "handleScreenShareStateBrd recentScreenShareStateBrd=" + manager.screenShareStateBrd);
         // An empty RequestEvent is posted after every state broadcast, including action 3.
-        manager.meetingNotificationBus.post(RequestEvent.empty());
+        manager.meetingNotificationBus.postNotification(RequestEvent.empty());
     }
 
     @Subscribe
     public void handleAvatarExitedBroadcast(AvatarExitedBroadcast avatarExitedBroadcast) {
         // Posted before any check, so listeners refresh on every exit.
-        manager.meetingNotificationBus.post(RequestEvent.empty());
+        manager.meetingNotificationBus.postNotification(RequestEvent.empty());
         long participantId = avatarExitedBroadcast.getUserId();
         if (manager.debugLogging) Log.i(ScreenShareManager.logTag, "handleAvatarExitedBroadcast pendingScreenShareParticipantId=" + manager.pendingRequestId + ", exitedParticipantId=" + participantId);
         // If the leaving participant had a pending request, a code 101 event is posted with target
         // 0.
         if (manager.pendingRequestId == participantId) {
-            manager.meetingNotificationBus.post(RequestEvent.forRequest(101L, participantId, 0L));
+            manager.meetingNotificationBus.postNotification(RequestEvent.forRequest(101L, participantId, 0L));
         }
         // -1 is excluded so it never matches a presenter id. States 2 and 4 are sent in that
         // order.
         if (participantId != -1L && participantId == manager.getRecentPresenterId()) {
             // The exiting participant was presenting: report the share as stopped
-            ScreenShareManager.updateShareState(manager, 2);
-            ScreenShareManager.updateShareState(manager, 4);
+            manager.stopScreenShare(2);
+            manager.stopScreenShare(4);
         }
     }
 

@@ -184,7 +184,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		// Request code 3 is passed through unchanged.
 		ScreenShareChangeRequest request = new ScreenShareChangeRequestBuilder().setOriginatorId(targetId).setTargetId(originatorId)
 				.setRequest(3L).build();
-		getMeeting().sendRequest(request);
+		getMeeting().sendRealmRequest(request);
 		pendingRequestId = -1;
 
 		pendingNotification = null; // clear the pendingNotification
@@ -196,7 +196,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		// Same swap as startAccept, with request code 5.
 		ScreenShareChangeRequest request = new ScreenShareChangeRequestBuilder().setOriginatorId(targetId).setTargetId(originatorId)
 				.setRequest(5L).build();
-		getMeeting().sendRequest(request);
+		getMeeting().sendRealmRequest(request);
 		pendingRequestId = -1;
 
 		pendingNotification = null; // clear the pendingNotification
@@ -378,7 +378,7 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		return subscriber;
 	}
 
-	private void stopScreenShare(int reason) {
+	void stopScreenShare(int reason) {
 		ScreenShareRef ref = null;
 		// When a broadcast exists, its ref is used even if it is null, and then the field is not
 		// consulted.
@@ -396,13 +396,13 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		ScreenShareStateRequest stateRequest = new ScreenShareStateRequest(reason, ref.getBaseUri(), ref.getStreamId(), presenterId);
 
 		Meeting meeting = getMeeting();
-		meeting.sendRequest(stateRequest);
+		meeting.sendRealmRequest(stateRequest);
 
 		// request the screen share presentation to stop
 		PresentationUpdateRequest presentationRequest = PresentationUpdateRequest.createScreenShareStop();
 		// The presentation stop is sent after the state request, and the pending state is cleared
 		// only once both have been sent.
-		meeting.sendRequest(presentationRequest);
+		meeting.sendRealmRequest(presentationRequest);
 		pendingRequestId = -1;
 		pendingNotification = null;
 
@@ -422,6 +422,6 @@ public class ScreenShareManager extends BaseMeetingComponent {
 		long presenterId = getRecentPresenterId();
 		// Ref selection matches stopScreenShare; state code 6 is passed through unchanged.
 		ScreenShareStateRequest stateRequest = new ScreenShareStateRequest(6, ref.getBaseUri(), ref.getStreamId(), presenterId);
-		getMeeting().sendRequest(stateRequest);
+		getMeeting().sendRealmRequest(stateRequest);
 	}
 }

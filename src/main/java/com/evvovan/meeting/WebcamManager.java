@@ -20,7 +20,7 @@ import javax.inject.Singleton;
 
 import obfuscated.AvatarEnteredBroadcast;
 import obfuscated.AvatarExitedBroadcast;
-import obfuscated.BaseUrisUpdateEvent;
+import obfuscated.StreamUriResponse;
 import obfuscated.EnterRealmResponse;
 import obfuscated.NotificationBus;
 import obfuscated.RealmUserRef;
@@ -53,7 +53,7 @@ public class WebcamManager extends BaseMeetingComponent {
 	@Inject
 	protected NotificationBus meetingNotificationBus;
 
-	/** Server base uris for updating webcam stream. @see BaseUrisUpdateEvent */
+	/** Server base uris for updating webcam stream. @see StreamUriResponse */
 	private String[] baseUris;
 
 	/** Local publisher stream unique identifier for this meeting. */
@@ -179,10 +179,10 @@ public class WebcamManager extends BaseMeetingComponent {
 		 * @param event
 		 *            the event containing the new baseUris.
 		 * 
-		 * @see BaseUrisUpdateEvent
+		 * @see StreamUriResponse
 		 */
 		@Subscribe
-		public void onBaseUrisUpdated(BaseUrisUpdateEvent event) {
+		public void onBaseUrisUpdated(StreamUriResponse event) {
 			updateBaseUris(event);
 		}
 
@@ -292,7 +292,7 @@ public class WebcamManager extends BaseMeetingComponent {
 		handleEvent(StreamUriRequest.create("webcam"));
 	}
 
-	private void updateBaseUris(BaseUrisUpdateEvent event) {
+	private void updateBaseUris(StreamUriResponse event) {
 		// update base uri
 		this.baseUris = event.getBaseUris();
 	}

@@ -57,15 +57,15 @@ public class Authentication implements Parcelable {
         this.userType = Preconditions.checkNotNull(userType, "userType");
         this.stagedApiOperator = Preconditions.checkNotNull(stagedApiOperator, "stagedApiOperator");
         this.userId = userId;
-        this.firstName = StringUtils2.normalize(firstName);
-        this.lastName = StringUtils2.normalize(lastName);
-        this.email = StringUtils2.normalize(email);
-        this.password = StringUtils2.normalize(password);
-        this.facebookUid = StringUtils2.normalize(facebookUid);
-        this.facebookToken = StringUtils2.normalize(facebookToken);
-        this.linkedInTokenKey = StringUtils2.normalize(linkedInTokenKey);
-        this.linkedInTokenSecret = StringUtils2.normalize(linkedInTokenSecret);
-        this.linkedInUserImageUrl = StringUtils2.normalize(linkedInUserImageUrl);
+        this.firstName = StringUtils2.nullToEmpty(firstName);
+        this.lastName = StringUtils2.nullToEmpty(lastName);
+        this.email = StringUtils2.nullToEmpty(email);
+        this.password = StringUtils2.nullToEmpty(password);
+        this.facebookUid = StringUtils2.nullToEmpty(facebookUid);
+        this.facebookToken = StringUtils2.nullToEmpty(facebookToken);
+        this.linkedInTokenKey = StringUtils2.nullToEmpty(linkedInTokenKey);
+        this.linkedInTokenSecret = StringUtils2.nullToEmpty(linkedInTokenSecret);
+        this.linkedInUserImageUrl = StringUtils2.nullToEmpty(linkedInUserImageUrl);
         this.imageUri = imageUri;
         this.roomInfo = roomInfo;
         // Social logins require their provider credentials.
@@ -157,8 +157,8 @@ public class Authentication implements Parcelable {
 
     /**
      * Returns null when the key is absent or any required field fails to parse. Returns NONE when
-     * the stored flag says so. Only imageUri is optional; every other field must be present or the
-     * whole entry is rejected.
+     * the stored flag says so. Only imageUri and the tokens are optional; every other field must be
+     * present or the whole entry is rejected.
      */
     public static Authentication loadFromPreferences(SharedPreferences settings, String key) {
         Authentication authentication;
@@ -197,7 +197,10 @@ public class Authentication implements Parcelable {
 
 
                     AuthenticationBuilder builder = new AuthenticationBuilder();
-                    StagedApiOperator operator1 = StagedApiOperator.of(stage, operator);
+                    // The login's tokens are optional: an entry saved without them loads without them.
+                    StagedApiOperator operator1 = StagedApiOperator.of(stage, operator).withTokens(
+                            json.optString("clientId", null), json.optString("apiToken", null),
+                            json.optString("sessionToken", null));
                     // The stored password is decoded with the e-mail address as key.
                     EncryptedString encryptedString = new EncryptedString(password);
                     String plainTextPassword = encryptedString.decrypt(email);
@@ -249,7 +252,10 @@ public class Authentication implements Parcelable {
             if (!isNone) {
                 json.put("userType", userType.toString());
                 json.put("stage", stagedApiOperator.getStage().getStageId());
-                json.put("operator", stagedApiOperator.getOperator().value);
+                json.put("operator", stagedApiOperator.getApiOperator().value);
+                json.put("clientId", stagedApiOperator.getClientId());
+                json.put("apiToken", stagedApiOperator.getApiToken());
+                json.put("sessionToken", stagedApiOperator.getSessionToken());
                 json.put("usedId", userId);
                 json.put("firstName", firstName);
                 json.put("lastName", lastName);
@@ -257,7 +263,7 @@ public class Authentication implements Parcelable {
                 // The password is encrypted with the e-mail address as its key. The e-mail is
                 // stored beside it so loadFromPreferences can decrypt it.
                 EncryptedString encryptedString = new EncryptedString(email, password);
-                json.put("password", encryptedString.getEncrypted());
+                json.put("password", encryptedString.getPlainText());
                 json.put("imageUri", imageUri);
                 // A null value removes the key. This is acceptable only because
                 // loadFromPreferences reads roomInfo for host types alone.

@@ -20,13 +20,13 @@ public class AuthenticationBuilder {
     private String email;
     private String firstName;
     private String lastName;
-    private String accessToken;
+    private String password;
+    private String facebookUid;
     private String facebookToken;
     private String linkedInTokenKey;
     private String linkedInTokenSecret;
     private String linkedInUserImageUrl;
-    private String linkedInUrl;
-    private Uri redirectUri;
+    private Uri imageUri;
     private RoomDetails room;
 
     public AuthenticationBuilder() {}
@@ -61,8 +61,13 @@ public class AuthenticationBuilder {
         return this;
     }
 
-    public AuthenticationBuilder withAccessToken(final String value) {
-        accessToken = value;
+    public AuthenticationBuilder withPassword(final String value) {
+        password = value;
+        return this;
+    }
+
+    public AuthenticationBuilder withFacebookUid(final String value) {
+        facebookUid = value;
         return this;
     }
 
@@ -86,13 +91,8 @@ public class AuthenticationBuilder {
         return this;
     }
 
-    public AuthenticationBuilder withLinkedInUrl(String linkedInUrl) {
-        this.linkedInUrl = linkedInUrl;
-        return this;
-    }
-
-    public AuthenticationBuilder withRedirectUri(final Uri value) {
-        redirectUri = value;
+    public AuthenticationBuilder withImageUri(final Uri value) {
+        imageUri = value;
         return this;
     }
 
@@ -102,26 +102,26 @@ public class AuthenticationBuilder {
     }
 
     /**
-     * For a Facebook user with a non-empty Facebook token, the redirect URI becomes the profile
-     * picture URI from FacebookUris. For a LinkedIn user with a non-empty LinkedIn URL, it becomes
-     * that URL. Otherwise the value from withRedirectUri is kept.
+     * For a Facebook user with a non-empty Facebook user id, the image URI becomes the profile
+     * picture URI from FacebookUris. For a LinkedIn user with a non-empty LinkedIn image URL, it
+     * becomes that URL. Otherwise the value from withImageUri is kept.
      */
     public Authentication build() {
-        Uri redirectUri = this.redirectUri;
-        if (UserType.SOCIAL_FACEBOOK == userType && !TextUtils.isEmpty(facebookToken)) {
-            redirectUri = FacebookUris.getProfilePictureUri(facebookToken);
-        } else if (UserType.SOCIAL_LINKEDIN == userType && !TextUtils.isEmpty(linkedInUrl)) {
-            redirectUri = Uri.parse(linkedInUrl);
+        Uri imageUri = this.imageUri;
+        if (UserType.SOCIAL_FACEBOOK == userType && !TextUtils.isEmpty(facebookUid)) {
+            imageUri = FacebookUris.getProfilePictureUri(facebookUid);
+        } else if (UserType.SOCIAL_LINKEDIN == userType && !TextUtils.isEmpty(linkedInUserImageUrl)) {
+            imageUri = Uri.parse(linkedInUserImageUrl);
         }
-        return new Authentication(userType, operator, userId, email, firstName, lastName,
-                accessToken, facebookToken, linkedInTokenKey, linkedInTokenSecret,
-                linkedInUserImageUrl, linkedInUrl, redirectUri, room);
+        return new Authentication(userType, operator, userId, firstName, lastName, email,
+                password, facebookUid, facebookToken, linkedInTokenKey, linkedInTokenSecret,
+                linkedInUserImageUrl, imageUri, room);
     }
 
     /**
-     * Reads a fixed layout: user type (serialized), operator, user id, email, first name, last
-     * name, access token, Facebook token, LinkedIn key, secret, image URL and URL, then redirect
-     * Uri and room. The writer must use the same order and types.
+     * Reads the layout Authentication.writeToParcel writes after its flag: user type
+     * (serialized), operator, user id, first name, last name, email, password, Facebook user id
+     * and token, LinkedIn key, secret and image URL, then image Uri and room.
      */
     static AuthenticationBuilder fromParcel(final Parcel in) {
         Preconditions.checkNotNull(in, "parcel");
@@ -130,16 +130,16 @@ public class AuthenticationBuilder {
         builder.withUserType((UserType) in.readSerializable());
         builder.withOperator((StagedApiOperator) in.readParcelable(StagedApiOperator.class.getClassLoader()));
         builder.withUserId(in.readLong());
-        builder.withEmail(in.readString());
         builder.withFirstName(in.readString());
         builder.withLastName(in.readString());
-        builder.withAccessToken(in.readString());
+        builder.withEmail(in.readString());
+        builder.withPassword(in.readString());
+        builder.withFacebookUid(in.readString());
         builder.withFacebookToken(in.readString());
         builder.withLinkedInTokenKey(in.readString());
         builder.withLinkedInTokenSecret(in.readString());
         builder.withLinkedInUserImageUrl(in.readString());
-        builder.withLinkedInUrl(in.readString());
-        builder.withRedirectUri((Uri) in.readParcelable(Uri.class.getClassLoader()));
+        builder.withImageUri((Uri) in.readParcelable(Uri.class.getClassLoader()));
         builder.withRoom((RoomDetails) in.readParcelable(RoomDetails.class.getClassLoader()));
         return builder;
     }

@@ -49,7 +49,7 @@ public class RegisteredAuthResolver {
     public static RegisteredAuthResolver startForOperator(RequestQueue queue, ApiStage stage, ApiOperator operator,
                                                           Credentials credentials, RegisteredAuthListener listener) {
         final List<StagedApiOperator> operators = new ArrayList<>();
-        operators.add(StagedApiOperator.forStage(stage, operator));
+        operators.add(StagedApiOperator.of(stage, operator));
         return new RegisteredAuthResolver(queue, operators, credentials, listener).sendRequests();
     }
 
@@ -92,10 +92,9 @@ public class RegisteredAuthResolver {
         Log.i(TAG, "Loaded authentication: " + syncManager);
 
         try {
-            // Each authentication is built with this operator's API operator plus the username.
+            // Each authentication is built with this operator plus the username and password.
             Authentication authentication = syncManager.toAuthentication(
-                operator, operator.getApiOperator().withUsername(credentials.getUsername()),
-                credentials.getPassword());
+                operator, credentials.getUsername(), credentials.getPassword());
 
             // Only hosts and registered guests are kept. Other user types and conversion
             // exceptions are logged and still count as a finished server.

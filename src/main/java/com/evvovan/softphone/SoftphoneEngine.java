@@ -19,6 +19,8 @@ public interface SoftphoneEngine {
 
   void setSpeakerOn(boolean speakerOn);
 
+  void setBluetoothEnabled(boolean bluetoothEnabled);
+
   void setSpeakerGain(float gain);
 
   void setMicGain(float gain);

@@ -43,7 +43,7 @@ public class ClearButton extends Button {
 				final int clickArea = getWidth() - clearDrawable.getIntrinsicWidth();
 
 				if (clickArea < x && clearListener != null) {
-					clearListener.onClearClicked(this);
+					clearListener.removeContactButton(this);
 					retval = true;
 					break;
 				}

@@ -91,10 +91,11 @@ class ContactAddAdapter extends CursorAdapter {
 			}
 			imageView.loadImage(imageUrl, this.fragment.imageLoader);
 		} else {
-			// Raw device column names: data3 is read as first name and data2 as last name.
+			// Raw device column names: in StructuredName rows data2 is the given (first) name and
+			// data3 the family (last) name.
 			fullname = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
-			firstName = cursor.getString(cursor.getColumnIndexOrThrow("data3"));
-			lastName = cursor.getString(cursor.getColumnIndexOrThrow("data2"));
+			firstName = cursor.getString(cursor.getColumnIndexOrThrow("data2"));
+			lastName = cursor.getString(cursor.getColumnIndexOrThrow("data3"));
 			email = "";
 			phone = "";
 			imageUrl = "";
@@ -102,7 +103,7 @@ class ContactAddAdapter extends CursorAdapter {
 			position = "";
 			// contact_id must be a numeric string; a null or non-numeric value throws here.
 			Long contactId = Long.parseLong(cursor.getString(cursor.getColumnIndex("contact_id")));
-			fragment.updateAvatar(contactId, cursor.getPosition(), view);
+			fragment.loadContactDetails(contactId, cursor.getPosition(), view);
 		}
 
 		addContac.setEmail(email);

@@ -107,9 +107,10 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 
     /**
      * Footer rows are recognised by comparing the row tag by reference against this object, which
-     * setupFooter sets as the footer's tag.
+     * setupFooter sets as the footer's tag. It is a plain Object: contact rows carry their
+     * position as an Integer tag (ContactInfoQueryHandler), and a cached Integer would match one.
      */
-    private final Object footerTag = Integer.valueOf(1);
+    private final Object footerTag = new Object();
 	
 	// for 'new contact' click.
 	protected View footerView;
@@ -174,7 +175,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
     @Override
     public void onAttach(Activity activity) {
     	super.onAttach(activity);
-        syncService = SyncDatabase.getInstance(activity);
+        syncService = SyncDatabase.create(activity);
         syncService.getReadableDatabase2();
         companyContactDao = syncService.getDaoMaster2().newSession().getCompanyContactDao();
     }
@@ -205,7 +206,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
         
         restoreSelectedButtons(savedInstanceState);
         
-        navigationController.setSelectedItem(2);
+        navigationController.onSectionSelected(2);
         
         return rootView;
         
@@ -319,7 +320,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 				Contact contact = (Contact)button.getTag();
                 // Every selected contact gets its id overwritten with the current user's id before
                 // the list is sent.
-                contact.setId(loginManager.getCurrentUser().getId());
+                contact.setId(loginManager.getAuthentication().getUserId());
 				contacts.add(contact);
 			}
 		

@@ -144,7 +144,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
 
     @Override
-    public void onEditDismissed()
+    public void closeContactEdit()
     {
         // Only a dismissal while the edit screen is current returns to the list. Dismissals from
         // other screens change nothing.
@@ -215,7 +215,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     }
 
     @Override
-    public void editContact(Contact contact)
+    public void showContactEdit(Contact contact)
     {
         saveAddFragmentState();
         currentFragment = ContactEditFragment.newInstance(contact);
@@ -231,7 +231,7 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
         {
             // Item 2 is set when the count from fragmentManager.d() is above zero, otherwise item
             // 3. Nothing is set unless both checks pass.
-            navController.setNavigationItem(fragmentManager.getBackStackEntryCount() > 0 ? 2 : 3);
+            navController.onSectionSelected(fragmentManager.getBackStackEntryCount() > 0 ? 2 : 3);
         }
     }
 

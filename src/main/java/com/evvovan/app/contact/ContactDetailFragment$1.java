@@ -23,13 +23,13 @@ class ContactDetailFragment$1 implements DialogInterface.OnClickListener {
       switch (meetingOptionLabelMap.keyAt(which))
       {
           case ContactDetailFragment.MEETING_DETAIL_INVITE_VALUE:
-              fragment.mainController.invite(fragment.contact.getEmail());
+              fragment.mainController.showInviteOthers(fragment.contact.getEmail());
               dialog.dismiss();
               break;
 
           case ContactDetailFragment.MEETING_DETAIL_JOIN_VALUE:
               String meetingUrl = fragment.contact.getFurl();
-              fragment.mainController.joinMeeting(meetingUrl);
+              fragment.mainController.joinMeetingUrl(meetingUrl);
               dialog.dismiss();
               break;
       }

@@ -180,7 +180,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
             actionBarController.setTitle(R.string.contact_detail_caps_leading);
         }
 
-        navigationController.showScreen(2);
+        navigationController.onSectionSelected(2);
 
         return v;
     }
@@ -208,11 +208,11 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
         switch (item.getItemId())
         {
             case R.id.contact_detail_action_invitecontact:
-                mainController.invite(contact.getEmail());
+                mainController.showInviteOthers(contact.getEmail());
                 break;
             case R.id.contact_detail_action_joincontact:
                 String meetingUrl = contact.getFurl();
-                mainController.joinMeeting(meetingUrl);
+                mainController.joinMeetingUrl(meetingUrl);
                 break;
             case R.id.contact_detail_action_editcontact:
                 contactController.showEditContact(contact);
@@ -225,7 +225,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
                                                                                 R.string.ok_caps_leading,
                                                                                 R.string.cancel_caps_leading,
                                                                                 2);
-                frag.show(getFragmentManager(), CONFIRM_DELETE_CONTACT_FRAGMENT);
+                frag.show(getChildFragmentManager(), CONFIRM_DELETE_CONTACT_FRAGMENT);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -306,7 +306,8 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
     @Override
     public void onCancelRequested()
     {
-        getBusyHost().hideBusy();
+        // Nothing to hide: this screen starts no busy screen (the delete runs in a service), and no
+        // host in the app offers one to hide.
     }
 
     @Override
@@ -419,7 +420,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
 
                 String firstName = contact.getFirst_name();
                 String lastName = contact.getLast_name();
-                String formattedName = formatter.formatName(firstName, lastName);
+                String formattedName = formatter.formatFullName(firstName, lastName);
 
                 String callTitle = getString(R.string.confirm_call_number_title, formattedName);
                 String formattedPhone = formatter.formatPhoneNumber(phoneIntlPrefix, phoneNumber);
@@ -430,7 +431,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
                                                                                 2,
                                                                                 extras);                           // extras
 
-                callContactFragment.show(getFragmentManager(), CONFIRM_CALL_CONTACT_FRAGMENT);
+                callContactFragment.show(getChildFragmentManager(), CONFIRM_CALL_CONTACT_FRAGMENT);
             }
         }
     }
@@ -471,7 +472,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
         }
         else
         {
-            contactName = formatter.formatName(contact.getFirst_name(), contact.getLast_name());
+            contactName = formatter.formatFullName(contact.getFirst_name(), contact.getLast_name());
         }
         
         return contactName;
@@ -489,7 +490,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
         // The field must be set before getContactName is called on the next lines, because that
         // method reads it.
         this.contact = contact;
-        final String displayName = formatter.formatDisplayName(contact.getFirst_name(), contact.getLast_name());
+        final String displayName = formatter.formatNameOrderedFirst(contact.getFirst_name(), contact.getLast_name());
 
         address.setVisibility(View.GONE);
         meetButton.setText(getString(R.string.evvoVan_with_caps_leading, getContactName()));

@@ -28,8 +28,8 @@ class ContactDirectoryListFragment$1 implements AdapterView.OnItemClickListener 
         Contact contact = contactRelativeLayout.getContactData();
         if(fragment.contactSelector.validate(contact)) 
         {
-            if(fragment.hasBinding())
-               fragment.getBinding().toggleContact(contact);        
+            if(fragment.hasTarget())
+               fragment.getTarget().toggleContact(contact);        
         } 
         else 
         {

@@ -38,7 +38,7 @@ class ContactDirectoryListFragment$2
     sb.append("WHERE ");
     sb.append("a." + CompanyContactDao.Properties.Email.columnName).append(" = ");
     sb.append("b." + ContactDao.Properties.Email.columnName).append(")").append(" AND ");
-    sb.append("(" + ContactAddFragment.SearchClause + ") ");
+    sb.append("(" + ContactAddFragment.searchClause + ") ");
     sb.append("ORDER BY ");
     sb.append(this.fragment.contactSyncService.buildOrderByNameClause(CompanyContactDao.Properties.First_name.columnName, CompanyContactDao.Properties.Last_name.columnName));
     // Four copies of the filter are bound, so the assembled SQL must hold exactly four

@@ -74,7 +74,7 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
      */
     public static ContactDirectoryListFragment newInstance(int contactType, int mode){
         ContactDirectoryListFragment contactDirectoryListFragment = new ContactDirectoryListFragment();
-        Bundle bundle = createArguments(mode);
+        Bundle bundle = createArgs(mode);
         bundle.putInt("contactType", contactType);
         contactDirectoryListFragment.setArguments(bundle);
         return contactDirectoryListFragment;
@@ -157,7 +157,7 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        contactSyncService = SyncDatabase.getInstance(activity);
+        contactSyncService = SyncDatabase.create(activity);
         contactSyncService.getReadableDatabase2();
         companyContactDao = contactSyncService.getDaoMaster2().newSession().getCompanyContactDao();
     }

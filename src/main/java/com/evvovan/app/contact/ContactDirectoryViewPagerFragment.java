@@ -99,7 +99,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
 
         tabPageIndicator.setTabLayouts(R.layout.tab_item_default, R.layout.tab_item_default);
 
-        navigationController.selectItem(2);
+        navigationController.onSectionSelected(2);
 
         // A fresh start begins with an empty selection. After recreation, a non-empty saved
         // selection restarts the action mode so the selection stays visible.

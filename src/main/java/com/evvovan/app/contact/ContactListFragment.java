@@ -122,9 +122,9 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.nameFormatter = NameFormatter.create(activity);
-		syncManager = SyncDatabase.getInstance(activity);
-		syncManager.getReadableDatabase();
-		contactDao = syncManager.getContactDao();
+		syncManager = SyncDatabase.create(activity);
+		syncManager.getReadableDatabase2();
+		contactDao = syncManager.getContactDao2();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class ApplicationIntentService extends InjectingIntentService {
 		} else if ("sendMeetingInvitation".equals(action)) {
 			contactCommunicator.sendMeetingInvitation(intent);
 		} else if ("deleteUserData".equals(action)) {
-			SyncDatabase.getInstance(this).deleteAllUserData();
+			SyncDatabase.create(this).deleteAllUserData();
 		} else {
 			Log.w(TAG, "Unable to recognize the request received: " + action);
 		}

@@ -35,6 +35,6 @@ public class ComponentModule {
     @Singleton
     public ImageLoader.ImageCache provideImageCache() {
         // One cache instance is made per graph, because the binding is a singleton.
-        return new LruBitmapCache(LruBitmapCache.CACHE_SIZE);
+        return new LruBitmapCache(LruBitmapCache.DEFAULT_CACHE_SIZE);
     }
 }

@@ -1,26 +1,26 @@
 package com.evvovan.app.dagger;
 
-import com.evvovan.net.api.legacy.WebRequest;
+import com.evvovan.net.api.legacy.ConfigClient;
 
 import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
 /**
- * Binds WebRequest by type. As a singleton, every injection point in the graph gets the same
+ * Binds ConfigClient by type. As a singleton, every injection point in the graph gets the same
  * instance.
  */
-public final class evvoVanApplicationModule$$ModuleAdapter$ProvideWebRequestProvidesAdapter extends ProvidesBinding<WebRequest> implements Provider<WebRequest> {
+public final class evvoVanApplicationModule$$ModuleAdapter$ProvideWebRequestProvidesAdapter extends ProvidesBinding<ConfigClient> implements Provider<ConfigClient> {
     private final evvoVanApplicationModule module;
 
     public evvoVanApplicationModule$$ModuleAdapter$ProvideWebRequestProvidesAdapter(evvoVanApplicationModule module) {
-        super("com.evvovan.net.api.legacy.WebRequest", true, "com.evvovan.app.dagger.evvoVanApplicationModule", "provideWebRequest");
+        super("com.evvovan.net.api.legacy.ConfigClient", true, "com.evvovan.app.dagger.evvoVanApplicationModule", "provideWebRequest");
         this.module = module;
         setLibrary(true);
     }
 
     @Override
-    public WebRequest get() {
+    public ConfigClient get() {
         return module.provideWebRequest();
     }
 }

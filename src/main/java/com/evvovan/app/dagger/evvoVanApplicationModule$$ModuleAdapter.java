@@ -27,6 +27,6 @@ public final class evvoVanApplicationModule$$ModuleAdapter extends ModuleAdapter
         map.contributeProvidesBinding("@com.evvovan.dagger.ApplicationScope()/android.content.Context", new evvoVanApplicationModule$$ModuleAdapter$ProvideApplicationContextProvidesAdapter(module));
         map.contributeProvidesBinding("com.evvovan.app.AppProperties", new evvoVanApplicationModule$$ModuleAdapter$ProvideAppPropertiesProvidesAdapter(module));
         map.contributeProvidesBinding("@com.evvovan.dagger.ApplicationScope()/com.android.volley.RequestQueue", new evvoVanApplicationModule$$ModuleAdapter$ProvideApplicationRequestQueueProvidesAdapter(module));
-        map.contributeProvidesBinding("com.evvovan.net.api.legacy.WebRequest", new evvoVanApplicationModule$$ModuleAdapter$ProvideWebRequestProvidesAdapter(module));
+        map.contributeProvidesBinding("com.evvovan.net.api.legacy.ConfigClient", new evvoVanApplicationModule$$ModuleAdapter$ProvideWebRequestProvidesAdapter(module));
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.Volley;
 import com.evvovan.app.AppProperties;
 import com.evvovan.dagger.ApplicationScope;
 import com.evvovan.meeting.MeetingModule;
-import com.evvovan.net.api.legacy.WebRequest;
+import com.evvovan.net.api.legacy.ConfigClient;
 
 import dagger.Module;
 import dagger.Provides;
@@ -63,8 +63,8 @@ public class evvoVanApplicationModule {
 
     @Provides
     @Singleton
-    public WebRequest provideWebRequest() {
-        return new WebRequest();
+    public ConfigClient provideWebRequest() {
+        return new ConfigClient();
     }
 
 

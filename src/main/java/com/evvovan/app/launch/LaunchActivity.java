@@ -206,7 +206,7 @@ public class LaunchActivity extends InjectingActivity implements WelcomeListener
   }
 
   private boolean isWelcomeNeeded() {
-    return !appProperties.hasShownWelcomeSlides();
+    return !appProperties.getHasShownWelcomeSlides();
   }
 
   private void startSplashTimer() {

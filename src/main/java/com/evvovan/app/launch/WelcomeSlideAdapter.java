@@ -22,8 +22,8 @@ class WelcomeSlideAdapter extends LayoutPagerAdapter {
   }
 
   @Override
-  protected Fragment createFragment(int position) {
-    // Every page uses the same container layout and is given its position.
-    return NestedLayoutFragment.newNestedInstance(R.layout.fragment_welcome_slide_container, position);
+  protected Fragment createFragment(int layoutId) {
+    // Every page uses the same container layout, with the page's slide layout nested inside.
+    return NestedLayoutFragment.newNestedInstance(R.layout.fragment_welcome_slide_container, layoutId);
   }
 }

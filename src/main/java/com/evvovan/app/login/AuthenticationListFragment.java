@@ -75,8 +75,8 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
             // Entries with the preferred operator sort ahead; the others fall back to the
             // operators' own compareTo order.
             private int compareByPreferred(final Authentication authentication1, final Authentication authentication2) {
-                final ApiOperator operator1 = authentication1.getStagedApiOperator().getOperator();
-                final ApiOperator operator2 = authentication2.getStagedApiOperator().getOperator();
+                final ApiOperator operator1 = authentication1.getStagedApiOperator().getApiOperator();
+                final ApiOperator operator2 = authentication2.getStagedApiOperator().getApiOperator();
 
                 if (operator1.equals(preferredOperator)) {
                     return -1;
@@ -91,7 +91,7 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
     }
 
     @Override
-    public View createView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_authenticationlist, container, false);
         // The adapter gets the same sorted list, so checked list positions index straight into
         // authentications.
@@ -101,8 +101,8 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
     }
 
     @Override
-    public void initView(final View view, final Bundle bundle) {
-        super.initView(view, bundle);
+    public void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         if (bundle == null) {
             // Only on first creation; after a restore the saved checked row is kept. Row 0 is the
@@ -112,8 +112,8 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
     }
 
     @Override
-    public void releaseViews() {
-        super.releaseViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 

@@ -147,7 +147,7 @@ public class RegisteredCredentialsFragment extends InjectingBindingFragment<Unre
         if (!valid) {
             // The validator's error code selects a format string, which takes the field's label as
             // its argument.
-            String format = getString(ValidationMessages.getMessageIds().get(validator.getError()));
+            String format = getString(ValidationMessages.getMessageIds().get(validator.firstError()));
             emailText.setError(String.format(format, getString(R.string.prompt_email)));
             emailText.requestFocus();
         }
@@ -156,12 +156,12 @@ public class RegisteredCredentialsFragment extends InjectingBindingFragment<Unre
 
     @SuppressLint("StringFormatMatches") private boolean validatePassword() {
         passwordText.setError(null);
-        // A new validator is made for each call, and getError is read from the same instance that
+        // A new validator is made for each call, and firstError is read from the same instance that
         // failed.
         Validator validator = new Validator();
         boolean valid = validator.validate(passwordText.getText().toString());
         if (!valid) {
-            int messageId = ValidationMessages.getMessageIds().get(validator.getError());
+            int messageId = ValidationMessages.getMessageIds().get(validator.firstError());
             passwordText.setError(String.format(getString(messageId), getString(R.string.prompt_password)));
             passwordText.requestFocus();
         }

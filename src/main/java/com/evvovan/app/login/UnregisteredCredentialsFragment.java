@@ -385,9 +385,9 @@ public class UnregisteredCredentialsFragment extends BindingFragment<Unregistere
         if (!valid)
         {
 
-            // The validator's error key maps to a format string resource whose one argument is the
+            // The validator's first error maps to a format string resource whose one argument is the
             // field label.
-            final int messageKey = (Integer) ValidationMessages.getMessageMap().get(validator.getErrorKey());
+            final int messageKey = ValidationMessages.getMessageIds().get(validator.firstError());
 
             field.setError(String.format(getString(messageKey), getString(labelResId)));
             field.requestFocus();

@@ -102,7 +102,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	 * NONE means nothing is pending. Any other value means currentTalkerId holds the id being
 	 * loaded. clearTalkerState resets both together.
 	 */
-	private TalkerState talkerState = TalkerState.NONE;
+	private TalkerAction talkerState = TalkerAction.NONE;
 
 	// for display state
 	private Long lastTalkerId = null;
@@ -110,7 +110,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	 * lastTalkerId is the participant on screen, or null while no one has talked. setDisplayState
 	 * always writes it together with displayState.
 	 */
-	private DisplayState displayState = DisplayState.NO_ONE_TALKING;
+	private TalkerState displayState = TalkerState.NO_ONE_TALKING;
 	/**
 	 * The no-one-has-talked layout is swapped for the talker views only once, in showParticipant.
 	 */
@@ -188,7 +188,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		layoutShown = false;
 
 		// start in the "no one has talked" display state
-		setDisplayState(DisplayState.NO_ONE_TALKING, null);
+		setDisplayState(TalkerState.NO_ONE_TALKING, null);
 
 		return view;
 	}
@@ -208,27 +208,27 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		// Pending state is rebuilt from the conference on every call, and whatever was pending
 		// before is dropped. If no one is talking or has talked, nothing is loaded and the display
 		// state is left as it is.
-		Long currentTalker = conferenceManager.getCurrentTalkerId();
-		Long previousTalker = conferenceManager.getPreviousTalkerId();
-		talkerState = TalkerState.NONE;
+		Long currentTalker = conferenceManager.getPrimaryUserId();
+		Long previousTalker = conferenceManager.getPreviousPrimaryUserId();
+		talkerState = TalkerAction.NONE;
 		currentTalkerId = null;
 
 		if (currentTalker == null) {
 			if (previousTalker != null) {
 				// no one is talking, load the previous talker to show as last to talk
-				talkerState = TalkerState.INIT_PREVIOUS_TALKER;
+				talkerState = TalkerAction.INIT_PREVIOUS_TALKER;
 				currentTalkerId = previousTalker;
 				getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 			}
 		} else {
 			// load the current talker
-			talkerState = TalkerState.INIT_CURRENT_TALKER;
+			talkerState = TalkerAction.INIT_CURRENT_TALKER;
 			currentTalkerId = currentTalker;
 			getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 		}
 
 		// listen for talker list and participant changes
-		meetingNotificationSource.register(this);
+		meetingNotificationSource.onNotificationPosted(this);
 
 		// sync the speaker button with the conference
 		speakerButton.setEnabled(conferenceManager.isSpeakerphoneAvailable());
@@ -238,7 +238,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	@Override
 	public void onPause() {
 		// stop listening for notifications and drop the cached participants
-		meetingNotificationSource.unregister(this);
+		meetingNotificationSource.onNotificationCleared(this);
 		// With the cache emptied, onParticipantChanged ignores every event until participant rows
 		// are loaded again.
 		participantCache.evictAll();
@@ -259,7 +259,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 			boolean isTheCurrentUser = participantManager.hasUser(changedParticipant.getId());
 			// This is true only while nothing is pending and this participant is the one on
 			// screen. While a load is pending, the view is about to be replaced anyway.
-			boolean isTheCurrentTalker = (talkerState == TalkerState.NONE) && Long.valueOf(id).equals(lastTalkerId);
+			boolean isTheCurrentTalker = (talkerState == TalkerAction.NONE) && Long.valueOf(id).equals(lastTalkerId);
 
 			// update the value in the cache from the event.
 			switch (type) {
@@ -274,7 +274,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 							// When a contact name is found for the phone, it wins over the given
 							// and family names. Case 1 follows the same rule.
 							if (participantManager.lookupContactName(changedParticipant.getPhone()) == null) {
-								currentView.setText(nameFormatter.formatName(changedParticipant.getGivenName(),
+								currentView.setText(nameFormatter.formatFullName(changedParticipant.getGivenName(),
 										changedParticipant.getFamilyName()));
 							} else {
 								currentView.setText(participantManager.lookupContactName(changedParticipant.getPhone()));
@@ -289,7 +289,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 						TextView currentView = (TextView) nameTextSwitcher.getCurrentView();
 						if (currentView != null) {
 							if (participantManager.lookupContactName(changedParticipant.getPhone()) == null) {
-								currentView.setText(nameFormatter.formatName(changedParticipant.getGivenName(),
+								currentView.setText(nameFormatter.formatFullName(changedParticipant.getGivenName(),
 										changedParticipant.getFamilyName()));
 							} else {
 								currentView.setText(participantManager.lookupContactName(changedParticipant.getPhone()));
@@ -331,7 +331,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				// a previous talker is loading: switch to the current talker once someone talks
 				case INIT_PREVIOUS_TALKER:
 					if (currentTalker != null) {
-						talkerState = TalkerState.INIT_CURRENT_TALKER;
+						talkerState = TalkerAction.INIT_CURRENT_TALKER;
 						// if previous talker and current talker are different query the current
 						if (!currentTalker.equals(currentTalkerId)) {
 							currentTalkerId = currentTalker;
@@ -343,11 +343,11 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				case INIT_CURRENT_TALKER:
 					if (currentTalker == null) {
 						// A --> null: show the loading talker as last to talk
-						talkerState = TalkerState.INIT_PREVIOUS_TALKER;
+						talkerState = TalkerAction.INIT_PREVIOUS_TALKER;
 					} else {
 						if (!currentTalker.equals(currentTalkerId)) {
 							// A --> B: load B instead
-							talkerState = TalkerState.INIT_CURRENT_TALKER;
+							talkerState = TalkerAction.INIT_CURRENT_TALKER;
 							currentTalkerId = currentTalker;
 							getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 						}
@@ -358,7 +358,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				case PUSH_IN_NEW_TALKER:
 					if (currentTalker == null) {
 						// A --> null: show the loading talker as last to talk
-						talkerState = TalkerState.PUSH_IN_PREVIOUS_TALKER;
+						talkerState = TalkerAction.PUSH_IN_PREVIOUS_TALKER;
 					} else {
 						if (!currentTalker.equals(currentTalkerId)) {
 							// A --> B: show B instead
@@ -372,10 +372,10 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 					if (currentTalker != null) {
 						if (currentTalker.equals(currentTalkerId)) {
 							// the loading talker talks again: show them as currently talking
-							talkerState = TalkerState.PUSH_IN_NEW_TALKER;
+							talkerState = TalkerAction.PUSH_IN_NEW_TALKER;
 						} else if (currentTalker.equals(lastTalkerId)) {
 							// the shown talker talks again
-							if (displayState == DisplayState.LAST_TO_TALK) {
+							if (displayState == TalkerState.LAST_TO_TALK) {
 								showLastTalkerAsCurrent();
 							}
 						} else {
@@ -392,7 +392,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 							// null --> B: load B as the current talker
 							if (currentTalker != null) {
 								currentTalkerId = currentTalker;
-								talkerState = TalkerState.INIT_CURRENT_TALKER;
+								talkerState = TalkerAction.INIT_CURRENT_TALKER;
 								getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 							}
 							break;
@@ -434,7 +434,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		Participant topTalker = participantCache.get(talker);
 		if (topTalker == null) {
 			// This overwrites any pending talker. The latest id wins when a row arrives.
-			talkerState = TalkerState.PUSH_IN_NEW_TALKER;
+			talkerState = TalkerAction.PUSH_IN_NEW_TALKER;
 			currentTalkerId = talker;
 			getLoaderManager().restartLoader(CURRENT_TALKER, null, this);
 		} else {
@@ -454,7 +454,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		} else if (CURRENT_USER == loaderId) {
 			// the current user drives the mute me button state
 			Uri queryUri = ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI,
-					participantManager.getCurrentUserId());
+					participantManager.getMeetingId());
 			return new CursorLoader(getActivity(), queryUri, null, null, null, null);
 		} else {
 			return null;
@@ -471,7 +471,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 				// Every loaded row is cached, even when nothing is pending, so later showTalker
 				// calls and change events can use it.
 				participantCache.put(activeSpeaker.getId(), activeSpeaker);
-				if (talkerState != TalkerState.NONE) {
+				if (talkerState != TalkerAction.NONE) {
 					// The row can belong to an earlier id if currentTalkerId changed while
 					// loading. The pending id is then taken from the cache; if it is not there,
 					// the loader is started again.
@@ -556,11 +556,11 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	}
 
 	private void clearTalkerState() {
-		talkerState = TalkerState.NONE;
+		talkerState = TalkerAction.NONE;
 		currentTalkerId = null;
 	}
 
-	private void setDisplayState(DisplayState initial, Long lastTalker) {
+	private void setDisplayState(TalkerState initial, Long lastTalker) {
 		displayState = initial;
 		lastTalkerId = lastTalker;
 	}
@@ -582,7 +582,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 
 		// don't show the name for the currently logged in person
 		String talkingName = thisTalkerIsTheUser ? getString(R.string.you_caps_leading) :
-				nameFormatter.formatName(activeSpeaker.getGivenName(), activeSpeaker.getFamilyName());
+				nameFormatter.formatFullName(activeSpeaker.getGivenName(), activeSpeaker.getFamilyName());
 		nameTextSwitcher.setText(talkingName);
 
 		int message = -1;
@@ -593,7 +593,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		}
 		captionTextSwitcher.setText(getString(message));
 
-		setDisplayState(isCurrentTalker ? DisplayState.CURRENTLY_TALKING : DisplayState.LAST_TO_TALK,
+		setDisplayState(isCurrentTalker ? TalkerState.CURRENTLY_TALKING : TalkerState.LAST_TO_TALK,
 				activeSpeaker.getId());
 	}
 
@@ -630,7 +630,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 			captionTextSwitcher.setText(getString(message));
 		}
 
-		setDisplayState(DisplayState.CURRENTLY_TALKING, lastTalkerId);
+		setDisplayState(TalkerState.CURRENTLY_TALKING, lastTalkerId);
 	}
 
 	/**
@@ -657,7 +657,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 			captionTextSwitcher.setText(getString(message));
 		}
 
-		setDisplayState(DisplayState.LAST_TO_TALK, lastTalkerId);
+		setDisplayState(TalkerState.LAST_TO_TALK, lastTalkerId);
 	}
 
 	/**
@@ -666,12 +666,12 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	 */
 	private void presentInitialLastTalker(Participant initialLastTalker) {
 		showParticipant(initialLastTalker, false);
-		setDisplayState(DisplayState.LAST_TO_TALK, initialLastTalker.getId());
+		setDisplayState(TalkerState.LAST_TO_TALK, initialLastTalker.getId());
 	}
 
 	private void presentInitialCurrentTalker(Participant initialCurrentTalker) {
 		showParticipant(initialCurrentTalker, true);
-		setDisplayState(DisplayState.CURRENTLY_TALKING, initialCurrentTalker.getId());
+		setDisplayState(TalkerState.CURRENTLY_TALKING, initialCurrentTalker.getId());
 	}
 
 	/**
@@ -704,7 +704,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		// don't show the name for the currently logged in person
 		boolean thisTalkerIsTheUser = participantManager.hasUser(p.getId());
 		String talkingName = thisTalkerIsTheUser ? getString(R.string.you_caps_leading) :
-				nameFormatter.formatName(p.getGivenName(), p.getFamilyName());
+				nameFormatter.formatFullName(p.getGivenName(), p.getFamilyName());
 		TextView nameView = (TextView) nameTextSwitcher.getCurrentView();
 		if (nameView != null) {
 			nameView.setText(talkingName);

@@ -138,7 +138,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
         if (actionbar != null) {
             actionbar.setTitle(R.string.call_me_caps_leading);
         }
-        navController.setNavigationMode(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
     }
 
@@ -164,8 +164,8 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
         // The edit action is reported as handled even when no binding is attached.
         boolean ret = true;
         if (R.id.audio_edit_action == item.getItemId()) {
-            if (hasBinding()) {
-                getBinding().onTalkerChanged();
+            if (hasTarget()) {
+                getTarget().onTalkerChanged();
             }
 
         } else {
@@ -188,7 +188,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
             UserPhoneRef num = adapter.getItem(selectedRow);
             // Dials from the stored parts, not from the formatted text shown in the row. Audio
             // connects only after the dial-out has started.
-            conferenceManager.startDialOut(num.getNumber(), num.getPhoneExt(), num.getIntlPrefix(), num.getIntlIndex());
+            conferenceManager.startDialOut(num.getNumber(), num.getPhoneExt(), num.getIntlPrefix(), Long.valueOf(num.getIntlIndex()));
             audioConnectionController.connect();
         }
     }

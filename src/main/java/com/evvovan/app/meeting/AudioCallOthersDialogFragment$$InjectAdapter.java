@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * A binding for members of {@link AudioCallOthersDialogFragment}.
  **/
 public final class AudioCallOthersDialogFragment$$InjectAdapter extends Binding<AudioCallOthersDialogFragment> implements MembersInjector<AudioCallOthersDialogFragment>, Provider<AudioCallOthersDialogFragment> {
-  private Binding<MeetingInviteController> meetingInviteControllerBinding;
+  private Binding<MeetingControlListener> meetingInviteControllerBinding;
   private Binding<AudioCallMeDialogFragment> parentBinding;
 
   public AudioCallOthersDialogFragment$$InjectAdapter() {
@@ -22,7 +22,7 @@ public final class AudioCallOthersDialogFragment$$InjectAdapter extends Binding<
 
   @Override
   public void attach(Linker linker) {
-    meetingInviteControllerBinding = (Binding<MeetingInviteController>) linker.requestBinding("com.evvovan.app.meeting.MeetingInviteController", AudioCallOthersDialogFragment.class, getClass().getClassLoader());
+    meetingInviteControllerBinding = (Binding<MeetingControlListener>) linker.requestBinding("com.evvovan.app.meeting.MeetingControlListener", AudioCallOthersDialogFragment.class, getClass().getClassLoader());
     parentBinding = (Binding<AudioCallMeDialogFragment>) linker.requestBinding("members/com.evvovan.app.meeting.AudioCallMeDialogFragment", AudioCallOthersDialogFragment.class, getClass().getClassLoader(), false, true);
   }
 

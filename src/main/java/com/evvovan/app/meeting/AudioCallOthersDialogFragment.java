@@ -20,13 +20,13 @@ public class AudioCallOthersDialogFragment extends AudioCallMeDialogFragment {
     }
 
     @Inject
-    MeetingInviteController meetingInviteController;
+    MeetingControlListener meetingInviteController;
 
     @Override
     protected void onNumberEntered(DialogInterface dialog, String number, String extension, String code, Long index) {
         conferenceManager.addGuest(number, extension, code );
         dialog.dismiss();
-        meetingInviteController.onGuestCalled();
+        meetingInviteController.onAudioToggled();
     }
 
 

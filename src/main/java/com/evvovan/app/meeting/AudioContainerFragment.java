@@ -71,7 +71,7 @@ public class AudioContainerFragment extends InjectingFragment implements TalkerL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        navController.setNavigationMode(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
     }
 

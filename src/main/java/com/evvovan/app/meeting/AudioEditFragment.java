@@ -36,7 +36,7 @@ import obfuscated.UserPhoneRef;
  * first confirmed in a message dialog, and the dialog's tag tells onPositiveClick which action to
  * take.
  */
-public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresenter>
+public class AudioEditFragment extends InjectingBindingFragment<Dismissible>
                                 implements MessageDialogListener {
 
     /**
@@ -65,7 +65,7 @@ public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresent
     }
 
     public AudioEditFragment() {
-        super(AudioEditPresenter.class);
+        super(Dismissible.class);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresent
                                                   R.string.delete_number_message,
                                                   R.string.delete_caps_leading,
                                                   R.string.cancel_caps_leading,
-                                                  2).show(getFragmentManager(), TAG_DELETE_DIALOG);
+                                                  2).show(getChildFragmentManager(), TAG_DELETE_DIALOG);
             }
         });
         return view;
@@ -126,11 +126,11 @@ public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresent
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         /* Update the action bar. */
-        ActionBarController ctrl = getHost().getSupportActionBar();
+        ActionBarController ctrl = getHost().getActionBarController();
         if (ctrl != null) {
             ctrl.setTitle(R.string.edit_caps_leading);
         }
-        navController.setMode(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
     }
 
@@ -157,13 +157,13 @@ public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresent
             }
             // The target is told once the list is empty, even when this click removed nothing.
             if (numbers.isEmpty() && hasTarget()) {
-                getTarget().onNumbersDeleted();
+                getTarget().dismiss();
             }
         } else if (TAG_DELETE_ALL_DIALOG.equals(tag)) {
             // Delete-all clears the stored numbers and notifies the target whenever one is set.
             conferenceManager.clearUserPhones();
             if (hasTarget()) {
-                getTarget().onNumbersDeleted();
+                getTarget().dismiss();
             }
         }
     }
@@ -192,7 +192,7 @@ public class AudioEditFragment extends InjectingBindingFragment<AudioEditPresent
                                           R.string.delete_all_numbers_message,
                                           R.string.delete_caps_leading,
                                           R.string.cancel_caps_leading,
-                                          2).show(getFragmentManager(), TAG_DELETE_ALL_DIALOG);
+                                          2).show(getChildFragmentManager(), TAG_DELETE_ALL_DIALOG);
     }
 
 }

@@ -33,7 +33,7 @@ class ExitDialogListener implements DialogInterface.OnCancelListener,
     private void notifyExitListener() {
         // Nothing is notified when the fragment has no target.
         if (fragment.hasTarget()) {
-            ((ExitListener) com.evvovan.R()).onExitConfirmed();
+            ((ExitListener) fragment.getTarget()).onExitConfirmed();
         }
                 
     }

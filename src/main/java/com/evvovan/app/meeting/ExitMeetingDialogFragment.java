@@ -19,7 +19,7 @@ import obfuscated.FragmentBinder;
  * The dialog fragment has a distinct look based on the user's role
  * in the meeting.
  */
-public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<ExitMeetingPresenter> {
+public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<ExitListener> {
 
     private static final String ARG_IS_HOST = "com.evvovan.app.meeting.exit_meeting_dialog_fragment.argument_is_host";
 
@@ -35,7 +35,7 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
         public void onClick(DialogInterface dialog, int which) {
             if (hasTarget()) {
                 googleAnalyticsManager.trackScreen("android/meeting/end_exit");
-                ((ExitMeetingPresenter) getTarget()).endMeeting();
+                ((ExitListener) getTarget()).onExitCancelled();
             }
         }
     };
@@ -44,7 +44,7 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
         public void onClick(DialogInterface dialog, int which) {
             if (hasTarget()) {
                 googleAnalyticsManager.trackScreen("android/meeting/end_leave");
-                ((ExitMeetingPresenter) getTarget()).leaveMeeting();
+                ((ExitListener) getTarget()).onExitRequested();
             }
         }
     };
@@ -53,12 +53,12 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
      * The listener is created in the constructor, so it exists before onCreateDialog attaches it
      * to buttons, cancel and dismiss.
      */
-    private ExitMeetingDismissListener dismissListener;
+    private ExitDialogListener dismissListener;
 
     // Instance creation.
 
     public static ExitMeetingDialogFragment newInstance(boolean host,
-            Class<? extends FragmentBinder<ExitMeetingPresenter>> binder) {
+            Class<? extends FragmentBinder<ExitListener>> binder) {
         // The arguments start from the binder's bundle so the base class can locate its presenter.
         // The host flag is stored alongside it.
         Bundle args = FragmentArgs.forBinder(binder);
@@ -72,8 +72,8 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
     // Public interface
 
     public ExitMeetingDialogFragment() {
-        super(ExitMeetingPresenter.class);
-        dismissListener = new ExitMeetingDismissListener(this);
+        super(ExitListener.class);
+        dismissListener = new ExitDialogListener(this);
     }
 
     // Lifecycle methods

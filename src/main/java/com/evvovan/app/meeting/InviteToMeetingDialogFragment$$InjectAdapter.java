@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * A binding for com.evvovan.app.meeting.InviteToMeetingDialogFragment members.
  */
 public final class InviteToMeetingDialogFragment$$InjectAdapter extends Binding<InviteToMeetingDialogFragment> implements MembersInjector<InviteToMeetingDialogFragment>, Provider<InviteToMeetingDialogFragment> {
-	private Binding<MeetingInviteController> meetingInviteController;
+	private Binding<MeetingControlListener> meetingInviteController;
 	private Binding<ConferenceManager> conferenceManager;
 	private Binding<BaseInjectingDialogFragment> supertype;
 
@@ -33,7 +33,7 @@ public final class InviteToMeetingDialogFragment$$InjectAdapter extends Binding<
 	 */
 	@SuppressWarnings("unchecked")
 	public void attach(Linker linker) {
-		meetingInviteController = (Binding<MeetingInviteController>)linker.requestBinding("com.evvovan.app.meeting.MeetingInviteController", InviteToMeetingDialogFragment.class, getClass().getClassLoader());
+		meetingInviteController = (Binding<MeetingControlListener>)linker.requestBinding("com.evvovan.app.meeting.MeetingControlListener", InviteToMeetingDialogFragment.class, getClass().getClassLoader());
 		conferenceManager = (Binding<ConferenceManager>)linker.requestBinding("com.evvovan.meeting.ConferenceManager", InviteToMeetingDialogFragment.class, getClass().getClassLoader());
 		// The superclass is requested by its members key so that its injected fields are also set.
 		// The flags mark it as not requiring injections and allow it to come from a library.

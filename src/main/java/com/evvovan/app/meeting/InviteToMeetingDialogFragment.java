@@ -17,7 +17,7 @@ import obfuscated.SparseArrayAdapter;
 public class InviteToMeetingDialogFragment extends BaseInjectingDialogFragment {
 
     @Inject
-    MeetingInviteController meetingInviteController;
+    MeetingControlListener meetingInviteController;
     @Inject
     ConferenceManager conferenceManager;
 
@@ -44,7 +44,7 @@ public class InviteToMeetingDialogFragment extends BaseInjectingDialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 InviteToMeetingDialogFragment.this.dismiss();
                 // keyAt turns the clicked position back into the fixed invite key.
-                meetingInviteController.startInvite(array.keyAt(which));
+                meetingInviteController.onPageSelected(array.keyAt(which));
             }
         });
         return builder.create();

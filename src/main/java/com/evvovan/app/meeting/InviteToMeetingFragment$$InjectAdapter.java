@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class InviteToMeetingFragment$$InjectAdapter extends Binding<InviteToMeetingFragment> implements MembersInjector<InviteToMeetingFragment>, Provider<InviteToMeetingFragment> {
   private Binding<ImageLoader> imageLoaderBinding;
   private Binding<NavigationController> navigationControllerBinding;
-  private Binding<MeetingInviteController> meetingInviteControllerBinding;
+  private Binding<MeetingControlListener> meetingInviteControllerBinding;
   private Binding<ContactEditController> contactEditControllerBinding;
   private Binding<ConferenceManager> conferenceManagerBinding;
   private Binding<Meeting> meetingBinding;
@@ -40,7 +40,7 @@ public final class InviteToMeetingFragment$$InjectAdapter extends Binding<Invite
     // The other keys are plain type names.
     imageLoaderBinding = (Binding<ImageLoader>) linker.requestBinding("@com.evvovan.dagger.ComponentScope()/com.android.volley.toolbox.ImageLoader", InviteToMeetingFragment.class, getClass().getClassLoader());
     navigationControllerBinding = (Binding<NavigationController>) linker.requestBinding("com.evvovan.app.menu.NavigationController", InviteToMeetingFragment.class, getClass().getClassLoader());
-    meetingInviteControllerBinding = (Binding<MeetingInviteController>) linker.requestBinding("com.evvovan.app.meeting.MeetingInviteController", InviteToMeetingFragment.class, getClass().getClassLoader());
+    meetingInviteControllerBinding = (Binding<MeetingControlListener>) linker.requestBinding("com.evvovan.app.meeting.MeetingControlListener", InviteToMeetingFragment.class, getClass().getClassLoader());
     contactEditControllerBinding = (Binding<ContactEditController>) linker.requestBinding("com.evvovan.app.contact.ContactEditController", InviteToMeetingFragment.class, getClass().getClassLoader());
     conferenceManagerBinding = (Binding<ConferenceManager>) linker.requestBinding("com.evvovan.meeting.ConferenceManager", InviteToMeetingFragment.class, getClass().getClassLoader());
     meetingBinding = (Binding<Meeting>) linker.requestBinding("com.evvovan.meeting.Meeting", InviteToMeetingFragment.class, getClass().getClassLoader());

@@ -92,7 +92,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
 
     @ComponentScope @Inject ImageLoader imageLoader;
     @Inject NavigationController navigationController;
-    @Inject MeetingInviteController meetingInviteController;
+    @Inject MeetingControlListener meetingInviteController;
     @Inject ContactEditController contactEditController;
     @Inject ConferenceManager conferenceManager;
     @Inject Meeting meeting;
@@ -125,9 +125,9 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
 
         // The database and adapter are built here so that guestAdapter already exists when the
         // view-building method passes it to setHeaderCount and setAdapter.
-        contactSyncService = SyncDatabase.getInstance(activity);
-        contactSyncService.open();
-        contactDao = contactSyncService.getContactDao();
+        contactSyncService = SyncDatabase.create(activity);
+        contactSyncService.getReadableDatabase2();
+        contactDao = contactSyncService.getContactDao2();
 
         guestAdapter = new GuestListAdapter(activity, null);
 
@@ -175,7 +175,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
         super.onActivityCreated(savedInstanceState);
         getLoaderManager().initLoader(loaderId, null, this);
 
-        navigationController.setNavigationMode(2);
+        navigationController.onSectionSelected(2);
     }
 
     @Override
@@ -331,10 +331,10 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
                 // Otherwise it carries the title, the normalized number and the passcode.
                 if(TextUtils.isEmpty(numberValue)){
                     message = getString(R.string.meeting_invite_sms_message_no_phone,
-                        meeting.getDetails().getTitle());
+                        nameFormatter.formatRoomInfo(meeting.getRoomInfo()));
                 } else {
                     message = getString(R.string.meeting_invite_sms_message,
-                        meeting.getDetails().getTitle(),
+                        nameFormatter.formatRoomInfo(meeting.getRoomInfo()),
                         normalizePhoneNumber(conferenceManager.getPrimaryPhoneNumber().getNumber()),
                         conferenceManager.getPasscode());
                 }
@@ -612,7 +612,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
                     contact.setLast_name(lastName);
                     contact.setPhone(number.toString());
 
-                    contactEditController.addContact(contact);
+                    contactEditController.showContactEdit(contact);
                 }
             }
         }

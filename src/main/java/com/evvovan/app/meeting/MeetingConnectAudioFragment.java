@@ -43,7 +43,7 @@ import de.greenrobot.dao.query.WhereCondition;
  * (VoIP) are the same numbers as conferenceManager.getCallType(), and the list, the
  * current-connection header and the selection switch all rely on that match.
  */
-public class MeetingConnectAudioFragment extends InjectingBindingFragment<ContactEditController> implements DataUsageWarningListener {
+public class MeetingConnectAudioFragment extends InjectingBindingFragment<PresenterListener> implements DataUsageWarningListener {
 
     /**
      * Return a new instance of this fragment.
@@ -141,9 +141,9 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
 
         // updateTitle needs titleBar. Events only arrive after onResume registers, which is later
         // than this, so onNotificationEvent never sees a null titleBar.
-        this.titleBar = getHost().getTitleBar();
+        this.titleBar = getHost().getActionBarController();
         updateTitle();
-        this.navController.setMenuMode(2);
+        this.navController.onSectionSelected(2);
         this.navController.showPrimaryScreen();
     }
 
@@ -276,6 +276,14 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
         optionsAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * True while the injected views exist: from ButterKnife.inject in onCreateView until
+     * ButterKnife.reset in onDestroyView.
+     */
+    private boolean isViewAvailable() {
+        return mainHeader != null;
+    }
+
     private int getButtonTextRes() {
         return (conferenceManager.isIdle() ? R.string.header_audio_option_do_not_connect_audio : R.string.header_audio_option_disconnect_my_audio);
     }
@@ -360,7 +368,7 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
         switch(optionId) {
             case 1: {
                 if( hasTarget() ) {
-                    getTarget().showDialIn();
+                    getTarget().onPresenterStarted();
                 }
 
                 break;
@@ -368,7 +376,7 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
 
             case 2: {
                 if( hasTarget() ) {
-                    getTarget().showDialOut();
+                    getTarget().onPresenterStopped();
                 }
 
                 break;
@@ -393,9 +401,9 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
      */
     public void updateBluetoothState() {
         if (bluetoothHeadset != null && !bluetoothHeadset.getConnectedDevices().isEmpty()) {
-            appProperties.setBluetoothHeadsetConnected(true);
+            appProperties.setUseBluetooth(true);
         } else {
-            appProperties.setBluetoothHeadsetConnected(false);
+            appProperties.setUseBluetooth(false);
         }
     }
 
@@ -433,6 +441,6 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Contac
      * Public no-argument constructor, used by newInstance and by the inject adapter's get().
      */
     public MeetingConnectAudioFragment() {
-        super(ContactEditController.class);
+        super(PresenterListener.class);
     }
 }

@@ -189,7 +189,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		}
 		// Type 16 shows the cabinet's current presentation and sets the flag so B skips it. Type
 		// 17 acts only while a file presentation is on top. Other types are ignored.
-		switch (event.getType()) {
+		switch (event.getRef1()) {
 			case 16:
 				syncFileCabinetPresentation();
 				notifiedStartPresentation = true;
@@ -209,11 +209,11 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 			Log.i(logTag, "handleDvrNotification event=" + event);
 		}
 		// Only categories 30, 40 and 50 reach the recording UI, and other codes are dropped.
-		switch (EventCategories.categoryOf(event.getCode())) {
+		switch (EventCategories.getCategory(event.getId())) {
 			case 30:
 			case 40:
 			case 50:
-				DvrUiHelper.notifyEvent(event, isAudioConnected(), false, this, dvrManager.getState());
+				DvrUiHelper.notifyEvent(event, isAudioConnected(), false, this, dvrManager.getActiveSession());
 				break;
 		}
 	}
@@ -279,7 +279,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 
 		ActionBarController controller = getHost().getActionBarController();
 		controller.setTitle(R.string.meeting_caps_leading);
-		navController.selectSection(3);
+		navController.onSectionSelected(3);
 		navController.showSecondaryScreen();
 
 		refreshMenuState();
@@ -360,10 +360,10 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	 * flag with no name, and the tabs then open on chat.
 	 */
 	@Override
-	public boolean onBackPressed() {
+	public boolean isLoading() {
 		boolean result = false;
 		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
-		if (!FragmentPredicates.consumesNavigateUp(fragment)) {
+		if (!FragmentPredicates.isLoading(fragment)) {
 			String tag = fragment.getTag();
 			if ("TAG_FRAGMENT_CHAT_CONVERSATION".equals(tag)) {
 				fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -388,7 +388,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	public boolean isEmpty() {
 		Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 		if (null != fragment) {
-			if (!FragmentPredicates.consumesBackPress(fragment)) {
+			if (!FragmentPredicates.isEmpty(fragment)) {
 				String tag = fragment.getTag();
 				Log.i(logTag, "onBackPressed to called on: " + tag + "" + " " + fragment.getClass().getSimpleName());
 
@@ -543,8 +543,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		// Type 23 carries the profile image URL as its data. Cached keys end with the URL, so
 		// every cached size of that image is removed. Looping over a snapshot allows removal
 		// inside the loop. imageCache must be an LruBitmapCache or the cast fails.
-		if (rosterEvent.getType() == 23) {
-			String profileImageUrl = (String) rosterEvent.getData();
+		if (rosterEvent.getRef1() == 23) {
+			String profileImageUrl = (String) rosterEvent.getObj();
 			if (!TextUtils.isEmpty(profileImageUrl)) {
 				LruBitmapCache bitmapCache = (LruBitmapCache) imageCache;
 				for (String key : bitmapCache.snapshot().keySet()) {
@@ -777,7 +777,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		// Page 2 navigates via mainController with no target, and other pages open the invite
 		// screen at that index.
 		if (pageIndex == 2) {
-			mainController.navigateTo((String) null);
+			mainController.showInviteOthers(null);
 		} else {
 			replaceFragment(InviteToMeetingFragment.newInstance(pageIndex), "TAG_FRAGMENT_INVITE_A_GUEST");
 			refreshMenuState();
@@ -934,7 +934,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		PresentingState presentingState = fileCabinet.getCurrentPresentingInfo();
 		// Nothing happens when the cabinet has no current presentation.
 		if (presentingState != null) {
-			updateParticipantState(presentingState.fileId, presentingState.page);
+			updateParticipantState(presentingState.fileId, presentingState.slideNumber);
 		}
 	}
 

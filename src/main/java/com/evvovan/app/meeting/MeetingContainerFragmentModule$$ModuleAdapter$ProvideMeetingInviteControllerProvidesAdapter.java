@@ -4,12 +4,12 @@ import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
-public final class MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingInviteControllerProvidesAdapter extends ProvidesBinding<MeetingInviteController> implements Provider<MeetingInviteController> {
+public final class MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingInviteControllerProvidesAdapter extends ProvidesBinding<MeetingControlListener> implements Provider<MeetingControlListener> {
   private final MeetingContainerFragmentModule module;
 
   public MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingInviteControllerProvidesAdapter(MeetingContainerFragmentModule module) {
     // The key must equal the one used in getBindings. false means no singleton caching.
-    super("com.evvovan.app.meeting.MeetingInviteController", false, "com.evvovan.app.meeting.MeetingContainerFragmentModule", "provideMeetingInviteController");
+    super("com.evvovan.app.meeting.MeetingControlListener", false, "com.evvovan.app.meeting.MeetingContainerFragmentModule", "provideMeetingInviteController");
     this.module = module;
     // Marks the binding as library, so the graph does not flag it when it is unused.
     setLibrary(true);
@@ -18,7 +18,7 @@ public final class MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingI
   /**
    * Delegates to the module, which returns the held fragment.
    */
-  @Override public MeetingInviteController get() {
+  @Override public MeetingControlListener get() {
     return module.provideMeetingInviteController();
   }
 }

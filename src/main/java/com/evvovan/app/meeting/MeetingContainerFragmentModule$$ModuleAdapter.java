@@ -67,7 +67,7 @@ public final class MeetingContainerFragmentModule$$ModuleAdapter extends ModuleA
     map.contributeProvidesBinding("com.evvovan.app.meeting.AudioConnectionController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideAudioConnectionControllerProvidesAdapter(module));
     map.contributeProvidesBinding("com.evvovan.app.meeting.MeetingController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingControllerProvidesAdapter(module));
     map.contributeProvidesBinding("com.evvovan.app.contact.ContactEditController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideContactEditControllerProvidesAdapter(module));
-    map.contributeProvidesBinding("com.evvovan.app.meeting.MeetingInviteController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingInviteControllerProvidesAdapter(module));
-    map.contributeProvidesBinding("com.evvovan.app.meeting.participant.ParticipantController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideParticipantControllerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.evvovan.app.meeting.MeetingControlListener", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideMeetingInviteControllerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.evvovan.app.meeting.participant.ParticipantMeetingController", new MeetingContainerFragmentModule$$ModuleAdapter$ProvideParticipantControllerProvidesAdapter(module));
   }
 }

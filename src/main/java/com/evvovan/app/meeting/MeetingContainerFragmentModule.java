@@ -7,7 +7,7 @@ import com.evvovan.app.meeting.chat.ChatTabFragment;
 import com.evvovan.app.meeting.file.FileDetailFragment;
 import com.evvovan.app.meeting.file.FileListFragment;
 import com.evvovan.app.meeting.participant.HandsRaisedFragment;
-import com.evvovan.app.meeting.participant.ParticipantController;
+import com.evvovan.app.meeting.participant.ParticipantMeetingController;
 import com.evvovan.app.meeting.participant.ParticipantDetailFragment;
 import com.evvovan.app.meeting.participant.ParticipantListFragment;
 import com.evvovan.app.meeting.presentation.screenshare.ScreenShareUnsupportedFragment;
@@ -84,12 +84,12 @@ public class MeetingContainerFragmentModule {
     }
 
     @Provides
-    public MeetingInviteController provideMeetingInviteController() {
+    public MeetingControlListener provideMeetingInviteController() {
         return fragment;
     }
 
     @Provides
-    public ParticipantController provideParticipantController() {
+    public ParticipantMeetingController provideParticipantController() {
         return fragment;
     }
 

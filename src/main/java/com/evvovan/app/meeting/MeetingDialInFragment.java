@@ -121,7 +121,7 @@ public class MeetingDialInFragment extends InjectingFragment implements LoaderMa
 			actionBar.setTitle(R.string.dial_in_caps_leading);
 		}
 
-		navController.selectSection(2);
+		navController.onSectionSelected(2);
 		navController.showPrimaryScreen();
 	}
 

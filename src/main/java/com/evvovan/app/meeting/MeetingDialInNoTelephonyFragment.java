@@ -32,7 +32,7 @@ import obfuscated.ActionBarController;
  * Shows the dial-in number and audio key for joining the running meeting, for
  * devices without telephony.
  */
-public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<DialInCallbacks>
+public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<ParticipantsListener>
 {
 	/**
 	 * The value only travels through createArgs into the arguments bundle.
@@ -82,7 +82,7 @@ public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<D
 	public MeetingDialInNoTelephonyFragment()
 	{
 		// hasTarget and getTarget below work with this callbacks type.
-		super(DialInCallbacks.class);
+		super(ParticipantsListener.class);
 	}
 
 	@Override
@@ -120,13 +120,13 @@ public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<D
 		super.onActivityCreated(savedInstanceState);
 
 		// Update Action Bar
-		ActionBarController actionBar = getHostActivity().getActionBarController();
+		ActionBarController actionBar = getHost().getActionBarController();
 		if (actionBar != null)
 		{
 			actionBar.setTitle(R.string.dial_in_caps_leading);
 		}
 
-		navController.selectSection(2);
+		navController.onSectionSelected(2);
 
 		// Update Navigation Panel
 		navController.showPrimaryScreen();
@@ -173,8 +173,8 @@ public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<D
 		{
 			primaryAccessNumberTextView.setText(conferenceManager.getPrimaryPhoneNumber().getNumber());
 		}
-		// The button is removed with GONE unless the conference state is greater than 1.
-		ViewUtils.setVisibleIfInteresting(moreDialInButton, conferenceManager.getConferenceState() > 1, View.GONE);
+		// The button is removed with GONE unless the meeting has more than one dial-in number.
+		ViewUtils.setVisibleIfInteresting(moreDialInButton, conferenceManager.getPhoneNumberCount() > 1, View.GONE);
 	}
 
 	@OnClick(R.id.more_dial_in_numbers)
@@ -182,7 +182,7 @@ public class MeetingDialInNoTelephonyFragment extends InjectingBindingFragment<D
 	{
 		// With no target attached, the click does nothing.
 		if(hasTarget()){
-			getTarget().hangUpCurrent();
+			getTarget().onParticipantsChanged();
 		}
 	}
 

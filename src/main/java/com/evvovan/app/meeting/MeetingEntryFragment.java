@@ -98,7 +98,7 @@ public class MeetingEntryFragment extends InjectingFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        navController.selectMenuItem(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
     }
 
@@ -132,7 +132,7 @@ public class MeetingEntryFragment extends InjectingFragment
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isLoading() {
         return false;
     }
 

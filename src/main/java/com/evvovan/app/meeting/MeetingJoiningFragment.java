@@ -62,7 +62,7 @@ public class MeetingJoiningFragment extends InjectingFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getHost().getActionBarController().setTitle(R.string.meeting_caps_leading);
-        navController.selectMenuItem(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
     }
 

@@ -171,7 +171,7 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements Load
 		super.onActivityCreated(savedInstanceState);
 		
 		getLoaderManager().initLoader(401, null, this);
-		navController.setNavigationMode(2);
+		navController.onSectionSelected(2);
 		navController.showPrimaryScreen();
 	}
 }

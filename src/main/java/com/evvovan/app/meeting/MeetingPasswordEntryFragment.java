@@ -75,9 +75,9 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 		super.onActivityCreated(savedInstanceState);
 		
 		// Sets the locked-meeting title after the superclass call.
-		getActionBarActivity().getActionBarController().setTitle(R.string.meeting_locked_caps_leading);
+		getHost().getActionBarController().setTitle(R.string.meeting_locked_caps_leading);
 
-		navController.setNavigationMode(2);
+		navController.onSectionSelected(2);
 		navController.showPrimaryScreen();
 	}
 

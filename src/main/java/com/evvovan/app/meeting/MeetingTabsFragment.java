@@ -3,7 +3,7 @@ package com.evvovan.app.meeting;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -169,7 +169,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
 
         ActionBarController actionBarController = ((ActionBarHost)getActivity()).getActionBarController();
         if (actionBarController != null) actionBarController.setTitle(R.string.meeting_caps_leading);
-        navController.setSelectedItem(3);
+        navController.onSectionSelected(3);
         navController.showSecondaryScreen();
 
         // The invalidation is posted to this thread's looper, so it runs after the current work
@@ -177,9 +177,9 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                ActionBarHost actionBarHost = getActionBarHost();
+                ActionBarHost actionBarHost = getHost();
                 if(actionBarHost!=null){
-                    actionBarHost.invalidateActionBar();
+                    actionBarHost.handleFragmentNotification();
                 }
             }
         });
@@ -231,8 +231,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
             Log.i(TAG, "handleDvrNotification event=" + event + ", isVisible=" +isVisible()+", isResumed="+isResumed());
         }
         // Only events with id 50 reach the banner helper; others are at most logged.
-        if (event.getEventId() == 50L) {
-            DvrUiHelper.notifyEvent(event, fileCabinet.getState(), false, this,  dvrManager.getState());
+        if (event.getId() == 50L) {
+            DvrUiHelper.notifyEvent(event, fileCabinet.isAudioEnabled(), false, this,  dvrManager.getActiveSession());
         }
     }
 
@@ -252,8 +252,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
             Log.i(TAG, "handleFileCabinetNotification event=" + event);
         }
         // Acts only on type 15 carrying a Boolean value; anything else is ignored.
-        if (event.getEventType() == 15 && filePresentingMenuItem != null) {
-            Object value = event.getValue();
+        if (event.getRef1() == 15 && filePresentingMenuItem != null) {
+            Object value = event.getObj();
             if (value instanceof Boolean) {
                 filePresentingMenuItem.setVisible((Boolean) value);
             }
@@ -263,8 +263,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     @Subscribe
     public void handleWebcamMenuNotification(ReservationEvent event) {
         // Same rule as the file item, with type 113.
-        if (event.getEventType() == 113 && webcamMenuItem != null) {
-            Object value = event.getValue();
+        if (event.getRef1() == 113 && webcamMenuItem != null) {
+            Object value = event.getObj();
             if (value instanceof Boolean) {
                 webcamMenuItem.setVisible((Boolean) value);
             }
@@ -277,8 +277,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     @Override
-    public void showDialog(FragmentManager fragmentManager, String tag) {
-        FragmentNav.replaceFragment(getFragmentManager(),fragmentManager,tag);
+    public void showDialog(DialogFragment dialogFragment, String tag) {
+        FragmentNav.replaceFragment(getFragmentManager(),dialogFragment,tag);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
                 PresentingState presentingState = fileCabinet.getCurrentPresentingInfo();
                 // With nothing being presented, the item does nothing but still counts as handled.
                 if (presentingState != null)
-                    meetingController.updateParticipantState(presentingState.fileId, presentingState.presenterId);
+                    meetingController.updateParticipantState(presentingState.fileId, presentingState.slideNumber);
                 break;
             case R.id.menu_item_webcam_enabled:
                 tabsViewPager.setCurrentItem(videoTabIndex);
@@ -340,11 +340,11 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
             // Types 60 and 61 turn the chat dot on, 62 turns it off, and other types leave it
             // alone. Once the views are reset the event is dropped and the saved flag keeps its
             // old value.
-            if (event.getEventType() == 60
-                    || event.getEventType() == 61) {
+            if (event.getRef1() == 60
+                    || event.getRef1() == 61) {
                 isChatShowingIndicator = true;
                 tabsPageIndicator.setIndicatorSelected(chatTabIndex, true);
-            } else if (event.getEventType() == 62) {
+            } else if (event.getRef1() == 62) {
                 isChatShowingIndicator = false;
                 tabsPageIndicator.setIndicatorSelected(chatTabIndex, false);
             }

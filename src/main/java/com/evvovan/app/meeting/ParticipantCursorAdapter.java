@@ -29,7 +29,7 @@ class ParticipantCursorAdapter extends CursorAdapter {
     /**
      * These fields hold only the most recently bound row.
      */
-    protected VideoTabFragment.VideoViewHolder viewHolder;
+    protected VideoTabFragment$VideoViewHolder viewHolder;
 
     public ParticipantCursorAdapter(Context context, Cursor cursor, ImageLoader imageLoader) {
         super(context, cursor, 0);
@@ -44,7 +44,7 @@ class ParticipantCursorAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(R.layout.listrow_video, parent, false);
         // The holder is stored as the tag so bindView can reuse it without another lookup.
-        view.setTag(new VideoTabFragment.VideoViewHolder());
+        view.setTag(new VideoTabFragment$VideoViewHolder());
         ButterKnife.inject(view.getTag(), view);
         return view;
     }
@@ -61,7 +61,7 @@ class ParticipantCursorAdapter extends CursorAdapter {
         webcam.setParticipant(participant);
 
         // Fill view with data
-        viewHolder = (VideoTabFragment.VideoViewHolder) view.getTag();
+        viewHolder = (VideoTabFragment$VideoViewHolder) view.getTag();
 
         // Set the image loader to use.
         // Defaults to just a static icon for both default and error images

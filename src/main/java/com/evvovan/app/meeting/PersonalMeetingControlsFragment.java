@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.LoaderManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -299,14 +299,14 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
 
         // The host activity must implement ActionBarHost or this cast throws.
         ActionBarHost activity = (ActionBarHost) getActivity();
-        ActionBarController actionBar = activity.getSupportActionBar();
+        ActionBarController actionBar = activity.getActionBarController();
 
         if (null != actionBar)
         {
             actionBar.setTitle(R.string.meeting_controls_caps_leading);
         }
 
-        navController.showSection(2);
+        navController.onSectionSelected(2);
         navController.showSecondaryScreen();
     }
 
@@ -374,7 +374,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     }
 
     @Override
-    public void showDialog(Fragment dialog, String tag)
+    public void showDialog(DialogFragment dialog, String tag)
     {
         FragmentNav.replaceFragment(getFragmentManager(), dialog, tag);
     }
@@ -491,7 +491,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
                 break;
             case 7:
                 // quit
-                endMeetingController.confirmLeave();
+                endMeetingController.onEndMeetingRequested();
                 break;
             }
         }
@@ -506,11 +506,11 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     @Subscribe
     public void onSlotEvent(SlotEvent event)
     {
-        if (event.getSlot() == 0)
+        if (event.getRef1() == 0)
         {
             updateAudioConnectionButton();
         }
-        else if (2 == event.getSlot())
+        else if (2 == event.getRef1())
         {
             // The mic bar only moves once the participant is loaded and on the conference,
             // matching updateButtonStates.
@@ -526,9 +526,9 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     {
         // Only request id 50 is handled. Status 51 or 52 shows the button active, any other status
         // inactive.
-        if (event.getRequestId() == 50L)
+        if (event.getId() == 50L)
         {
-            int status = event.getStatus();
+            int status = event.getRef1();
 
             updateRecordingButton(status == 52 || status == 51);
         }
@@ -537,7 +537,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     @Subscribe
     public void onRoomEvent(RoomEvent event)
     {
-        if (26 == event.getType())
+        if (26 == event.getRef1())
         {
             if (ownerSelf)
             {
@@ -612,7 +612,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     {
         if (view.isActivated() && participant.getIsHandRaised())
         {
-            meeting.setStatus("none"); // lower hand status
+            meeting.setPresenceStatus("none"); // lower hand status
         }
         else if (!view.isActivated() && !participant.getIsHandRaised())
         {
@@ -622,7 +622,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
                 participantManager.lowerHand(participant.getId());
             }
 
-            meeting.setStatus("question"); // raise hand status
+            meeting.setPresenceStatus("question"); // raise hand status
         }
 
         view.setActivated(!view.isActivated());
@@ -684,11 +684,11 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
         // way.
         if (view.isActivated() && participant.getIsAway())
         {
-            meeting.setStatus("none");
+            meeting.setPresenceStatus("none");
         }
         else if (!view.isActivated() && !participant.getIsAway())
         {
-            meeting.setStatus("away");
+            meeting.setPresenceStatus("away");
         }
 
         view.setActivated(!view.isActivated());

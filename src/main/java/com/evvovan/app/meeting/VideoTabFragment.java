@@ -169,7 +169,7 @@ public class VideoTabFragment extends InjectingFragment
     public void onStart() {
         super.onStart();
         streamer.onStart();
-        meetingNotificationSource.register(this);
+        meetingNotificationSource.onNotificationPosted(this);
         // Registering first and then refreshing makes the screen reflect sharing or away state
         // that changed while notifications were not received.
         refreshVideoSource();
@@ -214,7 +214,7 @@ public class VideoTabFragment extends InjectingFragment
     public void onStop() {
         Log.d(logTag, "onStop");
         // After this, no @Subscribe handler runs; all of them touch views.
-        meetingNotificationSource.unregister(this);
+        meetingNotificationSource.onNotificationCleared(this);
 
         streamer.onStop();
         super.onStop();
@@ -394,7 +394,7 @@ public class VideoTabFragment extends InjectingFragment
                 // The publish URL is the base URI, a slash and the stream id; base "pub" and id
                 // "7" give "pub/7". The current display rotation is passed along with it.
                 streamer.startBroadcasting(getActivity().getWindowManager().getDefaultDisplay().getRotation(),
-                        webcamManager.getPublishBaseUri() + "/" + webcamManager.getPublishStreamId());
+                        webcamManager.getBaseUri() + "/" + webcamManager.getStreamId());
                 webcamManager.publishWebcam();
                 streamer.showFullSizePreview();
                 nameTextView.setText(R.string.you_caps_leading);

@@ -56,7 +56,7 @@ public class WebcamEnabledTipDialogFragment extends BaseInjectingDialogFragment 
     }
 
     @Override
-    public boolean b_() {
+    public boolean isInjectionReady() {
         return true;
     }
 }

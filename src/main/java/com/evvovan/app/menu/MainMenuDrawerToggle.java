@@ -28,7 +28,7 @@ class MainMenuDrawerToggle extends ActionBarDrawerToggle {
     // Only the flag differs.
     super.onDrawerOpened(drawerView);
     controller.syncDrawerLockState();
-    controller.actionBar.b(false);
+    controller.actionBar.setDisplayShowTitleEnabled(false);
     controller.activity.supportInvalidateOptionsMenu();
   }
 
@@ -36,7 +36,7 @@ class MainMenuDrawerToggle extends ActionBarDrawerToggle {
   public void onDrawerClosed(View drawerView) {
     super.onDrawerClosed(drawerView);
     controller.syncDrawerLockState();
-    controller.actionBar.b(true);
+    controller.actionBar.setDisplayShowTitleEnabled(true);
     controller.activity.supportInvalidateOptionsMenu();
   }
 }

@@ -242,8 +242,8 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
       final MainMenuItem item = (MainMenuItem) object;
       // Only option rows are forwarded. Headers carry position -1 and are also disabled in the
       // adapter.
-      if (null != item && -1 != item.position && isListenerBound()) {
-        getListener().onOptionSelected(item.position);
+      if (null != item && -1 != item.position && hasTarget()) {
+        getTarget().onOptionSelected(item.position);
       }
     }
   }

@@ -257,7 +257,7 @@ public class FileCabinetContentProvider extends ContentProvider {
             synchronized (LOCK) {
                 if (presentingInfo != null) {
                     result.newRow()
-                            .add(presentingInfo.id)
+                            .add(presentingInfo.fileId)
                             .add(presentingInfo.slideNumber);
                 }
             }
@@ -443,7 +443,7 @@ public class FileCabinetContentProvider extends ContentProvider {
 
     /**
      * Sorts by MeetingFile's natural ordering, then moves the file whose id equals
-     * presentingInfo.id to index 0. If no file has that id, the list stays in natural order.
+     * presentingInfo.fileId to index 0. If no file has that id, the list stays in natural order.
      */
     private void sortMeetingFilesPresenting() {
         synchronized (LOCK) {
@@ -451,7 +451,7 @@ public class FileCabinetContentProvider extends ContentProvider {
             if (presentingInfo == null) {
                 return;
             }
-            final long pId = presentingInfo.id;
+            final long pId = presentingInfo.fileId;
             MeetingFile toReorder = null;
             for (final MeetingFile meetingFile : allMeetingFiles) {
                 if (pId == meetingFile.getId()) {

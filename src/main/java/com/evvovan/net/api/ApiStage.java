@@ -69,6 +69,17 @@ public class ApiStage implements Parcelable {
         return stageId;
     }
 
+    /**
+     * The path prefix this stage puts before API paths, such as "/qa/"; empty for production. For
+     * DEVELOP it is the prefix last matched by fromPath, such as "/dev123/".
+     */
+    public String getPathPrefix() {
+        if (pathPattern == null || !matchedPrefix.isEmpty()) {
+            return matchedPrefix;
+        }
+        return "/" + pathPattern + "/";
+    }
+
     public static ApiStage fromId(int id) {
         for (ApiStage stage : allStages()) {
             if (stage.stageId == id) {

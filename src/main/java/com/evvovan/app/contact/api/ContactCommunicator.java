@@ -2,6 +2,7 @@ package com.evvovan.app.contact.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.evvovan.model.Authentication;
 import com.evvovan.model.ContactDeleteRequest;
 import com.evvovan.model.ContactSaveRequest;
 import com.evvovan.model.InviteGuestRequest;
+import com.evvovan.model.RoomDetails;
 import com.evvovan.model.db.Contact;
 import com.evvovan.model.db.ContactDao;
 import com.evvovan.model.syncservice.ContactsContentProvider;
@@ -133,7 +135,7 @@ public class ContactCommunicator {
 	@Inject
 	protected ContactCommunicator(@ComponentScope Context context) {
 		this.context = context;
-		syncManager = SyncDatabase.getInstance(context);
+		syncManager = SyncDatabase.create(context);
 		syncManager.getWritableDatabase2();
 		contactDao = syncManager.getDaoSession().getContactDao();
 	}
@@ -239,11 +241,11 @@ public class ContactCommunicator {
 		RequestFuture<String> future = RequestFuture.newFuture();
 
 		Authentication authentication = loginManager.getAuthentication();
-		String userID = authentication.getUserId();
+		long userID = authentication.getUserId();
 		String email = authentication.getEmail();
 		String userInfo = authentication.getPassword();
-		String roomImageUri = authentication.getRoomImageUri();
-		String roomInfo = authentication.getRoomInfo();
+		Uri roomImageUri = authentication.getRoomImageUri();
+		RoomDetails roomInfo = authentication.getRoomInfo();
 
 		InviteGuestRequest request = new InviteGuestRequest(requestQueue, stagedApiOperator, userID, email, userInfo, roomImageUri, roomInfo, emailSubject, emailList, future, future);
 		future.setRequest(request);

@@ -162,10 +162,10 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    navController.setNavigationMode(2);
+    navController.onSectionSelected(2);
     navController.showSecondaryScreen();
     if (isEveryoneChat()) {
-      V().getActionBarController().setTitle(getString(R.string.chat_everyone));
+      getHost().getActionBarController().setTitle(getString(R.string.chat_everyone));
     } else {
       // Resetting this makes the next partner load start loader 11 again.
       participantLoaded = false;
@@ -240,13 +240,13 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
         notifyUris = new Uri[] { ChatContentProvider.CHAT_CONTENT_URI, ParticipantContentProvider.PARTICIPANTS_CONTENT_URI };
       } else {
         String targetUserId = String.valueOf(targetChatBuddyId);
-        String participantId = String.valueOf(chatManager.getParticipantId());
+        String participantId = String.valueOf(chatManager.getMeetingId());
         selectionArgs = new String[] { participantId, targetUserId, targetUserId, participantId };
         selection = conversationSelection;
         linkField = ChatMessageDao.Properties.FromUserId.columnName;
         notifyUris = new Uri[] { ChatContentProvider.CHAT_CONTENT_URI,
           ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, targetChatBuddyId),
-          ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, chatManager.getParticipantId()) };
+          ContentUris.withAppendedId(ParticipantContentProvider.PARTICIPANTS_CONTENT_URI, chatManager.getMeetingId()) };
       }
       cursorLoader = new JoinedCursorLoader(getActivity(), chatDao.getDatabase(), chatDao.getTablename(), participantDao.getTablename(), linkField, ParticipantDao.Properties.Id.columnName, selection,
         selectionArgs, notifyUris);
@@ -295,7 +295,7 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
   @OnClick(R.id.send_chat_button)
   public void onSendChatClicked(View view) {
     if (isEveryoneChat()) {
-      chatManager.sendChatMessage(chatManager.getParticipantId(), chatMessageField.getText().toString());
+      chatManager.sendChatMessage(chatManager.getMeetingId(), chatMessageField.getText().toString());
     } else {
       chatManager.sendPrivateMessage(targetChatBuddyId, chatMessageField.getText().toString());
     }
@@ -342,7 +342,7 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
 
 
     String name = nameFormatter.formatFullName(participant.getGivenName(), participant.getFamilyName());
-    V().getActionBarController().setTitle(name);
+    getHost().getActionBarController().setTitle(name);
     chatEmptyText.setText(getString(R.string.chat_empty_private_hint_text, name));
     leftMeetingText.setText(getString(R.string.left_meeting_notification_with_name, name));
 

@@ -63,7 +63,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     private static final int REQ_CONFIRM = 2;
     /**
      * Page passed to updateParticipantState when a presentation starts from the beginning, rather
-     * than resuming at info.page.
+     * than resuming at info.slideNumber.
      */
     private static final int NO_PAGE = 0;
 
@@ -116,10 +116,10 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     };
 
     /**
-     * canPresent() is read fresh for each recording event, not cached.
+     * isAudioEnabled() is read fresh for each recording event, not cached.
      */
     @Subscribe public void onNotificationEvent(RecordingStateEvent event) {
-        DvrUiHelper.filterEvent(this.dvrManager, event, this.fileCabinet.canPresent(), false, this);
+        DvrUiHelper.filterEvent(this.dvrManager, event, this.fileCabinet.isAudioEnabled(), false, this);
     }
 
     
@@ -205,7 +205,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
             abController.setTitle(R.string.file_detail_caps_leading);
         }
 
-        this.navController.selectSection(2);
+        this.navController.onSectionSelected(2);
         this.navController.showPrimaryScreen();
     }
 
@@ -247,7 +247,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
     /**
      * Start shows when this file can be presented and is not the active one. End shows when it is
-     * the active one. Both hide when canPresent() is false or the file is unsupported. Example:
+     * the active one. Both hide when isAudioEnabled() is false or the file is unsupported. Example:
      * presenting fileId 42 and this file 42 gives end visible and start gone.
      */
     protected void updateButtonVisibility() {
@@ -255,7 +255,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
         int startVisibility = View.VISIBLE;
         int endVisibility = View.GONE;
-        if(this.fileCabinet.canPresent() && meetingFile.isSupportedForPresentation()) {
+        if(this.fileCabinet.isAudioEnabled() && meetingFile.isSupportedForPresentation()) {
             PresentingState presentingInfo = fileCabinet.getCurrentPresentingInfo();
             // 0 means no file is being presented
             long activeFileId = presentingInfo == null ? 0 : presentingInfo.fileId;
@@ -328,7 +328,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
             if(meetingFile.getId() == info.fileId) {
                 if(this.fileCabinet.logEnabled) Log.i(TAG, "onClickStart current file is already being presented; showActivity");
                 this.meetingController.raiseHand();
-                this.meetingController.updateParticipantState(fileId, info.page);
+                this.meetingController.updateParticipantState(fileId, info.slideNumber);
             } else {
                 // Different file: the positive button ends the current presentation before
                 // starting this one at NO_PAGE. The negative button only logs.

@@ -97,7 +97,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
    @Subscribe
    public void onFileCabinetNotification(final StatusChangeEvent event) {
       // 15: REF_UPDATE_PRESENTING_INDICATOR
-      if (event.getType() == 15) {
+      if (event.getRef1() == 15) {
          if (fileCabinet.logEnabled) {
             Log.i(TAG, "handleFileCabinetNotifications REF_UPDATE_PRESENTING_INDICATOR, restartLoader");
          }
@@ -131,7 +131,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
          });
          searchView.setIconifiedByDefault(true);
          
-         ViewUtils.setMenuItemVisible(menu, R.id.file_list_action_search, fileCabinet.isEnabled());
+         ViewUtils.setMenuItemVisible(menu, R.id.file_list_action_search, fileCabinet.isAudioEnabled());
       }
    }
    
@@ -153,7 +153,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
          FileSlideUtil.populateSlides(applicationContext, meetingFile);
          PresentingState presentingState = FileSlideUtil.getPresentingState(applicationContext, fileCabinet);
          if (presentingState.fileId == id) {
-            meetingController.updateParticipantState(id, presentingState.state);
+            meetingController.updateParticipantState(id, presentingState.slideNumber);
          } else {
             meetingController.kickParticipant(id);
          }
@@ -267,7 +267,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
     * Update the UI empty state.
     */
    protected void updateEmptyState() {
-	   if (!fileCabinet.isEnabled() || conferenceManager.isEmailToRoomDisabled2()) {
+	   if (!fileCabinet.isAudioEnabled() || conferenceManager.isEmailToRoomDisabled2()) {
          footerView.setVisibility(View.GONE);
          emptyView.setVisibility(View.GONE);
       }

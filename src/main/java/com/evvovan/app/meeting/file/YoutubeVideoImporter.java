@@ -44,7 +44,7 @@ public class YoutubeVideoImporter {
                   final String playbackurlCustomInformation = videoInfo.get(1);
                   final String ownerSessionId = videoInfo.get(3);
                   final Long orderInCabinet = Longs.tryParse(videoInfo.get(4));
-                  final ContentValues values = FileCabinetValues.toContentValues( 
+                  final ContentValues values = FileCabinetValues.buildFileValues( 
                      id,
                      title,
                      "YOUTUBE",

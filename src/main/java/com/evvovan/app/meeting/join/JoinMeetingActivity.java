@@ -44,6 +44,8 @@ import com.evvovan.R;
 import com.evvovan.app.dagger.InjectingActivity;
 import com.evvovan.dagger.ComponentScope;
 import com.evvovan.model.MeetingUrl;
+import com.evvovan.model.MeetingUrlBuilder;
+import com.evvovan.model.MeetingUrlInfo;
 import com.evvovan.model.MeetingUrlRequest;
 import com.evvovan.model.RoomInfo;
 import com.evvovan.model.UserType;
@@ -148,7 +150,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
 
         setContentView(R.layout.activity_join_meeting);
 
-        syncManager = SyncDatabase.getInstance(this);
+        syncManager = SyncDatabase.create(this);
 
         // Called only for its effect before the DAO master is fetched; the returned database is
         // not kept.
@@ -160,7 +162,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
         // Loader id 0 must match the id restarted in applyFilter.
         getLoaderManager().initLoader(0, null, this);
 
-        suggestedRoomDao = syncManager.getSuggestedRoom2();
+        suggestedRoomDao = syncManager.getSuggestedRoomDao2();
 
         initSyncService();
 
@@ -221,7 +223,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
 
         // The join panel's field must start with the base URL plus a slash, while the footer field
         // only shows the base URL as a hint. For a base URL B the required prefix is B/.
-        String furlPrefix = stagedApiOperator.getBaseUrl().toString();
+        String furlPrefix = stagedApiOperator.getBaseUri().toString();
         final String hint = furlPrefix + "/";
         footerFurlText.setHint(furlPrefix);
 
@@ -304,10 +306,13 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
      * Resolves the typed meeting URL with the server and, on success, joins the returned room.
      */
     public void joinByUrl(final MeetingUrl url) {
-        final Response.Listener<MeetingUrl> successListener = new Response.Listener<MeetingUrl>() {
+        final Response.Listener<MeetingUrlInfo> successListener = new Response.Listener<MeetingUrlInfo>() {
             @Override
-            public void onResponse(MeetingUrl response) {
-                joinRoom(SuggestedRoom.fromMeetingUrl(response));
+            public void onResponse(MeetingUrlInfo response) {
+                joinRoom(SuggestedRoom.fromMeetingUrl(new MeetingUrlBuilder()
+                        .setOperator(stagedApiOperator)
+                        .setMeetingId(response.furl)
+                        .build()));
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -315,7 +320,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
             public void onErrorResponse(VolleyError error) {
             }
         };
-        MeetingUrlRequest request = new MeetingUrlRequest<MeetingUrl>(
+        MeetingUrlRequest request = new MeetingUrlRequest<MeetingUrlInfo>(
                 requestQueue, stagedApiOperator, url.getPath(), successListener, errorListener);
 
         request.setTag(requestTag);

@@ -74,7 +74,7 @@ public class SuggestedRoomCursorAdapter extends CursorAdapter {
         nameFormatter = NameFormatter.create(context);
 
         //  Get the database service, db and dao
-        syncService = SyncDatabase.getInstance(context);
+        syncService = SyncDatabase.create(context);
         syncService.getReadableDatabase2();
         daoMaster = syncService.getDaoMaster2();
         daoSession = daoMaster.newSession();

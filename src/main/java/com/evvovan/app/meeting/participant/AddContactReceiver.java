@@ -27,7 +27,7 @@ class AddContactReceiver extends BroadcastReceiver {
             Toast.makeText(detailFragment.getActivity(),
                    R.string.contact_create_successful, Toast.LENGTH_LONG).show();
 
-            detailFragment.googleAnalyticsManager.track("android/contact/add");
+            detailFragment.googleAnalyticsManager.trackScreen("android/contact/add");
         } else if ("addContactFailure".equals(action)) {
             // Failure re-enables the button so the user can retry. Any other action is ignored.
             detailFragment.addContactButton.setEnabled(true);

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class HandsRaisedFragment$$InjectAdapter extends Binding<HandsRaisedFragment>
         implements MembersInjector<HandsRaisedFragment>, Provider<HandsRaisedFragment> {
     private Binding<ImageLoader> imageLoaderBinding;
-    private Binding<ParticipantController> participantControllerBinding;
+    private Binding<ParticipantMeetingController> participantControllerBinding;
     private Binding<NavigationController> navControllerBinding;
     private Binding<DvrManager> dvrManagerBinding;
     private Binding<MeetingNotificationSource> notificationSourceBinding;
@@ -33,7 +33,7 @@ public final class HandsRaisedFragment$$InjectAdapter extends Binding<HandsRaise
         // The qualifier in this key selects the ComponentScope image loader, matching the
         // annotated field.
         imageLoaderBinding = (Binding<ImageLoader>) linker.requestBinding("@com.evvovan.dagger.ComponentScope()/com.android.volley.toolbox.ImageLoader", HandsRaisedFragment.class, getClass().getClassLoader());
-        participantControllerBinding = (Binding<ParticipantController>) linker.requestBinding("com.evvovan.app.meeting.participant.ParticipantController", HandsRaisedFragment.class, getClass().getClassLoader());
+        participantControllerBinding = (Binding<ParticipantMeetingController>) linker.requestBinding("com.evvovan.app.meeting.participant.ParticipantMeetingController", HandsRaisedFragment.class, getClass().getClassLoader());
         navControllerBinding = (Binding<NavigationController>) linker.requestBinding("com.evvovan.app.menu.NavigationController", HandsRaisedFragment.class, getClass().getClassLoader());
         dvrManagerBinding = (Binding<DvrManager>) linker.requestBinding("com.evvovan.meeting.DvrManager", HandsRaisedFragment.class, getClass().getClassLoader());
         notificationSourceBinding = (Binding<MeetingNotificationSource>) linker.requestBinding("com.evvovan.meeting.event.notification.MeetingNotificationSource", HandsRaisedFragment.class, getClass().getClassLoader());

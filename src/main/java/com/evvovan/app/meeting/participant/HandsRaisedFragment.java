@@ -43,7 +43,7 @@ public class HandsRaisedFragment
 
     @Inject NavigationController navController;
     @ComponentScope @Inject ImageLoader imageLoader;
-    @Inject ParticipantController participantController;
+    @Inject ParticipantMeetingController participantController;
     @Inject protected DvrManager dvrManager;
     @Inject protected MeetingNotificationSource meetingNotificationSource;
 
@@ -99,7 +99,7 @@ public class HandsRaisedFragment
         if (actionBarController != null) {
             actionBarController.setTitle(R.string.hands_raised_caps_leading);
         }
-        navController.showSection(2);
+        navController.onSectionSelected(2);
         navController.showSecondaryScreen();
         participantController.refreshParticipants();
     }
@@ -154,7 +154,7 @@ public class HandsRaisedFragment
 
     @Override
     public void showDialog(DialogFragment fragmentManager, String title) {
-        FragmentNav.replaceFragment(getHostActivity(), fragmentManager, title);
+        FragmentNav.replaceFragment(getFragmentManager(), fragmentManager, title);
     }
 
     @Subscribe

@@ -99,6 +99,7 @@ public class ParticipantCursorAdapter extends CursorAdapter
         {
             viewHolder.nameTextView2.setText(nameFormatter.formatNameOrderedLast(
                     givenName, familyName));
+            viewHolder.nameTextView2.setVisibility(View.VISIBLE);
         }
         else
         {

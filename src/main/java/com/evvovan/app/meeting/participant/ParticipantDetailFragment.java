@@ -172,10 +172,10 @@ public class ParticipantDetailFragment extends InjectingFragment
             participantId = getArguments().getLong(ARG_PARTICIPANT);
         }
 
-        canManageParticipants = participantManager.canManageParticipants();
+        canManageParticipants = participantManager.isAudioEnabled();
 
         nameFormatter = NameFormatter.create(getActivity());
-        syncService = SyncDatabase.getInstance(getActivity());
+        syncService = SyncDatabase.create(getActivity());
         syncService.getReadableDatabase2();
         contactDao = syncService.getContactDao2();
 
@@ -196,7 +196,7 @@ public class ParticipantDetailFragment extends InjectingFragment
         // No args are passed because a(int, Bundle) builds the URI from participantId alone.
         getLoaderManager().restartLoader(PARTICIPANT_LOADER_ID, null, this);
 
-        navController.showSection(2);
+        navController.onSectionSelected(2);
         navController.showSecondaryScreen();
     }
 

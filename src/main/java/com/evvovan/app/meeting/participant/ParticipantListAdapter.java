@@ -32,9 +32,9 @@ class ParticipantListAdapter extends ParticipantCursorAdapter {
         // The own row also counts as loading while connecting, and as on conference from the local
         // conference state.
         final boolean loadingVisible = participant.getIsLoading() ||
-                (self && listFragment.conferenceManager.isConnecting());
+                (self && listFragment.conferenceManager.isDialing());
         final boolean conference = participant.getIsOnConference() ||
-                (self && listFragment.conferenceManager.isOnConference());
+                (self && listFragment.conferenceManager.isInConference());
         final boolean awayOrLoadingVisible = participant.getIsAway() || loadingVisible;
 
         // Away or loading dims the text. The photo dims only when away and not loading.
@@ -47,8 +47,8 @@ class ParticipantListAdapter extends ParticipantCursorAdapter {
 
         // Speaker phone, self only
         if (self) {
-            ViewUtils.setVisibleIfInteresting(viewHolder.speakerPhoneIndicator, listFragment.conferenceManager.isOnConference() &&
-                    listFragment.conferenceManager.isSpeakerPhoneOn(), View.GONE);
+            ViewUtils.setVisibleIfInteresting(viewHolder.speakerPhoneIndicator, listFragment.conferenceManager.isInConference() &&
+                    listFragment.conferenceManager.isSpeakerphoneOn(), View.GONE);
         } else {
             viewHolder.speakerPhoneIndicator.setVisibility(View.GONE);
         }
@@ -72,9 +72,9 @@ class ParticipantListAdapter extends ParticipantCursorAdapter {
         // Activated when the id is in participantIds. A null set leaves every row inactive.
         view.setActivated(listFragment.participantIds != null && listFragment.participantIds.contains(viewHolder.participantId));
         // Enabled only for ids in the set whose user's audio codec equals requiredAudioCodec,
-        // ignoring case. Throws if that user is absent from getUsersById.
+        // ignoring case. Throws if that user is absent from getUserRefsById.
         view.setEnabled(listFragment.participantIds != null && listFragment.participantIds.contains(viewHolder.participantId) &&
-                ((UserRef) listFragment.participantManager.getUsersById().get(viewHolder.participantId)).
+                ((UserRef) listFragment.participantManager.getUserRefsById().get(viewHolder.participantId)).
                         getAudioCodec().equalsIgnoreCase(listFragment.requiredAudioCodec));
     }
 }

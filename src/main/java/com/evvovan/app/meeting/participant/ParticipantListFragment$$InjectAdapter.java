@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * - field com.android.volley.toolbox.ImageLoader imageLoader
  * - field com.evvovan.meeting.ConferenceManager conferenceManager
  * - field com.evvovan.meeting.event.notification.MeetingNotificationSource meetingNotificationSource
- * - field com.evvovan.app.meeting.participant.ParticipantController participantController
+ * - field com.evvovan.app.meeting.participant.ParticipantMeetingController participantController
  * - field com.evvovan.meeting.ParticipantManager participantManager
  * - field com.evvovan.meeting.Meeting meeting
  * - field com.evvovan.model.UserType userType
@@ -33,7 +33,7 @@ import javax.inject.Provider;
 public final class ParticipantListFragment$$InjectAdapter extends Binding<ParticipantListFragment> implements Provider<ParticipantListFragment>, MembersInjector<ParticipantListFragment> {
   private Binding<ImageLoader> imageLoaderBinding;
   private Binding<MeetingNotificationSource> meetingNotificationSourceBinding;
-  private Binding<ParticipantController> participantControllerBinding;
+  private Binding<ParticipantMeetingController> participantControllerBinding;
   private Binding<ParticipantManager> participantManagerBinding;
   private Binding<ConferenceManager> conferenceManagerBinding;
   private Binding<Meeting> meetingBinding;
@@ -56,7 +56,7 @@ public final class ParticipantListFragment$$InjectAdapter extends Binding<Partic
     // binding, not an unqualified one.
     imageLoaderBinding = (Binding<ImageLoader>) linker.requestBinding("@com.evvovan.dagger.ComponentScope()/com.android.volley.toolbox.ImageLoader", ParticipantListFragment.class, getClass().getClassLoader());
     meetingNotificationSourceBinding = (Binding<MeetingNotificationSource>) linker.requestBinding("com.evvovan.meeting.event.notification.MeetingNotificationSource", ParticipantListFragment.class, getClass().getClassLoader());
-    participantControllerBinding = (Binding<ParticipantController>) linker.requestBinding("com.evvovan.app.meeting.participant.ParticipantController", ParticipantListFragment.class, getClass().getClassLoader());
+    participantControllerBinding = (Binding<ParticipantMeetingController>) linker.requestBinding("com.evvovan.app.meeting.participant.ParticipantMeetingController", ParticipantListFragment.class, getClass().getClassLoader());
     participantManagerBinding = (Binding<ParticipantManager>) linker.requestBinding("com.evvovan.meeting.ParticipantManager", ParticipantListFragment.class, getClass().getClassLoader());
     conferenceManagerBinding = (Binding<ConferenceManager>) linker.requestBinding("com.evvovan.meeting.ConferenceManager", ParticipantListFragment.class, getClass().getClassLoader());
     meetingBinding = (Binding<Meeting>) linker.requestBinding("com.evvovan.meeting.Meeting", ParticipantListFragment.class, getClass().getClassLoader());

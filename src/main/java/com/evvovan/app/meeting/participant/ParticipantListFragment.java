@@ -73,7 +73,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     @Inject
     MeetingNotificationSource meetingNotificationSource;
     @Inject
-    ParticipantController participantController;
+    ParticipantMeetingController participantController;
     @Inject
     ParticipantManager participantManager;
     @Inject
@@ -116,7 +116,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         }
 
         // add the invite-others row as list footer
-        if (this.participantManager.isHost(participantManager.getCurrentUser())) {
+        if (this.participantManager.isHost(participantManager.getMeetingId())) {
             inviteOthersView = (RelativeLayout) inflater.inflate(R.layout.listrow_invite_others, null, false);
             inviteOthersView.setTag(INVITE_OTHERS_TAG);
             // The footer is added before setAdapter; older ListView versions reject addFooterView
@@ -124,7 +124,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
             participantsListView.addFooterView(inviteOthersView);
         }
 
-        participantAdapter = new ParticipantCursorAdapter(this, getActivity(), null, R.layout.listrow_meeting_participant, imageLoader);
+        participantAdapter = new ParticipantListAdapter(this, getActivity(), null, R.layout.listrow_meeting_participant, imageLoader);
         participantsListView.setAdapter(participantAdapter);
         participantsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
                     try {
                         Long participantId = Long.parseLong(tag);
                         if (participantId != null) {
-                            participantController.onParticipantSelected(participantId.longValue());
+                            participantController.setActiveSpeaker(participantId.longValue());
                         }
                     } catch (NumberFormatException e) {
                         Log.i(TAG, "Could not parse participantId into Long");
@@ -152,7 +152,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         participantsListView.setEmptyView(noResultsTextView);
 
         // Paired with detach in onDestroyView.
-        participantController.attach(this);
+        participantController.onParticipantAdded(this);
 
         return rootView;
     }
@@ -162,8 +162,8 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         super.onActivityCreated(savedInstanceState);
         // Kept hidden until the first load result arrives.
         noResultsTextView.setVisibility(TextView.GONE);
-        participantController.loadParticipants();
-        participantController.loadRaisedHands();
+        participantController.showParticipantDetail();
+        participantController.refreshParticipants();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
     public void onDestroyView() {
         // Detached before ButterKnife.reset, so the controller stops calling back before the view
         // fields become null.
-        participantController.detach(this);
+        participantController.onParticipantRemoved(this);
         ButterKnife.reset(this);
         super.onDestroyView();
     }
@@ -277,7 +277,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         filterQuery += "%";
 
         Log.d(TAG, "Filter participants by: " + filterQuery);
-        participantController.setFilterQuery(filterQuery);
+        participantController.showMessage(filterQuery);
     }
 
     @Subscribe
@@ -397,7 +397,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
 
     @OnClick(R.id.someone_has_question)
     protected void onSomeoneHasAQuestionClicked() {
-        participantController.onRaisedHandsClicked();
+        participantController.endMeeting();
     }
 
 }

@@ -86,7 +86,7 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
             this.selectedParticipantId = this.presenterParticipantId;
         }
 
-        final long myParticipantId = fileCabinet.getMyParticipantId();
+        final long myParticipantId = fileCabinet.getMeetingId();
         // The adapter starts with no cursor. Rows appear only once the loader delivers one.
         adapter = new ParticipantSelectionAdapter(getActivity(),
                 null, R.layout.listrow_meeting_participant_small, imageLoader,

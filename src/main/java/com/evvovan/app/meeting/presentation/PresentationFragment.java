@@ -222,7 +222,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     {
         super.onActivityCreated(savedInstanceState);
 
-        navController.setMode(2);
+        navController.onSectionSelected(2);
         navController.showPrimaryScreen();
 
         Bundle loaderArgs = new Bundle();
@@ -234,7 +234,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
         loaderManager.initLoader(10, loaderArgs, presenterLoaderCallbacks);
 
         // Shows or hides the action bar from the restored fullScreen value.
-        isEmpty();
+        updateActionBar();
     }
 
     @Override
@@ -394,7 +394,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     {
         // This runs before the landscape check, so in landscape the banner ends up hidden whatever
         // filterEvent did.
-        DvrUiHelper.filterEvent(dvrManager, notification, dvrManager.isLive(), fullScreen, this);
+        DvrUiHelper.filterEvent(dvrManager, notification, dvrManager.isAudioEnabled(), fullScreen, this);
 
         // in landscape, the DVR banner is hidden
         if (isLandscape())
@@ -411,7 +411,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
 
     void refreshViews(){
         // Called after fullScreen changes; each update below reads the new value.
-        isEmpty();
+        updateActionBar();
 
         updateBackgroundColor();
         updatePresenterAvatar();
@@ -419,7 +419,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     }
 
 
-    private void isEmpty(){
+    public void updateActionBar(){
         // The cast requires n() to return an ActionBarHost; a null controller leaves the action
         // bar as it is.
         ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
@@ -477,19 +477,19 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     }
 
     /**
-     * Also requires dvrManager.isLive(), so the button stays hidden in portrait when not live.
+     * Also requires dvrManager.isAudioEnabled() (hosting), so only the host sees the button.
      */
     private boolean isEndButtonVisible()
     {
         // only shown on portrait orientation
 
-        boolean buttonVisible = isPortrait() && dvrManager.isLive();
+        boolean buttonVisible = isPortrait() && dvrManager.isAudioEnabled();
         return buttonVisible;
     }
 
     private boolean shouldHideSystemUi()
     {
-        boolean hide = isPortrait() && !fullScreen;
+        boolean hide = !isPortraitWindowed();
         return hide;
     }
 

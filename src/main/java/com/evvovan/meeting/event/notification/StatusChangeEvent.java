@@ -13,6 +13,10 @@ public class StatusChangeEvent extends BaseNotificationEvent {
 		return new StatusChangeEvent(ID_ME_PERMISSIONS, participant);
 	}
 
+	public static StatusChangeEvent forParticipantId(long participantId) {
+		return new StatusChangeEvent(ID_ME_PERMISSIONS, participantId);
+	}
+
 	public static StatusChangeEvent forCode(int code) {
 		return new StatusChangeEvent(ID_P_PUBLISHED_STATE, code);
 	}

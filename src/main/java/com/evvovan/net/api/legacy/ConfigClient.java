@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import obfuscated.ov;
+import obfuscated.Preconditions;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -52,7 +52,7 @@ public class ConfigClient
     public RoomConfig fetchRoomConfig( final Uri roomUri )
     {
 
-        ov.a( roomUri, "roomUri" );
+        Preconditions.checkNotNull( roomUri, "roomUri" );
 
         try
         {
@@ -82,7 +82,7 @@ public class ConfigClient
     public ClientConfig fetchClientConfig( final Uri hostUri, long roomId, final String apiToken )
     {
 
-        ov.a( hostUri, "hostUri" );
+        Preconditions.checkNotNull( hostUri, "hostUri" );
 
         try
         {

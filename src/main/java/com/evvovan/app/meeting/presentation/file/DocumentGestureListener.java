@@ -18,7 +18,7 @@ public class DocumentGestureListener extends GestureDetector.SimpleOnGestureList
 	protected final Runnable hideRunnable = new Runnable() {
 		@Override
 		public void run() {
-			fragment.isEmpty();
+			fragment.updateActionBar();
 		}
 	};
 	
@@ -43,7 +43,7 @@ public class DocumentGestureListener extends GestureDetector.SimpleOnGestureList
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		if (fragment.fileCabinet.isHost() || fragment.fileCabinet.isCurrentPresenter()) {
+		if (fragment.fileCabinet.isAudioEnabled() || fragment.fileCabinet.isCurrentPresenter()) {
 			float x1 = e1.getX();
 			float x2 = e2.getX();
 
@@ -90,7 +90,7 @@ public class DocumentGestureListener extends GestureDetector.SimpleOnGestureList
 					fragment.toast.cancel();
 					fragment.imageView.removeCallbacks(hideRunnable);
 				}
-				// Runs fragment.isEmpty() 50 ms later. A pending run is cancelled first only when
+				// Runs fragment.updateActionBar() 50 ms later. A pending run is cancelled first only when
 				// a toast exists.
 				fragment.imageView.postDelayed(hideRunnable, 50);
 			}

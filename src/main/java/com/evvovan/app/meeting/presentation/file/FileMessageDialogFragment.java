@@ -124,7 +124,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 			{
 				// The host gets grant and deny buttons and a guest gets accept and decline. The
 				// listener treats both pairs the same way.
-				if (fileCabinet.isHosting())
+				if (fileCabinet.isAudioEnabled())
 				{
 					if (fileCabinet.logEnabled)
 						Log.i(TAG, "onCreateDialog REQUEST_DOCSHARE currently hosting");

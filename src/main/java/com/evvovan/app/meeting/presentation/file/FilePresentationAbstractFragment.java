@@ -29,6 +29,8 @@ public abstract class FilePresentationAbstractFragment extends PresentationFragm
 {
 	
 	protected static final String TAG = FilePresentationAbstractFragment.class.getSimpleName();
+	protected static final String ARG_FILE_ID = "ARG_FILE_ID";
+	protected static final String ARG_SLIDE = "ARG_SLIDE";
 	
 	protected long fileId;
 	protected int slideNumber;

@@ -143,7 +143,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	protected void loadSlide(final int slideNumber, final boolean notifyParticipants) {
 		if (this.fileCabinet.logEnabled){
 			Log.i(tag, "loadSlide slideNumber="+slideNumber+", notifyParticipants="
-					+notifyParticipants+", startSlideNumber="+startSlideNumber+", currentSlideNumber="+currentSlideNumber);
+					+notifyParticipants+", startSlideNumber="+this.slideNumber+", currentSlideNumber="+currentSlideNumber);
 		}
 		final List<MeetingFileSlide> slides = this.meetingFile.getSlides();
 		if (slides != null && !slides.isEmpty()) {
@@ -159,12 +159,12 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 				if (this.fileCabinet.logEnabled){
 					Log.i(tag, "loadSlide moveTo? slideNumber="+slideNumber+", currentSlideNumber="+currentSlideNumber
 						+", notifyParticipants="+notifyParticipants+", fc.currentPresenterId="+this.fileCabinet.getPresenterId()
-						+", fileCabinet.getMyParticipantId=" + this.fileCabinet.getMyParticipantId()
+						+", fileCabinet.getMyParticipantId=" + this.fileCabinet.getMeetingId()
 						+", fc.isCurrentPresenter?="+this.fileCabinet.isCurrentPresenter()+", meetingFile.id="+this.meetingFile.getId());
 				}
 				// Only a moderator or the current presenter broadcasts the page move, and only
 				// when asked to.
-				if (notifyParticipants && (this.fileCabinet.isModerator() || this.fileCabinet.isCurrentPresenter())) { // moderator or current-presenter
+				if (notifyParticipants && (this.fileCabinet.isAudioEnabled() || this.fileCabinet.isCurrentPresenter())) { // moderator or current-presenter
 					this.fileCabinet.presentationMoveToPage(displaySlideNumber, this.meetingFile);
 				}
 				if (isPortrait() && !this.fileCabinet.isCurrentPresenter()) {
@@ -235,7 +235,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			this.buttonContainerHeight = (int) this.getResources().getDimension(R.dimen.file_button_container_height);
 			updateBackgroundColor();
 			if (this.currentSlideNumber == -1){
-				this.currentSlideNumber = this.startSlideNumber;
+				this.currentSlideNumber = this.slideNumber;
 			}
 			// The slide actually loaded is always the presenting state's slide number. It is
 			// loaded with notifyParticipants true.
@@ -276,8 +276,8 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			// Moderators choose a participant. Everyone else gets one of three dialogs: the
 			// current presenter can return control, a pending request shows only a message with
 			// Cancel, and otherwise control can be requested.
-			if (this.fileCabinet.isModerator()) {
-				this.participantDialog = ParticipantSummaryDialogFragment.newInstance(this.fileCabinet.getMyParticipantId());
+			if (this.fileCabinet.isAudioEnabled()) {
+				this.participantDialog = ParticipantSummaryDialogFragment.newInstance(this.fileCabinet.getMeetingId());
 				this.participantDialog.show(this.getFragmentManager(), "select_participant");
 			}
 			else {

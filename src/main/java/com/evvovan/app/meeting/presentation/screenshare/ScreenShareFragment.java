@@ -81,7 +81,7 @@ public class ScreenShareFragment extends PresentationFragment implements Surface
     }
 
     @Override
-    public boolean isOverlayVisible() {
+    public boolean isLoading() {
         return false;
     }
 

@@ -105,7 +105,7 @@ public class ScreenShareFragmentJS extends PresentationFragment implements Loadi
     }
 
     @Override
-    public boolean isOverlayVisible() {
+    public boolean isLoading() {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class ScreenShareJsInterface {
     @JavascriptInterface
     public String setPhoneNumber(){
 
-        return fragment.meeting.getCurrentUser().getPhone();
+        return fragment.meeting.getSelfUserRef().getPhone();
     }
 
     @JavascriptInterface
@@ -48,12 +48,12 @@ public class ScreenShareJsInterface {
     @JavascriptInterface
     public String setFirstName(){
 
-        return fragment.meeting.getCurrentUser().getFirstName();
+        return fragment.meeting.getSelfUserRef().getFirstName();
     }
     @JavascriptInterface
     public String setLastName(){
 
-        return fragment.meeting.getCurrentUser().getLastName();
+        return fragment.meeting.getSelfUserRef().getLastName();
     }
 
     @JavascriptInterface

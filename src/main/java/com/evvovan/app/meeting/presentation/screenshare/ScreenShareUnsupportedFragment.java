@@ -98,7 +98,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
 
         // Captured once at creation, so button visibility and DVR handling keep this value even if
         // it changes later.
-        this.canEndShare = participantManager.canEndScreenShare();
+        this.canEndShare = participantManager.isAudioEnabled();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         // Starts or reconnects to the participant query. Views are filled only when it returns a
         // row.
         getLoaderManager().restartLoader(LOADER_PARTICIPANT, null, this);
-        navController.setNavigationMode(2);
+        navController.onSectionSelected(2);
         navController.showSecondaryScreen();
     }
 
@@ -154,7 +154,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         }
 
         // Closes only when sharing has really stopped and the host is still attached.
-        if (event.getType() == 72 && !screenShareManager.isSharingInProgress() && hasTarget()) {
+        if (event.getRef1() == 72 && !screenShareManager.isSharingInProgress() && hasTarget()) {
             getTarget().closeScreenShare();
         }
     }
@@ -167,7 +167,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
 
         // Only this recording event type is forwarded. canEndShare tells the banner whether this
         // user may end the share.
-        if (event.getType() == 50L) {
+        if (event.getId() == 50L) {
             DvrUiHelper.notifyEvent(event, canEndShare, false, this, dvrManager.getActiveSession());
         }
     }
@@ -261,7 +261,7 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             actionBarController.setTitle(R.string.screen_share_fragment_title);
-            navController.setNavigationMode(2);
+            navController.onSectionSelected(2);
         }
 
         userImageView.setImageUrl(participant.getImageUrl(), imageLoader);

@@ -28,11 +28,11 @@ class ScreenShareWebViewClient extends WebViewClient {
 
 
             screenShareJs.webView.loadUrl("javascript:getFrameUrl()");
-            // Dev mode passes updatePresenterAvatar() as the level. Otherwise the page's
+            // Dev mode passes getPremiumAudioLevel() as the level. Otherwise the page's
             // setScreenShareLogLevel() is called.
             if (FeatureFlags.isDevMode()) {
-                screenShareJs.webView.loadUrl("javascript:org.pgi.SSViewerController().setLogLevel(" + screenShareJs.updatePresenterAvatar() + ")");
-                System.out.print("" + screenShareJs.updatePresenterAvatar());
+                screenShareJs.webView.loadUrl("javascript:org.pgi.SSViewerController().setLogLevel(" + screenShareJs.getPremiumAudioLevel() + ")");
+                System.out.print("" + screenShareJs.getPremiumAudioLevel());
             }
             else{
                 screenShareJs.webView.loadUrl("javascript:setScreenShareLogLevel()");

@@ -1,0 +1,611 @@
+// Stand-in for the product's web API (the operators' servers evvovan-com, evvovan-de and pwn-com),
+// which cannot be had. Plain Java on loopback only: one HTTP server per operator, sharing what they
+// hold (accounts, rooms, sign-in sessions) and answering from it and from what the app sent.
+//
+// Paths (after an optional stage prefix such as "/qa/"), as the app's request classes name them:
+//   POST /services/client/auth                 AuthRequest: e-mail + password, or a guest's identity
+//   POST /services/client/guest                GuestAuthRequest: create a guest account
+//   GET  /services/client/meeting_url?furl=    MeetingUrlRequest: look up a room
+//   POST /services/client/key_exchange         KeyExchangeRequest: new API token for a login
+//   POST /forgot-password?email=               ForgotPasswordRequest
+//   POST /services/integration/send_invite_email  InviteGuestRequest (header api_token)
+//   GET  /services/client/config?rid=          ConfigClient: client config (header api_token)
+//   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
+package com.evvovan.stubs;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Start with {@link #start()}, point the app at it with {@link #useForApp()}, add accounts and
+ * rooms, and read what it received with {@link #received()}. Stage names are the path prefixes
+ * ("" for production, "qa", "stage", "dev123", ...).
+ */
+public class WebApiServer implements AutoCloseable {
+
+    /** The operators, by the value the app uses for them. */
+    public static final List<String> OPERATORS = Arrays.asList("evvovan-com", "evvovan-de", "pwn-com");
+
+    /** The app's setting for an operator's server: this prefix plus the operator's value. */
+    public static final String APP_SETTING_PREFIX = "evvovan.api.";
+
+    private static final Pattern STAGE_PREFIX =
+            Pattern.compile("stage|stagepgi|test|qa|int|(dev|tab)[0-9]{3}|bdk|ftm|mmbr|intpgi");
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A user account of one operator at one stage. A guest account has no password. */
+    public static class Account {
+        public final String operator;
+        public final String stage;
+        public final long id;
+        public final String email;
+        public String password;
+        /** HOST, REGISTERED_GUEST, UNREGISTERED_GUEST, SOCIAL_FACEBOOK or SOCIAL_LINKEDIN. */
+        public String userType;
+        public String firstName;
+        public String lastName;
+        public String imageUrl = "";
+        public Room room;
+
+        Account(String operator, String stage, long id, String email) {
+            this.operator = operator;
+            this.stage = stage;
+            this.id = id;
+            this.email = email;
+        }
+    }
+
+    /** A host's meeting room, found by its path. */
+    public static class Room {
+        public final Account owner;
+        public final String path;
+        public final long realmId;
+        public long clientId;
+        public String roomName;
+        public String tollPhoneNumber = "";
+        public String roomKey = "";
+        public boolean roomKeyEnabled;
+        public String passCode = "";
+        public String mediatorPassCode = "";
+        public String participantPassCode = "";
+        public long featureFlags;
+        /** A room that needs a password does not take guests signing in without one. */
+        public boolean passwordRequired;
+        public boolean premiumAudio;
+        public int premiumAudioLevel;
+
+        Room(Account owner, String path, long realmId) {
+            this.owner = owner;
+            this.path = path;
+            this.realmId = realmId;
+        }
+    }
+
+    /** One request as the server received it. */
+    public static class Received {
+        public final String operator;
+        public final String stage;
+        public final String method;
+        /** The path without the stage prefix, e.g. "/services/client/auth". */
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Received(String operator, String stage, String method, String path, Map<String, String> query,
+                 Map<String, String> headers, String body) {
+            this.operator = operator;
+            this.stage = stage;
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + operator + (stage.isEmpty() ? "" : "/" + stage) + path + " " + query + " " + body;
+        }
+    }
+
+    /** A sign-in: the account, the client id it was given and its tokens. */
+    private static class Session {
+        final Account account;
+        final String clientId;
+        final String sessionToken;
+        String apiToken;
+
+        Session(Account account, String clientId, String sessionToken, String apiToken) {
+            this.account = account;
+            this.clientId = clientId;
+            this.sessionToken = sessionToken;
+            this.apiToken = apiToken;
+        }
+    }
+
+    private final Map<String, HttpServer> servers = new LinkedHashMap<>();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final List<Account> accounts = new ArrayList<>();
+    private final List<Session> sessions = new ArrayList<>();
+    private final List<Received> received = new ArrayList<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private String realmEndpoint;
+
+    /** Starts one server per operator on free loopback ports. */
+    public static WebApiServer start() throws IOException {
+        WebApiServer server = new WebApiServer();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        for (final String operator : OPERATORS) {
+            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+            http.createContext("/", exchange -> server.handle(operator, exchange));
+            http.setExecutor(server.executor);
+            http.start();
+            server.servers.put(operator, http);
+        }
+        return server;
+    }
+
+    /** The operator's server, e.g. "http://127.0.0.1:40123". */
+    public String baseUrl(String operator) {
+        InetSocketAddress address = servers.get(operator).getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    /** Sets the app's setting (system properties) so that every operator's server is this one. */
+    public void useForApp() {
+        for (String operator : OPERATORS) {
+            System.setProperty(APP_SETTING_PREFIX + operator, baseUrl(operator));
+        }
+    }
+
+    /** Where the realm (meeting) server listens, handed out in client configs, e.g. "tls://127.0.0.1:4443". */
+    public synchronized void setRealmEndpoint(String uri) {
+        realmEndpoint = uri;
+    }
+
+    /** Adds an account; a null password makes a guest account. */
+    public synchronized Account addAccount(String operator, String stage, String userType, String email,
+                                           String password, String firstName, String lastName) {
+        Account account = new Account(operator, stage, ids.incrementAndGet(), email);
+        account.userType = userType;
+        account.password = password;
+        account.firstName = firstName;
+        account.lastName = lastName;
+        accounts.add(account);
+        return account;
+    }
+
+    /** Gives a host its room at the given path (e.g. "jdoe"). */
+    public synchronized Room addRoom(Account host, String path) {
+        Room room = new Room(host, trimSlashes(path), ids.incrementAndGet());
+        room.clientId = ids.incrementAndGet();
+        room.roomName = host.firstName + " " + host.lastName;
+        host.room = room;
+        return room;
+    }
+
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts);
+    }
+
+    public synchronized List<Received> received() {
+        return new ArrayList<>(received);
+    }
+
+    /** The e-mail addresses of the password resets asked for, as "operator/stage:email". */
+    public synchronized List<String> passwordResets() {
+        List<String> resets = new ArrayList<>();
+        for (Received r : received) {
+            if ("/forgot-password".equals(r.path) && "POST".equals(r.method)) {
+                resets.add(r.operator + "/" + r.stage + ":" + r.query.get("email"));
+            }
+        }
+        return resets;
+    }
+
+    @Override
+    public void close() {
+        for (HttpServer http : servers.values()) {
+            http.stop(0);
+        }
+        executor.shutdownNow();
+    }
+
+    // ---- requests ----
+
+    private void handle(String operator, HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String fullPath = uri.getRawPath() == null ? "/" : decode(uri.getRawPath());
+            String stage = "";
+            String path = fullPath;
+            String[] segments = trimSlashes(fullPath).split("/", 2);
+            if (segments.length > 0 && STAGE_PREFIX.matcher(segments[0]).matches()) {
+                stage = segments[0];
+                path = "/" + (segments.length > 1 ? segments[1] : "");
+            }
+            Map<String, String> query = parseQuery(uri.getRawQuery());
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String name : exchange.getRequestHeaders().keySet()) {
+                headers.put(name.toLowerCase(Locale.ROOT), exchange.getRequestHeaders().getFirst(name));
+            }
+            String body = readBody(exchange.getRequestBody());
+            String method = exchange.getRequestMethod();
+            Received request = new Received(operator, stage, method, path, query, headers, body);
+
+            Reply reply;
+            synchronized (this) {
+                received.add(request);
+                reply = answer(request);
+            }
+            send(exchange, reply.status, reply.body);
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"error\":\"" + e + "\"}");
+        }
+    }
+
+    private static class Reply {
+        final int status;
+        final String body;
+
+        Reply(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private Reply answer(Received r) throws IOException {
+        if ("POST".equals(r.method) && "/services/client/auth".equals(r.path)) {
+            return ok(auth(r));
+        } else if ("POST".equals(r.method) && "/services/client/guest".equals(r.path)) {
+            return ok(createGuest(r));
+        } else if ("GET".equals(r.method) && "/services/client/meeting_url".equals(r.path)) {
+            return ok(meetingUrl(r));
+        } else if ("POST".equals(r.method) && "/services/client/key_exchange".equals(r.path)) {
+            return keyExchange(r);
+        } else if ("POST".equals(r.method) && "/forgot-password".equals(r.path)) {
+            return forgotPassword(r);
+        } else if ("POST".equals(r.method) && "/services/integration/send_invite_email".equals(r.path)) {
+            return invite(r);
+        } else if ("GET".equals(r.method) && "/services/client/config".equals(r.path)) {
+            return clientConfig(r);
+        } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
+            return roomConfig(r);
+        }
+        return new Reply(404, "{\"error\":\"not found\"}");
+    }
+
+    private ObjectNode auth(Received r) throws IOException {
+        JsonNode in = JSON.readTree(r.body);
+        Account account = findAccount(r.operator, r.stage, in.path("email").asText(""));
+        ObjectNode out = JSON.createObjectNode();
+        if (in.has("password")) {
+            // registered sign-in
+            if (account == null || account.password == null || !account.password.equals(in.path("password").asText())) {
+                out.put("auth_status", "BAD_CREDENTIALS");
+                out.put("user_type", "NONE");
+                return out;
+            }
+        } else {
+            // guest sign-in: unknown guests must be created first, registered users give a password
+            if (account == null) {
+                out.put("auth_status", "NONE");
+                out.put("user_type", "NONE");
+                return out;
+            }
+            if (account.password != null) {
+                out.put("auth_status", "NEED_PASSWORD");
+                out.put("user_type", account.userType);
+                return out;
+            }
+        }
+        Session session = new Session(account, "client-" + ids.incrementAndGet(),
+                UUID.randomUUID().toString(), UUID.randomUUID().toString());
+        sessions.add(session);
+        out.put("auth_status", "NONE");
+        out.put("user_type", account.userType);
+        out.put("user_id", account.id);
+        out.put("first_name", account.firstName);
+        out.put("last_name", account.lastName);
+        out.put("email", account.email);
+        out.put("client_id", session.clientId);
+        out.put("api_token", session.apiToken);
+        out.put("session_token", session.sessionToken);
+        if (account.room != null) {
+            out.set("room", roomDetails(account.room));
+        }
+        return out;
+    }
+
+    private ObjectNode createGuest(Received r) throws IOException {
+        JsonNode in = JSON.readTree(r.body);
+        String email = in.path("email").asText("");
+        Account account = findAccount(r.operator, r.stage, email);
+        ObjectNode out = JSON.createObjectNode();
+        if (email.isEmpty() || (account != null && account.password != null)) {
+            // the e-mail belongs to a registered user
+            out.put("status", "ERROR");
+            return out;
+        }
+        if (account == null) {
+            account = addAccount(r.operator, r.stage, null, email, null, null, null);
+        }
+        int guestType = in.path("guest_type").asInt(0);
+        account.userType = guestType == 1 ? "SOCIAL_FACEBOOK" : guestType == 2 ? "SOCIAL_LINKEDIN" : "UNREGISTERED_GUEST";
+        account.firstName = in.path("first_name").asText("");
+        account.lastName = in.path("last_name").asText("");
+        account.imageUrl = in.path("linkedin_user_image_url").asText("");
+        out.put("status", "OK");
+        return out;
+    }
+
+    private ObjectNode meetingUrl(Received r) {
+        Room room = findRoom(r.operator, r.stage, r.query.get("furl"));
+        ObjectNode out = JSON.createObjectNode();
+        out.put("valid", room != null);
+        out.put("accepted", room != null && !room.passwordRequired);
+        if (room != null) {
+            out.put("furl", (room.owner.stage.isEmpty() ? "/" : "/" + room.owner.stage + "/") + room.path);
+            out.put("first_name", room.owner.firstName);
+            out.put("last_name", room.owner.lastName);
+            out.put("image_url", room.owner.imageUrl);
+        }
+        return out;
+    }
+
+    private Reply keyExchange(Received r) throws IOException {
+        JsonNode in = JSON.readTree(r.body);
+        Session session = findSession(in.path("session_token").asText(""));
+        if (session == null || !session.clientId.equals(in.path("client_id").asText(""))
+                || !session.account.operator.equals(r.operator)) {
+            return new Reply(401, "{\"error\":\"unknown login\"}");
+        }
+        session.apiToken = UUID.randomUUID().toString();
+        ObjectNode out = JSON.createObjectNode();
+        out.put("api_token", session.apiToken);
+        return ok(out);
+    }
+
+    private Reply forgotPassword(Received r) {
+        Account account = findAccount(r.operator, r.stage, String.valueOf(r.query.get("email")));
+        if (account == null || account.password == null) {
+            return new Reply(404, "{\"error\":\"no such user\"}");
+        }
+        return new Reply(200, "A password reset e-mail was sent to " + account.email);
+    }
+
+    private Reply invite(Received r) throws IOException {
+        Session session = null;
+        for (Session s : sessions) {
+            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
+                session = s;
+            }
+        }
+        if (session == null) {
+            return new Reply(401, "{\"error\":\"bad api_token\"}");
+        }
+        JsonNode invitation = JSON.readTree(r.body).path("invitation");
+        ObjectNode out = JSON.createObjectNode();
+        out.put("status", "OK");
+        out.put("sent_to", invitation.path("RECIPIENTS").asText(""));
+        return ok(out);
+    }
+
+    private Reply clientConfig(Received r) {
+        Session session = findSession(String.valueOf(r.headers.get("api_token")));
+        if (session == null || !session.account.operator.equals(r.operator)) {
+            return new Reply(401, "{\"error\":\"bad api_token\"}");
+        }
+        Room room = null;
+        for (Account account : accounts) {
+            if (account.room != null && account.operator.equals(r.operator)
+                    && String.valueOf(account.room.realmId).equals(r.query.get("rid"))) {
+                room = account.room;
+            }
+        }
+        if (room == null) {
+            return new Reply(404, "{\"error\":\"no such realm\"}");
+        }
+        if (realmEndpoint == null) {
+            return new Reply(503, "{\"error\":\"no realm server\"}");
+        }
+        String base = baseUrl(r.operator);
+        ObjectNode out = JSON.createObjectNode();
+        out.put("clientId", session.clientId);
+        out.put("hostName", URI.create(base).getHost());
+        ObjectNode host = out.putObject("host");
+        host.put("uri", base);
+        host.put("name", r.operator + "-im");
+        ObjectNode audio = out.putObject("premiumAudio");
+        audio.put("enabled", room.premiumAudio);
+        audio.put("level", room.premiumAudioLevel);
+        ObjectNode endpoint = out.putObject("realmEndpoint");
+        endpoint.put("uri", realmEndpoint);
+        endpoint.put("securityConfig", realmEndpoint.startsWith("tls") ? "tls" : "none");
+        endpoint.put("pingInterval", 30);
+        endpoint.put("pingTimeout", 90);
+        ObjectNode settings = out.putObject("conferenceSettings");
+        ObjectNode callOptions = settings.putObject("callOptions");
+        callOptions.put("destination", "sip:" + room.realmId + "@" + URI.create(base).getAuthority());
+        callOptions.putArray("headers").add("X-Passcode: " + room.participantPassCode);
+        settings.putArray("rankedUserIds").add(String.valueOf(room.owner.id));
+        settings.putArray("dialoutTags");
+        ObjectNode dvr = out.putObject("dvr");
+        dvr.put("systemName", r.operator + "-dvr");
+        dvr.put("saveUrl", base + "/services/dvr/save");
+        return ok(out);
+    }
+
+    private Reply roomConfig(Received r) {
+        Room room = findRoom(r.operator, r.stage, r.path);
+        if (room == null) {
+            return new Reply(404, "{\"error\":\"no such room\"}");
+        }
+        ObjectNode out = JSON.createObjectNode();
+        out.put("realmId", room.realmId);
+        out.put("imUri", baseUrl(r.operator));
+        return ok(out);
+    }
+
+    // ---- data ----
+
+    private Account findAccount(String operator, String stage, String email) {
+        for (Account account : accounts) {
+            if (account.operator.equals(operator) && account.stage.equals(stage) && account.email.equalsIgnoreCase(email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A room path may carry the stage prefix and slashes; case does not matter. */
+    private Room findRoom(String operator, String stage, String furl) {
+        if (furl == null) {
+            return null;
+        }
+        String path = trimSlashes(furl);
+        if (!stage.isEmpty() && path.startsWith(stage + "/")) {
+            path = path.substring(stage.length() + 1);
+        }
+        for (Account account : accounts) {
+            if (account.room != null && account.operator.equals(operator) && account.stage.equals(stage)
+                    && account.room.path.equalsIgnoreCase(path)) {
+                return account.room;
+            }
+        }
+        return null;
+    }
+
+    private Session findSession(String sessionToken) {
+        for (Session session : sessions) {
+            if (session.sessionToken.equals(sessionToken)) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    /** The room as the app's RoomDetails reads it; the codes are encrypted with clientId‖realmId. */
+    private ObjectNode roomDetails(Room room) {
+        String salt = String.valueOf(room.clientId) + room.realmId;
+        ObjectNode json = JSON.createObjectNode();
+        json.put("clientId", room.clientId);
+        json.put("realmId", room.realmId);
+        json.put("roomPath", room.path);
+        json.put("roomName", room.roomName);
+        json.put("tollPhoneNumber", room.tollPhoneNumber);
+        json.put("roomKey", encrypt(salt, room.roomKey));
+        json.put("roomKeyEnabled", room.roomKeyEnabled);
+        json.put("passCode", encrypt(salt, room.passCode));
+        json.put("mediatorPassCode", encrypt(salt, room.mediatorPassCode));
+        json.put("participantPassCode", encrypt(salt, room.participantPassCode));
+        json.put("featureFlags", room.featureFlags);
+        json.put("offerExpired", false);
+        json.put("internationalDialingEnabled", false);
+        json.put("internationalDialingPrefix", "");
+        json.putArray("internationalDialingNumbers");
+        return json;
+    }
+
+    /** AES (ECB, PKCS5) with the key text extended by a fixed suffix to 16 bytes, as Base64. */
+    static String encrypt(String key, String text) {
+        try {
+            byte[] seed = key.getBytes(StandardCharsets.UTF_8);
+            while (seed.length < 16) {
+                seed = (new String(seed, StandardCharsets.UTF_8) + "AESObfuscatedString").getBytes(StandardCharsets.UTF_8);
+            }
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(seed, 16), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- HTTP helpers ----
+
+    private static Reply ok(JsonNode json) {
+        return new Reply(200, json.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                body.startsWith("{") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery != null && !rawQuery.isEmpty()) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+        return Collections.unmodifiableMap(query);
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String trimSlashes(String path) {
+        String p = path;
+        while (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        while (p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p;
+    }
+}
