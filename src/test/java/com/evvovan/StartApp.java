@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evvovan.stubs.WebApiServer;
 
@@ -17,7 +16,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,23 +36,38 @@ public class StartApp {
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
       for (int screen = 0; intent != null && screen < 5; screen++) {
         Activity activity = launch(intent);
-        print(activity);
         intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null && swipeToLastSlideAndTapGetStarted(activity)) {
+          intent = shadowOf(activity).getNextStartedActivity();
+        }
       }
     }
   }
 
-  /** Starts the activity as Android would, then lets its timers and main looper run for 3 s. */
+  /** Starts the activity as Android would, prints it, lets it run for 3 s and prints it again. */
   private static Activity launch(Intent intent) throws Exception {
-    Class<? extends Activity> type =
-        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-    for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(50);
+    Activity activity = AppHost.launch(intent, 0);
+    print(activity);
+    AppHost.run(3000);
+    if (!activity.isFinishing()) {
+      print(activity);
     }
-    shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  /** The person's part on the welcome slides: swipes to the last slide and taps "get started". */
+  private static boolean swipeToLastSlideAndTapGetStarted(Activity activity) {
+    View button = activity.findViewById(R.id.button_get_started);
+    if (button == null) {
+      return false;
+    }
+    ViewPager slides = ((View) button.getParent().getParent()).findViewById(R.id.view_pager);
+    System.out.println("-- swipes to the last slide and taps get started");
+    slides.setCurrentItem(slides.getAdapter().getCount() - 1, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    button.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return true;
   }
 
   private static void print(Activity activity) {
@@ -62,7 +75,9 @@ public class StartApp {
     if (activity instanceof FragmentActivity) {
       printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "   ");
     }
-    printTexts(activity.getWindow().getDecorView());
+    for (String text : AppHost.texts(activity)) {
+      System.out.println("   text: " + text);
+    }
   }
 
   private static void printFragments(List<Fragment> fragments, String indent) {
@@ -73,20 +88,6 @@ public class StartApp {
       if (fragment != null) {
         System.out.println(indent + "fragment " + fragment.getClass().getName());
         printFragments(fragment.getChildFragmentManager().getFragments(), indent + "  ");
-      }
-    }
-  }
-
-  private static void printTexts(View view) {
-    if (!view.isShown()) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      System.out.println("   text: " + ((TextView) view).getText());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        printTexts(((ViewGroup) view).getChildAt(i));
       }
     }
   }
