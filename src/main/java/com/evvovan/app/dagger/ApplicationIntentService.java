@@ -41,9 +41,7 @@ public class ApplicationIntentService extends InjectingIntentService {
 
 		if ("com.evvovan.multi_password_reset".equals(action)) {
 			PasswordResetFlow.fromArguments(requestQueue, intent.getExtras());
-		}
-
-		if ("addContact".equals(action)) {
+		} else if ("addContact".equals(action)) {
 			contactCommunicator.addContact(intent);
 		} else if ("addContactList".equals(action)) {
 			contactCommunicator.addContactList(intent);
