@@ -46,8 +46,8 @@ class AuthenticationListAdapter extends ArrayAdapter<Authentication>
         final Uri uri = auth.getRoomImageUri();
         // A builder without a scheme gives "//authority/path"; authority "example.com" with path
         // "/room" yields "//example.com/room".
-        final String s = null != uri ? new Uri.Builder().authority(uri.getAuthority()).path(uri.getPath()).build().toString() : new Uri.Builder()
-            .authority(auth.getStagedApiOperator().getHost()).path(this.fragment.getString(R.string.room_url_guest_indicator)).build()
+        final String s = null != uri ? new Uri.Builder().encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath()).build().toString() : new Uri.Builder()
+            .encodedAuthority(auth.getStagedApiOperator().getHost()).path(this.fragment.getString(R.string.room_url_guest_indicator)).build()
             .toString();
         // Strips the leading "//", leaving "example.com/room".
         cv.setText(StringUtils2.removePrefix(s, "//"));
