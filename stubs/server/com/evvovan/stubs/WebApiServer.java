@@ -2,7 +2,8 @@
 // which cannot be had. Plain Java on loopback only: one HTTP server per operator, sharing what they
 // hold (accounts, rooms, sign-in sessions) and answering from it and from what the app sent.
 //
-// Paths (after an optional stage prefix such as "/qa/"), as the app's request classes name them:
+// Paths (after an optional stage prefix such as "/qa/"), as the app's request classes name them
+// (the first four are those classes' PATH constants, used here as they are):
 //   POST /services/client/auth                 AuthRequest: e-mail + password, or a guest's identity
 //   POST /services/client/guest                GuestAuthRequest: create a guest account
 //   GET  /services/client/meeting_url?furl=    MeetingUrlRequest: look up a room
@@ -13,6 +14,10 @@
 //   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
 package com.evvovan.stubs;
 
+import com.evvovan.model.AuthRequest;
+import com.evvovan.model.GuestAuthRequest;
+import com.evvovan.model.KeyExchangeRequest;
+import com.evvovan.model.MeetingUrlRequest;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -286,13 +291,13 @@ public class WebApiServer implements AutoCloseable {
     }
 
     private Reply answer(Received r) throws IOException {
-        if ("POST".equals(r.method) && "/services/client/auth".equals(r.path)) {
+        if ("POST".equals(r.method) && AuthRequest.PATH.equals(r.path)) {
             return ok(auth(r));
-        } else if ("POST".equals(r.method) && "/services/client/guest".equals(r.path)) {
+        } else if ("POST".equals(r.method) && GuestAuthRequest.PATH.equals(r.path)) {
             return ok(createGuest(r));
-        } else if ("GET".equals(r.method) && "/services/client/meeting_url".equals(r.path)) {
+        } else if ("GET".equals(r.method) && MeetingUrlRequest.PATH.equals(r.path)) {
             return ok(meetingUrl(r));
-        } else if ("POST".equals(r.method) && "/services/client/key_exchange".equals(r.path)) {
+        } else if ("POST".equals(r.method) && KeyExchangeRequest.PATH.equals(r.path)) {
             return keyExchange(r);
         } else if ("POST".equals(r.method) && "/forgot-password".equals(r.path)) {
             return forgotPassword(r);

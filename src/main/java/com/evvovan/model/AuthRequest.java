@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class AuthRequest extends JsonRequest<SyncManager> {
 
-    static final String PATH = "/services/client/auth";
+    public static final String PATH = "/services/client/auth";
 
     public AuthRequest(RequestQueue requestQueue,
                        StagedApiOperator operator,

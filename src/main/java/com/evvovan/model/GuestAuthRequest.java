@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class GuestAuthRequest extends JsonRequest<StatusResponse> {
 
-    static final String PATH = "/services/client/guest";
+    public static final String PATH = "/services/client/guest";
 
     public GuestAuthRequest(RequestQueue requestQueue,
                             StagedApiOperator operator,

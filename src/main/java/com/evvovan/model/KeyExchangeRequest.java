@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class KeyExchangeRequest extends JsonRequest<KeyExchangeResponse> {
 
-    static final String PATH = "/services/client/key_exchange";
+    public static final String PATH = "/services/client/key_exchange";
 
     private final StagedApiOperator operator;
 

@@ -19,7 +19,7 @@ import obfuscated.UriUtils;
  */
 public class MeetingUrlRequest<T extends MeetingUrlInfo> extends JsonRequest<T> {
 
-    static final String PATH = "/services/client/meeting_url";
+    public static final String PATH = "/services/client/meeting_url";
 
     public MeetingUrlRequest(RequestQueue requestQueue,
                              StagedApiOperator operator,
