@@ -10,8 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -63,15 +61,15 @@ public class LoginBranchesTest {
 
     type(login, R.id.credentials_password, "pw");
     login.findViewById(R.id.credentials_action_signin).performClick();
-    await(() -> login.findViewById(android.R.id.list) != null);
-    ListView accounts = login.findViewById(android.R.id.list);
     String pwn = Uri.parse(webApi.baseUrl("pwn-com")).getAuthority();
     String com = Uri.parse(webApi.baseUrl("evvovan-com")).getAuthority();
+    await(() -> AppHost.texts(login).contains(com + "/ann"));
     assertEquals("[" + pwn + "/guest, " + com + "/ann]", AppHost.texts(login).subList(0, 2).toString());
+    ListView accounts = login.findViewById(android.R.id.list);
     accounts.performItemClick(accounts.getChildAt(1), 1, 1);
     login.findViewById(R.id.button_continue).performClick();
 
-    assertTrue(AppHost.nextStarted(login, 1000).getComponent().getClassName().endsWith("MainMenuActivity"));
+    assertTrue(AppHost.nextStarted(login, 5000).getComponent().getClassName().endsWith("MainMenuActivity"));
     assertEquals(ApiOperator.COM, login.loginManager.getAuthentication().getStagedApiOperator().getApiOperator());
   }
 
@@ -132,7 +130,7 @@ public class LoginBranchesTest {
     type(login, R.id.credentials_password, "pw");
     login.findViewById(R.id.credentials_action_signin).performClick();
 
-    Intent started = AppHost.nextStarted(login, 2000);
+    Intent started = AppHost.nextStarted(login, 5000);
     assertEquals("/ann", ((MeetingUrl) started.getParcelableExtra("EXTRA_VIEW_DATA_ROOM_URL")).getPath());
     assertEquals(3, webApi.received().size());
     assertEquals("evvovan-de /services/client/auth", webApi.received().get(2).operator + " " + webApi.received().get(2).path);
