@@ -1156,7 +1156,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
         {
             // The current meeting is left first, and the saved command then joins the new one.
             onExitRequested();
-            Bundle args = dialog.getExtras();
+            Bundle args = dialog.getArguments();
             if (args != null)
             {
                 JoinCommand joinCommand = args.getParcelable("ARG_JOIN_COMMAND");
