@@ -10,6 +10,8 @@
 //   POST /services/client/key_exchange         KeyExchangeRequest: new API token for a login
 //   POST /forgot-password?email=               ForgotPasswordRequest
 //   POST /services/integration/send_invite_email  InviteGuestRequest (header api_token)
+//   GET  /services/client/suggested_rooms?user_id=  SuggestedRoomsRequest: the rooms the user holds
+//                                              and those it entered (asked the client config of)
 //   GET  /services/client/config?rid=          ConfigClient: client config (header api_token)
 //   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
 package com.evvovan.stubs;
@@ -303,6 +305,8 @@ public class WebApiServer implements AutoCloseable {
             return forgotPassword(r);
         } else if ("POST".equals(r.method) && "/services/integration/send_invite_email".equals(r.path)) {
             return invite(r);
+        } else if ("GET".equals(r.method) && "/services/client/suggested_rooms".equals(r.path)) {
+            return suggestedRooms(r);
         } else if ("GET".equals(r.method) && "/services/client/config".equals(r.path)) {
             return clientConfig(r);
         } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
@@ -424,6 +428,45 @@ public class WebApiServer implements AutoCloseable {
         ObjectNode out = JSON.createObjectNode();
         out.put("status", "OK");
         out.put("sent_to", invitation.path("RECIPIENTS").asText(""));
+        return ok(out);
+    }
+
+    /** The user's own room, then the rooms it entered, each once, as the app's SuggestedRoom reads them. */
+    private Reply suggestedRooms(Received r) {
+        Session session = null;
+        for (Session s : sessions) {
+            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
+                session = s;
+            }
+        }
+        if (session == null || !String.valueOf(session.account.id).equals(r.query.get("user_id"))) {
+            return new Reply(401, "{\"error\":\"bad api_token\"}");
+        }
+        List<Room> rooms = new ArrayList<>();
+        if (session.account.room != null) {
+            rooms.add(session.account.room);
+        }
+        for (Received config : received) {
+            Session entered = findSession(String.valueOf(config.headers.get("api_token")));
+            if ("/services/client/config".equals(config.path) && entered != null && entered.account == session.account) {
+                for (Account account : accounts) {
+                    if (account.room != null && account.operator.equals(r.operator) && !rooms.contains(account.room)
+                            && String.valueOf(account.room.realmId).equals(config.query.get("rid"))) {
+                        rooms.add(account.room);
+                    }
+                }
+            }
+        }
+        com.fasterxml.jackson.databind.node.ArrayNode out = JSON.createArrayNode();
+        for (Room room : rooms) {
+            ObjectNode json = out.addObject();
+            json.put("id", room.realmId);
+            json.put("email", room.owner.email);
+            json.put("url", baseUrl(r.operator) + (room.owner.stage.isEmpty() ? "/" : "/" + room.owner.stage + "/") + room.path);
+            json.put("first_name", room.owner.firstName);
+            json.put("last_name", room.owner.lastName);
+            json.put("image_url", room.owner.imageUrl);
+        }
         return ok(out);
     }
 

@@ -159,7 +159,6 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
         daoSession = daoMaster.newSession();
         connectivityChecker = ConnectivityHelper.getInstance(this);
 
-        // Loader id 0 must match the id restarted in applyFilter.
         getLoaderManager().initLoader(0, null, this);
 
         suggestedRoomDao = syncManager.getSuggestedRoomDao2();
@@ -309,6 +308,11 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
         final Response.Listener<MeetingUrlInfo> successListener = new Response.Listener<MeetingUrlInfo>() {
             @Override
             public void onResponse(MeetingUrlInfo response) {
+                // An address that names no room has no path to join: it is shown as a wrong address.
+                if (!response.isValid()) {
+                    furlEditText.setError(getString(R.string.error_invalid_join_url_message));
+                    return;
+                }
                 joinRoom(SuggestedRoom.fromMeetingUrl(new MeetingUrlBuilder()
                         .setOperator(stagedApiOperator)
                         .setMeetingId(response.furl)
@@ -605,9 +609,9 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
     }
 
     private void applyFilter(String text) {
-        // Filtering is skipped when the adapter is missing or empty, but the loader restart below
-        // runs on every query change regardless.
-        if (roomAdapter != null && roomAdapter.getCount() > 0) {
+        // Filtering runs on an empty list too, so a shorter query brings back the rows a longer
+        // one hid. No loader restart here: its full list would replace the filtered one.
+        if (roomAdapter != null) {
             roomAdapter.getFilter().filter(text, new Filter.FilterListener() {
 
                 @Override
@@ -617,7 +621,6 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
 
         }
 
-        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
