@@ -431,6 +431,18 @@ public class WebApiServer implements AutoCloseable {
         return ok(out);
     }
 
+    /** Expires every sign-in's API token, as the web API does in time: a key exchange gets a new one. */
+    public synchronized void expireApiTokens() {
+        for (Session session : sessions) {
+            session.apiToken = UUID.randomUUID().toString();
+        }
+    }
+
+    /** Forgets every sign-in: its API token is refused and its key exchange fails. */
+    public synchronized void endSessions() {
+        sessions.clear();
+    }
+
     /** The user's own room, then the rooms it entered, each once, as the app's SuggestedRoom reads them. */
     private Reply suggestedRooms(Received r) {
         Session session = null;

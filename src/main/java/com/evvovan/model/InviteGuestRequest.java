@@ -162,6 +162,17 @@ public class InviteGuestRequest extends JsonRequest<String> {
         }
     }
 
+    /**
+     * Volley drops the listeners when a request finishes; while a key exchange is pending they are
+     * kept, so the resent request (or the exchange's failure) still reaches them.
+     */
+    @Override
+    protected void onFinish() {
+        if (!keyExchangeAttempted) {
+            super.onFinish();
+        }
+    }
+
     private void onKeyExchangeSuccess(KeyExchangeResponse response) {
         Log.d(TAG, "onSuccessfulKeyExchange");
         // The same object is queued again with the same body. getHeaders() is called again when it

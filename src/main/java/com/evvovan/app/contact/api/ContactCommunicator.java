@@ -12,8 +12,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.evvovan.R;
 import com.evvovan.app.GoogleAnalyticsManager;
@@ -276,6 +278,10 @@ public class ContactCommunicator {
 				Log.d(tag, "Execution exception thrown: " + cause.getMessage());
 				if (cause instanceof TimeoutError) {
 					broadcastResult(failureAction, null, 408);
+				} else {
+					// Any other failure (a refusal, a bad answer) is reported too, with its status when there is one.
+					NetworkResponse response = cause instanceof VolleyError ? ((VolleyError) cause).networkResponse : null;
+					broadcastResult(failureAction, null, response != null ? response.statusCode : -1);
 				}
 			}
 		} catch (TimeoutException e) {
