@@ -1,0 +1,148 @@
+package com.evvovan.app.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.okhttp.internal.tls.OkHostnameVerifier;
+import com.evvovan.AppHost;
+import com.evvovan.R;
+import com.evvovan.app.login.LoginActivity;
+import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.meeting.Meeting;
+import com.evvovan.model.MeetingUrl;
+import com.evvovan.model.RoomInfoBuilder;
+import com.evvovan.stubs.RealmServer;
+import com.evvovan.stubs.SyncStatusShadow;
+import com.evvovan.stubs.WebApiServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import obfuscated.ActionMessage;
+import obfuscated.AvatarEnteredBroadcast;
+import obfuscated.AvatarExitedBroadcast;
+import obfuscated.ConnectionListener;
+import obfuscated.ConnectionState;
+import obfuscated.EnterRealmRequest;
+import obfuscated.LoginRequest;
+import obfuscated.LogoutRequest;
+import obfuscated.RealmConnection;
+import obfuscated.RealmMessage;
+import obfuscated.ReservationRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Joining a meeting from the main menu, against the web API and meeting server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SyncStatusShadow.class, qualifiers = "h800dp")
+public class MeetingJoinTest {
+
+  private WebApiServer web;
+  private RealmServer realm;
+  private WebApiServer.Account jane;
+  private WebApiServer.Account bob;
+  private ActivityController<MainMenuActivity> controller;
+
+  @Before
+  public void startServers() throws Exception {
+    // The host's part: Android's HttpsURLConnection verifies host names with OkHostnameVerifier
+    // (the certificate's names); the JVM's default verifier, which the app asks for, refuses all.
+    HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    web = WebApiServer.start();
+    web.useForApp();
+    jane = web.addAccount("evvovan-com", "", "HOST", "jane@example.com", "secret", "Jane", "Doe");
+    web.addRoom(jane, "janedoe");
+    bob = web.addAccount("evvovan-com", "", "HOST", "bob@example.com", "pw", "Bob", "Roe");
+    web.addRoom(bob, "bobroom");
+    realm = RealmServer.start(web);
+  }
+
+  @After
+  public void stop() throws Exception {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+    realm.close();
+    web.close();
+  }
+
+  @Test
+  public void startJoinsMyMeetingAndShowsIt() throws Exception {
+    MainMenuActivity menu = signIn();
+
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    assertTrue(meeting(menu).isActiveState());
+    assertEquals(Collections.singletonList(jane.id), realm.realm(jane.room.realmId).present());
+  }
+
+  // ---- the person's and the host's part ----
+
+  private MainMenuActivity signIn() throws Exception {
+    Activity login = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
+    ((EditText) login.findViewById(R.id.credentials_email)).setText("jane@example.com");
+    ((EditText) login.findViewById(R.id.credentials_password)).setText("secret");
+    login.findViewById(R.id.credentials_action_signin).performClick();
+    controller = Robolectric.buildActivity(MainMenuActivity.class, AppHost.nextStarted(login, 5000)).setup();
+    AppHost.run(200);
+    return controller.get();
+  }
+
+  /** Taps a drawer option by its text. */
+  private static void tap(MainMenuActivity menu, String title) {
+    ListView list = menu.findViewById(android.R.id.list);
+    for (int i = 0; i < list.getCount(); i++) {
+      View row = list.getAdapter().getView(i, null, list);
+      TextView text = row.findViewById(R.id.text);
+      if (text != null && title.equals(text.getText().toString())) {
+        list.performItemClick(row, i, list.getItemIdAtPosition(i));
+        return;
+      }
+    }
+    throw new AssertionError("no option " + title);
+  }
+
+  private static Fragment content(MainMenuActivity menu) {
+    return menu.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
+  }
+
+  private static <T extends Fragment> T awaitContent(MainMenuActivity menu, Class<T> type) throws Exception {
+    for (int i = 0; i < 100 && !type.isInstance(content(menu)); i++) {
+      AppHost.run(50);
+    }
+    assertTrue(String.valueOf(content(menu)), type.isInstance(content(menu)));
+    return type.cast(content(menu));
+  }
+
+  private static Meeting meeting(MainMenuActivity menu) {
+    Fragment content = content(menu);
+    return content instanceof MeetingContainerFragment ? ((MeetingContainerFragment) content).meeting
+        : ((MeetingEntryFragment) content).meeting;
+  }
+}

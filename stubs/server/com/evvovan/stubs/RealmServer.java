@@ -1,0 +1,405 @@
+// Stand-in for the product's meeting ("realm") server, which cannot be had. Plain Java on loopback
+// only, over TLS with the build's throwaway key (target/realm-test.jks, which the test JVM trusts).
+// It speaks the app's framing (u8 codec 2 = JSON, i16 type, i32 length, UTF-8 JSON with objectType),
+// reads the app's requests with the app's own converter and message classes, and answers from the
+// rooms and accounts the web API stand-in holds, the meeting state it holds itself (who is in each
+// room, whether a room is open, how many it takes) and what the app sent:
+//   LOGIN_REQ 300 -> LOGIN_RES 301          e-mail + password, or a guest's or social account's e-mail
+//   RESERVATION_REQ 319 -> RESERVATION_RES 320   0, 8 locked (others than the owner), 9 full
+//   ENTER_REALM_REQ 304 -> ENTER_REALM_RES 305 (own UserRef, everyone present), then
+//                          FIND_RESERVATION_BRD 545 (the room's audio conference); the others get
+//                          AVATAR_ENTERED_BRD 312
+//   PING_REQ 209 -> PING_RES 210
+//   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
+//   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+package com.evvovan.stubs;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import obfuscated.EnterRealmRequest;
+import obfuscated.JacksonRealmObjectConverter;
+import obfuscated.LoginRequest;
+import obfuscated.LogoutRequest;
+import obfuscated.MessageReader;
+import obfuscated.PingRequest;
+import obfuscated.RealmMessage;
+import obfuscated.RealmRequest;
+import obfuscated.RealmShutdownRequest;
+import obfuscated.RealmType;
+import obfuscated.ReservationRequest;
+
+/**
+ * Start with {@link #start(WebApiServer)}, which also makes the web API hand out this server in
+ * its client configs. {@link #realm(long)} gives a room's meeting state; {@link #received()} the
+ * messages the app sent.
+ */
+public class RealmServer implements AutoCloseable {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** A room's meeting: who is in it, whether it is open and how many it takes. */
+    public static class Realm {
+        public final WebApiServer.Room room;
+        public boolean open = true;
+        public int maxUsers = 25;
+        final List<Client> present = new ArrayList<>();
+
+        Realm(WebApiServer.Room room) {
+            this.room = room;
+        }
+
+        /** The ids of the users in the meeting, in the order they entered. */
+        public synchronized List<Long> present() {
+            List<Long> ids = new ArrayList<>();
+            for (Client client : present) {
+                ids.add(client.account.id);
+            }
+            return ids;
+        }
+    }
+
+    /** One connection: the account it logged in with and where it is in the sequence. */
+    private class Client {
+        final Socket socket;
+        final DataOutputStream out;
+        WebApiServer.Account account;
+        Realm realm;
+        boolean reserved;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        synchronized void send(ObjectNode message) {
+            try {
+                byte[] bytes = message.toString().getBytes(StandardCharsets.UTF_8);
+                out.writeByte(2);
+                out.writeShort(message.path("objectType").asInt());
+                out.writeInt(bytes.length);
+                out.write(bytes);
+                out.flush();
+            } catch (IOException e) {
+                // the client is gone; its reader ends and it leaves
+            }
+        }
+    }
+
+    private final WebApiServer webApi;
+    private final ServerSocket serverSocket;
+    private final Map<Long, Realm> realms = new LinkedHashMap<>();
+    private final List<RealmMessage> received = new ArrayList<>();
+    private final List<Client> clients = new ArrayList<>();
+
+    private RealmServer(WebApiServer webApi, ServerSocket serverSocket) {
+        this.webApi = webApi;
+        this.serverSocket = serverSocket;
+    }
+
+    /** Starts on a free loopback port and points the web API's client configs at it. */
+    public static RealmServer start(WebApiServer webApi) throws Exception {
+        String keyStorePath = System.getProperty("javax.net.ssl.trustStore");
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(keyStorePath)) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        ServerSocket socket = tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        RealmServer server = new RealmServer(webApi, socket);
+        Thread accept = new Thread(server::accept, "RealmServer accept");
+        accept.setDaemon(true);
+        accept.start();
+        webApi.setRealmEndpoint(server.endpoint());
+        return server;
+    }
+
+    /** Where the app reaches this server, e.g. "tls://127.0.0.1:40123". */
+    public String endpoint() {
+        return "tls://" + serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
+    }
+
+    /** The meeting of a room the web API holds (by its realm id), made on first use. */
+    public synchronized Realm realm(long realmId) {
+        Realm realm = realms.get(realmId);
+        if (realm == null) {
+            for (WebApiServer.Account account : webApi.accounts()) {
+                if (account.room != null && account.room.realmId == realmId) {
+                    realm = new Realm(account.room);
+                    realms.put(realmId, realm);
+                }
+            }
+        }
+        return realm;
+    }
+
+    public synchronized List<RealmMessage> received() {
+        return new ArrayList<>(received);
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+        synchronized (this) {
+            for (Client client : clients) {
+                client.socket.close();
+            }
+        }
+    }
+
+    // ---- connections ----
+
+    private void accept() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Client client = new Client(serverSocket.accept());
+                synchronized (this) {
+                    clients.add(client);
+                }
+                Thread reader = new Thread(() -> read(client), "RealmServer client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                // closed
+            }
+        }
+    }
+
+    private void read(Client client) {
+        try {
+            MessageReader reader = new MessageReader(client.socket.getInputStream(), new JacksonRealmObjectConverter());
+            while (true) {
+                RealmMessage message = reader.read();
+                synchronized (this) {
+                    received.add(message);
+                    answer(client, message);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            synchronized (this) {
+                leave(client);
+                clients.remove(client);
+            }
+        }
+    }
+
+    private void answer(Client client, RealmMessage message) {
+        switch (message.getRealmType()) {
+            case LOGIN_REQ:
+                login(client, (LoginRequest) message);
+                break;
+            case RESERVATION_REQ:
+                reserve(client, (ReservationRequest) message);
+                break;
+            case ENTER_REALM_REQ:
+                enter(client, (EnterRealmRequest) message);
+                break;
+            case PING_REQ:
+                client.send(message(RealmType.PING_RES).put("status", 0));
+                break;
+            case LOGOUT_REQ:
+                if (client.account != null && client.account.id == ((LogoutRequest) message).getUserId()) {
+                    leave(client);
+                }
+                break;
+            case REALM_SHUTDOWN_REQ:
+                shutdown(client, (RealmShutdownRequest) message);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void login(Client client, LoginRequest request) {
+        Realm realm = realm(request.getRealmId());
+        WebApiServer.Account account = null;
+        for (WebApiServer.Account a : realm == null ? new ArrayList<WebApiServer.Account>() : webApi.accounts()) {
+            boolean sameService = a.operator.equals(realm.room.owner.operator) && a.stage.equals(realm.room.owner.stage);
+            if (request.getMethod() == LoginRequest.METHOD_EMAIL) {
+                if (sameService && a.email.equalsIgnoreCase(String.valueOf(request.getLogin()))
+                        && a.password != null && a.password.equals(request.getPassword())) {
+                    account = a;
+                }
+            } else if (sameService && a.password == null && a.email.equalsIgnoreCase(String.valueOf(request.getEmail()))) {
+                // guests, Facebook and LinkedIn users: the web API made their account at sign-in
+                account = a;
+            }
+        }
+        ObjectNode response = response(RealmType.LOGIN_RES, request, account == null ? -1 : 0);
+        response.put("reject_flag", false);
+        if (account != null) {
+            client.account = account;
+            client.realm = realm;
+            response.set("userRef", userRef(account));
+        }
+        client.send(response);
+    }
+
+    private void reserve(Client client, ReservationRequest request) {
+        Realm realm = client.realm;
+        if (client.account == null || realm.room.realmId != request.getRealmId()) {
+            client.send(response(RealmType.RESERVATION_RES, request, -1));
+            return;
+        }
+        boolean owner = realm.room.owner == client.account;
+        int status = !realm.open && !owner ? 8 : realm.present.size() >= realm.maxUsers ? 9 : 0;
+        ObjectNode response = response(RealmType.RESERVATION_RES, request, status);
+        if (status == 0) {
+            client.reserved = true;
+            WebApiServer.Room room = realm.room;
+            ObjectNode startup = response.putObject("startupRef");
+            startup.put("objectType", RealmType.STARTUP_REF.getObjectCode());
+            ObjectNode realmRef = startup.putObject("realmRef");
+            realmRef.put("objectType", RealmType.REALM_REF.getObjectCode());
+            realmRef.put("id", room.realmId);
+            realmRef.put("name", room.roomName);
+            realmRef.put("ownerId", room.owner.id);
+            realmRef.set("ownerRef", userRef(room.owner));
+            realmRef.put("featureFlags", room.featureFlags);
+            realmRef.put("conferenceId", room.passCode);
+            realmRef.put("partPasscode", room.participantPassCode);
+            realmRef.put("modPasscode", room.mediatorPassCode);
+            realmRef.put("primaryAccessNumber", room.tollPhoneNumber);
+            realmRef.put("premiumAudio", room.premiumAudio);
+            realmRef.putArray("featureRefs");
+            realmRef.putArray("phoneNumberRefs");
+            realmRef.putArray("dialoutNumberRefs");
+            ObjectNode state = startup.putObject("realmStateRef");
+            state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
+            state.put("open", realm.open);
+            state.put("usePassword", room.roomKeyEnabled);
+            state.put("password", room.roomKey);
+        }
+        client.send(response);
+    }
+
+    private void enter(Client client, EnterRealmRequest request) {
+        Realm realm = client.realm;
+        if (!client.reserved || realm.room.realmId != request.getRealmId()) {
+            client.send(response(RealmType.ENTER_REALM_RES, request, -1));
+            return;
+        }
+        synchronized (realm) {
+            if (!realm.present.contains(client)) {
+                realm.present.add(client);
+            }
+        }
+        ObjectNode response = response(RealmType.ENTER_REALM_RES, request, 0);
+        response.set("myUser", userRef(client.account));
+        ObjectNode scene = response.putObject("sceneRef");
+        scene.put("objectType", RealmType.SCENE_REF.getObjectCode());
+        ArrayNode users = scene.putArray("realmUserRefs");
+        for (Client other : realm.present) {
+            users.add(realmUserRef(other.account));
+        }
+        client.send(response);
+
+        WebApiServer.Room room = realm.room;
+        ObjectNode reservation = message(RealmType.FIND_RESERVATION_BRD);
+        reservation.put("confId", room.passCode);
+        reservation.put("partPasscode", room.participantPassCode);
+        reservation.put("modPasscode", room.mediatorPassCode);
+        reservation.put("primaryAccessNumber", room.tollPhoneNumber);
+        reservation.put("premiumAudio", room.premiumAudio);
+        reservation.putArray("phoneNumberRefs");
+        client.send(reservation);
+
+        ObjectNode entered = message(RealmType.AVATAR_ENTERED_BRD);
+        entered.set("realmUserRef", realmUserRef(client.account));
+        toOthers(client, entered);
+    }
+
+    /** The client leaves its room's meeting, if it is in one; the others are told. */
+    private void leave(Client client) {
+        Realm realm = client.realm;
+        client.reserved = false;
+        if (realm != null && realm.present.contains(client)) {
+            synchronized (realm) {
+                realm.present.remove(client);
+            }
+            ObjectNode exited = message(RealmType.AVATAR_EXITED_BRD);
+            exited.put("userId", client.account.id);
+            exited.put("screenName", client.account.firstName + " " + client.account.lastName);
+            toOthers(client, exited);
+        }
+    }
+
+    private void shutdown(Client client, RealmShutdownRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || realm.room.realmId != request.getRealmId()) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.REALM_SHUTDOWN_BRD);
+        broadcast.put("realmId", realm.room.realmId);
+        toOthers(client, broadcast);
+        synchronized (realm) {
+            for (Client member : realm.present) {
+                member.reserved = false;
+            }
+            realm.present.clear();
+        }
+    }
+
+    private void toOthers(Client client, ObjectNode message) {
+        for (Client other : new ArrayList<>(client.realm.present)) {
+            if (other != client) {
+                other.send(message);
+            }
+        }
+    }
+
+    // ---- messages ----
+
+    private static ObjectNode message(RealmType type) {
+        ObjectNode message = JSON.createObjectNode();
+        message.put("objectType", type.getObjectCode());
+        return message;
+    }
+
+    private static ObjectNode response(RealmType type, RealmRequest request, int status) {
+        ObjectNode response = message(type);
+        response.put("id", request.getId());
+        response.put("realmId", request.getRealmId());
+        response.put("status", status);
+        return response;
+    }
+
+    private static ObjectNode userRef(WebApiServer.Account account) {
+        ObjectNode user = message(RealmType.USER_REF);
+        user.put("id", account.id);
+        user.put("firstName", account.firstName);
+        user.put("lastName", account.lastName);
+        user.put("email", account.email);
+        user.put("furl", account.room == null ? "" : account.room.path);
+        user.put("supportsChat", true);
+        return user;
+    }
+
+    private static ObjectNode realmUserRef(WebApiServer.Account account) {
+        ObjectNode user = message(RealmType.REALM_USER_REF);
+        user.set("userRef", userRef(account));
+        return user;
+    }
+}
