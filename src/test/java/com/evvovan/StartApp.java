@@ -10,9 +10,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.android.okhttp.internal.tls.OkHostnameVerifier;
+import com.evvovan.stubs.RealmServer;
 import com.evvovan.stubs.WebApiServer;
 
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,9 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
-    try (WebApiServer webApi = WebApiServer.start()) {
+    // Android verifies TLS host names with OkHostnameVerifier; the JVM's default verifier refuses all.
+    HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    try (WebApiServer webApi = WebApiServer.start(); RealmServer realm = RealmServer.start(webApi)) {
       webApi.useForApp();
       Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
           .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -102,7 +102,128 @@ public class MeetingJoinTest {
     assertEquals(Collections.singletonList(jane.id), realm.realm(jane.room.realmId).present());
   }
 
+  @Test
+  public void aLockedOrFullRoomIsReportedAndNotEntered() throws Exception {
+    MainMenuActivity menu = signIn();
+    RealmServer.Realm bobsMeeting = realm.realm(bob.room.realmId);
+
+    bobsMeeting.open = false;
+    joinRoom(menu, "bobroom");
+    awaitText(menu, "Meeting locked");
+
+    bobsMeeting.open = true;
+    bobsMeeting.maxUsers = 0;
+    joinRoom(menu, "bobroom");
+    awaitText(menu, "Meeting full");
+
+    assertTrue(meeting(menu).isIdle());
+    assertEquals(Collections.emptyList(), bobsMeeting.present());
+  }
+
+  @Test
+  public void theOthersPresentAreShownAndHearTheUserComeAndLeave() throws Exception {
+    List<RealmMessage> toBob = new ArrayList<>();
+    RealmConnection bobsApp = enter(bob, "pw", toBob);
+    MainMenuActivity menu = signIn();
+
+    joinRoom(menu, "bobroom");
+    Meeting meeting = awaitContent(menu, MeetingContainerFragment.class).meeting;
+
+    assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).containsAll(Arrays.asList("Bob Roe", "Host", "Jane Doe")));
+    assertEquals(jane.id, await(toBob, AvatarEnteredBroadcast.class).getRealmUserRef().getUserRef().getId());
+
+    tap(menu, "End meeting");
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) dialog(menu).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+    assertEquals(jane.id, await(toBob, AvatarExitedBroadcast.class).getUserId());
+    assertEquals(Collections.singletonList(bob.id), realm.realm(bob.room.realmId).present());
+    assertEquals(jane.id, await(realm.received(), LogoutRequest.class).getUserId());
+    assertTrue(meeting.isIdle());
+    bobsApp.disconnect();
+  }
+
   // ---- the person's and the host's part ----
+
+  /** Picks a room on the join screen, as JoinMeetingActivity returns it. */
+  private void joinRoom(MainMenuActivity menu, String path) {
+    tap(menu, "Join a meeting");
+    Intent join = shadowOf(menu).getNextStartedActivityForResult().intent;
+    Intent result = new Intent().putExtra("meetingRoomInfo", new RoomInfoBuilder().withRoomId("Bob").withRoomName("Roe")
+        .withMeetingUrl(MeetingUrl.fromString(web.baseUrl("evvovan-com") + "/" + path)).build());
+    shadowOf(menu).receiveResult(join, 101, result);
+  }
+
+  /** Another user's app, entered into its own room through the app's own realm client. */
+  private RealmConnection enter(WebApiServer.Account user, String password, final List<RealmMessage> received)
+      throws Exception {
+    Uri endpoint = Uri.parse(realm.endpoint());
+    RealmConnection connection = new RealmConnection(endpoint.getHost(), endpoint.getPort(), new ConnectionListener() {
+      @Override
+      public void connectionStateChanged(RealmConnection connection, ConnectionState state) {
+      }
+
+      @Override
+      public void connectionAttemptFailed(RealmConnection connection) {
+      }
+
+      @Override
+      public void messageReceived(RealmConnection connection, RealmMessage message) {
+        received.add(message);
+      }
+    });
+    connection.connect();
+    for (int i = 0; i < 100 && connection.getConnectionState() != ConnectionState.CONNECTED; i++) {
+      AppHost.run(50);
+    }
+    LoginRequest login = new LoginRequest();
+    login.setRealmId(user.room.realmId);
+    login.setMethod(LoginRequest.METHOD_EMAIL);
+    login.setLogin(user.email);
+    login.setPassword(password);
+    ReservationRequest reservation = new ReservationRequest();
+    reservation.setRealmId(user.room.realmId);
+    reservation.setRoleId(2);
+    EnterRealmRequest enter = new EnterRealmRequest();
+    enter.setRealmId(user.room.realmId);
+    for (ActionMessage message : Arrays.<ActionMessage>asList(login, reservation, enter)) {
+      connection.send(message);
+    }
+    for (int i = 0; i < 100 && !realm.realm(user.room.realmId).present().contains(user.id); i++) {
+      AppHost.run(50);
+    }
+    return connection;
+  }
+
+  /** The first message of a type in a list that the servers or the other app fill, waiting for it. */
+  private static <T> T await(List<? extends RealmMessage> messages, Class<T> type) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      for (RealmMessage message : new ArrayList<>(messages)) {
+        if (type.isInstance(message)) {
+          return type.cast(message);
+        }
+      }
+      AppHost.run(50);
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " in " + messages);
+  }
+
+  private static DialogFragment dialog(MainMenuActivity menu) {
+    DialogFragment shown = null;
+    for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof DialogFragment && fragment.isAdded()) {
+        shown = (DialogFragment) fragment;
+      }
+    }
+    return shown;
+  }
+
+  private static void awaitText(Activity activity, String text) throws Exception {
+    for (int i = 0; i < 100 && !AppHost.texts(activity).contains(text); i++) {
+      AppHost.run(50);
+    }
+    assertTrue(AppHost.texts(activity).toString(), AppHost.texts(activity).contains(text));
+  }
 
   private MainMenuActivity signIn() throws Exception {
     Activity login = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
