@@ -32,10 +32,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import obfuscated.ActionMessage;
+import obfuscated.AvatarEnterRequest;
 import obfuscated.AvatarEnteredBroadcast;
 import obfuscated.AvatarExitedBroadcast;
 import obfuscated.ConnectionListener;
@@ -85,6 +87,11 @@ public class MeetingJoinTest {
   @After
   public void stop() throws Exception {
     if (controller != null) {
+      // The meeting's timers and the static realm client outlive the test: leave the meeting.
+      Fragment content = content(controller.get());
+      if (content instanceof MeetingContainerFragment || content instanceof MeetingEntryFragment) {
+        meeting(controller.get()).leaveMeeting();
+      }
       controller.pause().stop().destroy();
     }
     realm.close();
@@ -103,7 +110,25 @@ public class MeetingJoinTest {
   }
 
   @Test
-  public void aLockedOrFullRoomIsReportedAndNotEntered() throws Exception {
+  public void aRoomWithAnAudioConferenceAsksForTheAudioBeforeTheMeetingShows() throws Exception {
+    jane.room.passCode = "8675309";
+    jane.room.participantPassCode = "1234";
+    jane.room.mediatorPassCode = "5678";
+    MainMenuActivity menu = signIn();
+
+    tap(menu, "Start my meeting");
+    awaitView(menu, R.id.button_audio_option_no_audio);
+    assertTrue(AppHost.texts(menu).contains("Connect to the meeting's audio"));
+    assertTrue(meeting(menu).getMeetingState().hasEnteredRoom());
+    menu.findViewById(R.id.button_audio_option_no_audio).performClick();
+
+    awaitContent(menu, MeetingContainerFragment.class);
+    assertTrue(meeting(menu).isActiveState());
+    assertEquals(jane.id, await(realm::received, AvatarEnterRequest.class).getUserId());
+  }
+
+  @Test
+  public void theRoomsGatesAreKeptLockedFullAndPassword() throws Exception {
     MainMenuActivity menu = signIn();
     RealmServer.Realm bobsMeeting = realm.realm(bob.room.realmId);
 
@@ -115,9 +140,23 @@ public class MeetingJoinTest {
     bobsMeeting.maxUsers = 0;
     joinRoom(menu, "bobroom");
     awaitText(menu, "Meeting full");
-
     assertTrue(meeting(menu).isIdle());
     assertEquals(Collections.emptyList(), bobsMeeting.present());
+
+    bobsMeeting.maxUsers = 25;
+    bob.room.roomKeyEnabled = true;
+    bob.room.roomKey = "letmein";
+    joinRoom(menu, "bobroom");
+    EditText password = awaitView(menu, R.id.field_password);
+    password.setText("wrong");
+    menu.findViewById(R.id.button_continue).performClick();
+    AppHost.run(300);
+    assertEquals(menu.getString(R.string.meeting_password_incorrect), password.getError().toString());
+    assertEquals(Collections.emptyList(), bobsMeeting.present());
+    password.setText("letmein");
+    menu.findViewById(R.id.button_continue).performClick();
+    awaitContent(menu, MeetingContainerFragment.class);
+    assertEquals(Collections.singletonList(jane.id), bobsMeeting.present());
   }
 
   @Test
@@ -130,15 +169,15 @@ public class MeetingJoinTest {
     Meeting meeting = awaitContent(menu, MeetingContainerFragment.class).meeting;
 
     assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).containsAll(Arrays.asList("Bob Roe", "Host", "Jane Doe")));
-    assertEquals(jane.id, await(toBob, AvatarEnteredBroadcast.class).getRealmUserRef().getUserRef().getId());
+    assertEquals(jane.id, await(() -> toBob, AvatarEnteredBroadcast.class).getRealmUserRef().getUserRef().getId());
 
     tap(menu, "End meeting");
     shadowOf(Looper.getMainLooper()).idle();
     ((AlertDialog) dialog(menu).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-    assertEquals(jane.id, await(toBob, AvatarExitedBroadcast.class).getUserId());
+    assertEquals(jane.id, await(() -> toBob, AvatarExitedBroadcast.class).getUserId());
     assertEquals(Collections.singletonList(bob.id), realm.realm(bob.room.realmId).present());
-    assertEquals(jane.id, await(realm.received(), LogoutRequest.class).getUserId());
+    assertEquals(jane.id, await(realm::received, LogoutRequest.class).getUserId());
     assertTrue(meeting.isIdle());
     bobsApp.disconnect();
   }
@@ -195,17 +234,17 @@ public class MeetingJoinTest {
     return connection;
   }
 
-  /** The first message of a type in a list that the servers or the other app fill, waiting for it. */
-  private static <T> T await(List<? extends RealmMessage> messages, Class<T> type) throws Exception {
+  /** The first message of a type that the server or the other app receives, waiting for it. */
+  private static <T> T await(Supplier<List<RealmMessage>> messages, Class<T> type) throws Exception {
     for (int i = 0; i < 100; i++) {
-      for (RealmMessage message : new ArrayList<>(messages)) {
+      for (RealmMessage message : new ArrayList<>(messages.get())) {
         if (type.isInstance(message)) {
           return type.cast(message);
         }
       }
       AppHost.run(50);
     }
-    throw new AssertionError("no " + type.getSimpleName() + " in " + messages);
+    throw new AssertionError("no " + type.getSimpleName() + " in " + messages.get());
   }
 
   private static DialogFragment dialog(MainMenuActivity menu) {
@@ -216,6 +255,14 @@ public class MeetingJoinTest {
       }
     }
     return shown;
+  }
+
+  private static <T extends View> T awaitView(Activity activity, int id) throws Exception {
+    for (int i = 0; i < 100 && (activity.findViewById(id) == null || !activity.findViewById(id).isShown()); i++) {
+      AppHost.run(50);
+    }
+    assertTrue(AppHost.texts(activity).toString(), activity.findViewById(id).isShown());
+    return activity.findViewById(id);
   }
 
   private static void awaitText(Activity activity, String text) throws Exception {
