@@ -128,9 +128,18 @@ public class MeetingJoinTest {
   }
 
   @Test
-  public void theRoomsGatesAreKeptLockedFullAndPassword() throws Exception {
+  public void theRoomsGatesAreKeptSignInLockedFullAndPassword() throws Exception {
     MainMenuActivity menu = signIn();
     RealmServer.Realm bobsMeeting = realm.realm(bob.room.realmId);
+
+    jane.password = "changed";
+    joinRoom(menu, "bobroom");
+    for (int i = 0; i < 100 && dialog(menu) == null; i++) {
+      AppHost.run(50);
+    }
+    TextView message = dialog(menu).getDialog().findViewById(android.R.id.message);
+    assertEquals(menu.getString(R.string.meeting_stopped_room_authentication_failed_message), message.getText().toString());
+    jane.password = "secret";
 
     bobsMeeting.open = false;
     joinRoom(menu, "bobroom");
@@ -157,6 +166,26 @@ public class MeetingJoinTest {
     menu.findViewById(R.id.button_continue).performClick();
     awaitContent(menu, MeetingContainerFragment.class);
     assertEquals(Collections.singletonList(jane.id), bobsMeeting.present());
+  }
+
+  @Test
+  public void aGuestJoinsTheRoomTheyNamedAtSignIn() throws Exception {
+    Activity login = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
+    login.findViewById(R.id.credentials_action_unregistered_button).performClick();
+    AppHost.run(100);
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_given_name)).setText("Gus");
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_family_name)).setText("Guest");
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_email)).setText("gus@example.com");
+    login.findViewById(R.id.unregisteredcredentials_action_roomurl).performClick();
+    AppHost.run(100);
+    ((EditText) login.findViewById(R.id.room_name_text)).append(Uri.parse(web.baseUrl("evvovan-com")).getAuthority() + "/bobroom");
+    login.findViewById(R.id.button_select).performClick();
+    controller = Robolectric.buildActivity(MainMenuActivity.class, AppHost.nextStarted(login, 5000)).setup();
+
+    awaitContent(controller.get(), MeetingContainerFragment.class);
+
+    long gus = web.accounts().stream().filter(a -> a.email.equals("gus@example.com")).findFirst().get().id;
+    assertEquals(Collections.singletonList(gus), realm.realm(bob.room.realmId).present());
   }
 
   @Test
