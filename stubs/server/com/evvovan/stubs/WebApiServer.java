@@ -12,6 +12,8 @@
 //   POST /services/integration/send_invite_email  InviteGuestRequest (header api_token)
 //   GET  /services/client/config?rid=          ConfigClient: client config (header api_token)
 //   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
+//   GET  /services/client/contacts, /company_contacts  ContactsRequest, CompanyContactsRequest
+//   POST /services/client/contacts/addContact|updateContact|deleteContact  ContactSave/DeleteRequest
 package com.evvovan.stubs;
 
 import com.evvovan.model.AuthRequest;
@@ -305,6 +307,8 @@ public class WebApiServer implements AutoCloseable {
             return invite(r);
         } else if ("GET".equals(r.method) && "/services/client/config".equals(r.path)) {
             return clientConfig(r);
+        } else if (r.path.startsWith("/services/client/contacts") || r.path.equals("/services/client/company_contacts")) {
+            return contacts(r);
         } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
             return roomConfig(r);
         }
@@ -481,6 +485,88 @@ public class WebApiServer implements AutoCloseable {
         out.put("realmId", room.realmId);
         out.put("imUri", baseUrl(r.operator));
         return ok(out);
+    }
+
+    // ---- contacts (the signed-in account's own list and its company directory) ----
+
+    /** Each account's contacts and company directory, as JSON objects with the app's Contact field names. */
+    private final Map<Account, List<ObjectNode>> contacts = new LinkedHashMap<>();
+    private final Map<Account, List<ObjectNode>> companyContacts = new LinkedHashMap<>();
+
+    /** Adds a contact to the owner's list; it gets a server id. */
+    public synchronized ObjectNode addContact(Account owner, String firstName, String lastName, String email, String phone) {
+        ObjectNode contact = newContact(firstName, lastName, email, phone);
+        held(contacts, owner).add(contact);
+        return contact;
+    }
+
+    /** Adds a person to the directory of the member's company. */
+    public synchronized ObjectNode addCompanyContact(Account member, String firstName, String lastName, String email, String phone) {
+        ObjectNode contact = newContact(firstName, lastName, email, phone);
+        held(companyContacts, member).add(contact);
+        return contact;
+    }
+
+    /** The owner's contacts as the server now holds them. */
+    public synchronized List<ObjectNode> contacts(Account owner) {
+        List<ObjectNode> copies = new ArrayList<>();
+        for (ObjectNode contact : held(contacts, owner)) {
+            copies.add(contact.deepCopy());
+        }
+        return copies;
+    }
+
+    private ObjectNode newContact(String firstName, String lastName, String email, String phone) {
+        ObjectNode contact = JSON.createObjectNode();
+        contact.put("id", ids.incrementAndGet());
+        contact.put("first_name", firstName);
+        contact.put("last_name", lastName);
+        contact.put("email", email);
+        contact.put("phone", phone);
+        return contact;
+    }
+
+    private static List<ObjectNode> held(Map<Account, List<ObjectNode>> lists, Account account) {
+        return lists.computeIfAbsent(account, a -> new ArrayList<>());
+    }
+
+    private Reply contacts(Received r) throws IOException {
+        Session session = null;
+        for (Session s : sessions) {
+            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
+                session = s;
+            }
+        }
+        if (session == null) {
+            return new Reply(401, "{\"error\":\"bad api_token\"}");
+        }
+        List<ObjectNode> list = held(contacts, session.account);
+        String command = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if ("GET".equals(r.method) && ("contacts".equals(command) || "company_contacts".equals(command))) {
+            return ok(JSON.valueToTree("contacts".equals(command) ? list : held(companyContacts, session.account)));
+        }
+        if (!"POST".equals(r.method)) {
+            return new Reply(404, "{\"error\":\"not found\"}");
+        }
+        ObjectNode in = (ObjectNode) JSON.readTree(r.body);
+        if ("addContact".equals(command)) {
+            // The id the app sends on add is the owner's; the contact gets its own.
+            in.put("id", ids.incrementAndGet());
+            list.add(in);
+            return ok(in);
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).path("id").asLong() == in.path("id").asLong(-1)) {
+                if ("updateContact".equals(command)) {
+                    list.set(i, in);
+                    return ok(in);
+                } else if ("deleteContact".equals(command)) {
+                    list.remove(i);
+                    return new Reply(200, "Contact " + in.path("id").asLong() + " deleted");
+                }
+            }
+        }
+        return new Reply(404, "{\"error\":\"no such contact\"}");
     }
 
     // ---- data ----

@@ -464,7 +464,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
         		display_name = usin + "%";
         	}
 	    	
-			String[] projectionDirectory = new String[] {ContactsContract.Data.DISPLAY_NAME,
+			String[] projectionDirectory = new String[] {ContactsContract.Data._ID, ContactsContract.Data.DISPLAY_NAME,
 							CompanyContactDao.Properties.First_name.columnName};
 	    	// Company contacts whose email equals a CONTACT row's email are left out. Rows with a
 	    	// NULL email are never excluded, since NULL = NULL is not true in SQL.
