@@ -6,49 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.Window;
-import android.widget.SearchView;
-import com.evvovan.app.dagger.ApplicationIntentService;
-import com.evvovan.app.meeting.MeetingEntryFragment;
-import com.fasterxml.jackson.databind.node.ObjectNode;
-import java.util.stream.Collectors;
-import org.robolectric.shadows.ShadowDialog;
-import android.content.ISyncAdapter;
-import android.content.ISyncContext;
-import android.content.Intent;
-import android.content.SyncResult;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Looper;
-import android.os.Process;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
+import com.evvovan.app.dagger.ApplicationIntentService;
 import com.evvovan.app.login.LoginActivity;
 import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.model.syncservice.AuthenticatorService;
 import com.evvovan.model.syncservice.CompanyContactsContentProvider;
 import com.evvovan.model.syncservice.ContactsContentProvider;
 import com.evvovan.model.syncservice.ContactsSyncService;
+import com.evvovan.stubs.ServiceIntentShadow;
 import com.evvovan.stubs.SyncStatusShadow;
 import com.evvovan.stubs.WebApiServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,10 +55,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The contacts screens of the main menu, one test per job. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SyncStatusShadow.class, qualifiers = "h800dp")
+@Config(shadows = {SyncStatusShadow.class, ServiceIntentShadow.class}, qualifiers = "h800dp")
 public class ContactJobsTest {
 
   private WebApiServer server;
@@ -72,7 +68,6 @@ public class ContactJobsTest {
 
   @Before
   public void startServer() throws Exception {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     server = WebApiServer.start();
     server.useForApp();
     jane = server.addAccount("evvovan-com", "", "HOST", "jane@example.com", "secret", "Jane", "Doe");
@@ -217,22 +212,24 @@ public class ContactJobsTest {
     menu.findViewById(R.id.contact_detail_meet_button).performClick();
     chooseInDialog("Join Bob Roe's meeting");
 
-    assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.navigation_content) instanceof MeetingEntryFragment);
-    for (int i = 0; i < 100 && !server.received().toString().contains("evvovan-com/bobroom"); i++) {
+    // The meeting entry looks the room up.
+    for (int i = 0; i < 100 && !server.received().toString().contains("meeting_url {furl=/bobroom}"); i++) {
       AppHost.run(50);
     }
-    assertTrue(server.received().toString().contains("evvovan-com/bobroom"));
+    assertTrue(server.received().toString().contains("GET evvovan-com/services/client/meeting_url {furl=/bobroom}"));
   }
 
   @Test
   public void theCompanyTabListsTheDirectoryAndAddsTheSelectedPeople() throws Exception {
+    server.addContact(jane, "Bob", "Roe", "bob@example.com", "5551234");
+    // Bob is in the directory too, but already a contact: the tab leaves him out.
+    server.addCompanyContact(jane, "Bob", "Roe", "bob@example.com", "5551234");
     server.addCompanyContact(jane, "Dana", "Fox", "dana@example.com", "5552222");
     server.addCompanyContact(jane, "Eve", "Kim", "eve@example.com", "5553333");
     MainMenuActivity menu = signIn();
     sync(ContactsContentProvider.AUTHORITY);
     sync(CompanyContactsContentProvider.AUTHORITY);
-    menu.findViewById(R.id.button_add_contacts).performClick();
-    AppHost.run(200);
+    select(menu, R.id.contact_list_action_addcontact);
 
     menu.findViewById(R.id.contactadd_directory_view).performClick();
     AppHost.run(300);
@@ -249,7 +246,45 @@ public class ContactJobsTest {
     directory.actionMode.getMenu().performIdentifierAction(R.id.contact_list_action_add, 0);
 
     runService(menu);
-    assertEquals("[Eve Kim eve@example.com 5553333]", held());
+    assertEquals("[Bob Roe bob@example.com 5551234, Eve Kim eve@example.com 5553333]", held());
+    assertEquals(List.of("Bob Roe", "Eve Kim"), rows(menu));
+  }
+
+  // ---- the rules the jobs rest on ----
+
+  @Test
+  public void anIncompleteContactIsNotSentAndTheMissingFieldsAreNamed() throws Exception {
+    server.addContact(jane, "Bob", "Roe", "bob@example.com", "5551234");
+    MainMenuActivity menu = signIn();
+    sync(ContactsContentProvider.AUTHORITY);
+    tapRow(menu, "Bob Roe");
+    select(menu, R.id.contact_detail_action_editcontact);
+
+    ((EditText) menu.findViewById(R.id.contactedit_lastname)).setText("");
+    ((EditText) menu.findViewById(R.id.contactedit_email)).setText("");
+    select(menu, R.id.contact_action_accept);
+
+    assertEquals(null, shadowOf(menu).getNextStartedService());
+    AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("Incomplete contact", shadowOf(prompt).getTitle().toString());
+    assertEquals("Please fill in these fields: Last name , Email", shadowOf(prompt).getMessage().toString());
+    assertEquals("[Bob Roe bob@example.com 5551234]", held());
+  }
+
+  @Test
+  public void aSyncReplacesTheListAndAFailedOneKeepsIt() throws Exception {
+    server.addContact(jane, "Bob", "Roe", "bob@example.com", "5551234");
+    MainMenuActivity menu = signIn();
+    sync(ContactsContentProvider.AUTHORITY);
+    assertEquals(List.of("Bob Roe"), rows(menu));
+
+    server.addContact(jane, "Ann", "Lee", "ann@example.com", "5559876");
+    sync(ContactsContentProvider.AUTHORITY);
+    assertEquals(List.of("Ann Lee", "Bob Roe"), rows(menu));
+
+    server.close();
+    sync(ContactsContentProvider.AUTHORITY);
+    assertEquals(List.of("Ann Lee", "Bob Roe"), rows(menu));
   }
 
   // ---- the person's and the host's part ----
