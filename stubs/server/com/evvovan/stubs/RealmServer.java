@@ -12,6 +12,8 @@
 //   PING_REQ 209 -> PING_RES 210
 //   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+//   CHAT_REQ 316 -> CHAT_BRD 317 (sender, text, time) to everyone in the room, the sender too
+//   PRIVATE_MESSAGE_REQ 389 -> PRIVATE_MESSAGE_BRD 390 to the sender and the addressees in the room
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,11 +37,13 @@ import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import obfuscated.ChatRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
 import obfuscated.MessageReader;
+import obfuscated.PrivateMessageRequest;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
@@ -226,6 +230,12 @@ public class RealmServer implements AutoCloseable {
             case REALM_SHUTDOWN_REQ:
                 shutdown(client, (RealmShutdownRequest) message);
                 break;
+            case CHAT_REQ:
+                chat(client, (ChatRequest) message);
+                break;
+            case PRIVATE_MESSAGE_REQ:
+                privateMessage(client, (PrivateMessageRequest) message);
+                break;
             default:
                 break;
         }
@@ -365,6 +375,48 @@ public class RealmServer implements AutoCloseable {
         for (Client other : new ArrayList<>(client.realm.present)) {
             if (other != client) {
                 other.send(message);
+            }
+        }
+    }
+
+    // ---- chat ----
+
+    /** A chat line from someone in the meeting goes to everyone in it, the sender too. */
+    private void chat(Client client, ChatRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.CHAT_BRD);
+        broadcast.put("userId", client.account.id);
+        broadcast.put("chatText", request.getChatText());
+        broadcast.put("createdAt", System.currentTimeMillis());
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    /** A private message goes to the sender and to the addressees who are in the meeting. */
+    private void privateMessage(Client client, PrivateMessageRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        List<Client> to = new ArrayList<>();
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            if (member != client && request.getToUserIds().contains(member.account.id)) {
+                to.add(member);
+            }
+        }
+        ObjectNode broadcast = message(RealmType.PRIVATE_MESSAGE_BRD);
+        broadcast.put("fromUserId", client.account.id);
+        ArrayNode toUserIds = broadcast.putArray("toUserIds");
+        for (Client member : to) {
+            toUserIds.add(member.account.id);
+        }
+        broadcast.put("chatText", request.getChatText());
+        if (!to.isEmpty()) {
+            client.send(broadcast);
+            for (Client member : to) {
+                member.send(broadcast);
             }
         }
     }
