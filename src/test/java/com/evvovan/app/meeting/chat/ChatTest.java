@@ -13,11 +13,14 @@ import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.ChatBroadcast;
 import obfuscated.ChatRequest;
+import obfuscated.PrivateMessageBroadcast;
+import obfuscated.PrivateMessageRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
 
@@ -49,6 +52,25 @@ public class ChatTest extends MeetingTestBase {
     awaitText(menu, "Hi Jane");
   }
 
+  @Test
+  public void janeAndBobChatInPrivate() throws Exception {
+    RealmConnection bobsApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = inBobsMeeting();
+
+    openConversation(menu, "Bob Roe");
+    send(menu, "Just you");
+
+    PrivateMessageRequest request = await(realm::received, PrivateMessageRequest.class);
+    assertEquals(Collections.singletonList(bob.id), request.getToUserIds());
+    PrivateMessageBroadcast toBob = await(() -> bobGot, PrivateMessageBroadcast.class);
+    assertEquals(jane.id, toBob.getFromUserId());
+    assertEquals("Just you", toBob.getChatText());
+    awaitText(menu, "Just you");
+
+    bobsApp.send(PrivateMessageRequest.createPrivateMessageReq(bob.room.realmId, "Only you", jane.id));
+    awaitText(menu, "Only you");
+  }
+
   private MainMenuActivity inBobsMeeting() throws Exception {
     MainMenuActivity menu = signIn();
     joinRoom(menu, "bobroom");
@@ -59,16 +81,18 @@ public class ChatTest extends MeetingTestBase {
   /** Opens the chat tab and taps a conversation in it. */
   private static void openConversation(MainMenuActivity menu, String name) throws Exception {
     click(menu.getWindow().getDecorView(), "Chat");
-    awaitText(menu, name);
-    ListView list = menu.findViewById(R.id.chat_partner_list);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      if (click(list.getChildAt(i), name) != null) {
-        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-        awaitView(menu, R.id.chat_message_field);
-        return;
+    ListView list = awaitView(menu, R.id.chat_partner_list);
+    for (int attempt = 0; attempt < 100; attempt++) {
+      for (int i = 0; i < list.getChildCount(); i++) {
+        if (click(list.getChildAt(i), name) != null) {
+          list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+          awaitView(menu, R.id.chat_message_field);
+          return;
+        }
       }
+      AppHost.run(50);
     }
-    throw new AssertionError("no conversation " + name);
+    throw new AssertionError("no conversation " + name + " in " + AppHost.texts(menu));
   }
 
   private static void send(MainMenuActivity menu, String text) {
