@@ -1,6 +1,9 @@
 package com.evvovan.app.meeting.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +15,9 @@ import com.evvovan.R;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.meeting.ChatManager;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,6 +32,7 @@ import obfuscated.RealmMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat in a meeting: to everyone and in private, between Jane's app and Bob's connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,7 @@ public class ChatTest extends MeetingTestBase {
     MainMenuActivity menu = inBobsMeeting();
 
     openConversation(menu, "Everyone");
+    send(menu, "");
     send(menu, "Hello all");
 
     assertEquals("Hello all", await(realm::received, ChatRequest.class).getChatText());
@@ -71,6 +78,59 @@ public class ChatTest extends MeetingTestBase {
     awaitText(menu, "Only you");
   }
 
+  @Test
+  public void aMessageFromBobShowsTheChatDotUntilReadAndAPrivateOneAToastUnlessTheChatIsShown() throws Exception {
+    Field unread = ChatManager.class.getDeclaredField("unreadCount");
+    unread.setAccessible(true);
+    unread.setInt(null, 0); // static: earlier tests' meetings may leave it off zero
+    RealmConnection bobsApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = inBobsMeeting();
+    assertFalse(hasDot(menu));
+
+    bobsApp.send(ChatRequest.createChatReq(bob.room.realmId, bob.id, "Anyone?"));
+    awaitDot(menu, true);
+    assertNull(ShadowToast.getLatestToast());
+    bobsApp.send(PrivateMessageRequest.createPrivateMessageReq(bob.room.realmId, "Psst", jane.id));
+    for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+      AppHost.run(50);
+    }
+    assertEquals("New message from Bob Roe", ShadowToast.getTextOfLatestToast());
+
+    find(menu.getWindow().getDecorView(), "Chat").performClick();
+    AppHost.run(300);
+    bobsApp.send(PrivateMessageRequest.createPrivateMessageReq(bob.room.realmId, "Still there?", jane.id));
+    AppHost.run(500);
+    assertEquals(1, ShadowToast.shownToastCount());
+
+    openConversation(menu, "Everyone");
+    awaitText(menu, "Anyone?");
+    menu.onBackPressed();
+    AppHost.run(300);
+    assertTrue(hasDot(menu));
+    openConversation(menu, "Bob Roe");
+    awaitText(menu, "Still there?");
+    menu.onBackPressed();
+    awaitDot(menu, false);
+  }
+
+  @Test
+  public void aConversationWithSomeoneWhoLeftCannotSendAndTheChatTabDropsThem() throws Exception {
+    RealmConnection bobsApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = inBobsMeeting();
+    openConversation(menu, "Bob Roe");
+    send(menu, "Bye");
+    awaitText(menu, "Bye");
+
+    bobsApp.disconnect();
+    awaitText(menu, "Bob Roe has left the meeting");
+    EditText field = menu.findViewById(R.id.chat_message_field);
+    assertFalse(field.isEnabled());
+    assertEquals("Sending disabled", field.getHint().toString());
+    menu.onBackPressed();
+    AppHost.run(300);
+    assertEquals(Collections.singletonList("Everyone"), partners(menu));
+  }
+
   private MainMenuActivity inBobsMeeting() throws Exception {
     MainMenuActivity menu = signIn();
     joinRoom(menu, "bobroom");
@@ -80,11 +140,11 @@ public class ChatTest extends MeetingTestBase {
 
   /** Opens the chat tab and taps a conversation in it. */
   private static void openConversation(MainMenuActivity menu, String name) throws Exception {
-    click(menu.getWindow().getDecorView(), "Chat");
+    find(menu.getWindow().getDecorView(), "Chat").performClick();
     ListView list = awaitView(menu, R.id.chat_partner_list);
     for (int attempt = 0; attempt < 100; attempt++) {
       for (int i = 0; i < list.getChildCount(); i++) {
-        if (click(list.getChildAt(i), name) != null) {
+        if (find(list.getChildAt(i), name) != null) {
           list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
           awaitView(menu, R.id.chat_message_field);
           return;
@@ -95,23 +155,44 @@ public class ChatTest extends MeetingTestBase {
     throw new AssertionError("no conversation " + name + " in " + AppHost.texts(menu));
   }
 
+  /** Whether the chat tab's title shows the unread dot. */
+  private static boolean hasDot(MainMenuActivity menu) {
+    return ((TextView) find(menu.getWindow().getDecorView(), "Chat")).getCompoundDrawables()[2] != null;
+  }
+
+  private static void awaitDot(MainMenuActivity menu, boolean shown) throws Exception {
+    for (int i = 0; i < 100 && hasDot(menu) != shown; i++) {
+      AppHost.run(50);
+    }
+    assertEquals(shown, hasDot(menu));
+  }
+
+  /** The names the chat tab lists. */
+  private static List<String> partners(MainMenuActivity menu) {
+    ListView list = menu.findViewById(R.id.chat_partner_list);
+    List<String> names = new java.util.ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      names.add(((TextView) list.getChildAt(i).findViewById(R.id.name1)).getText().toString());
+    }
+    return names;
+  }
+
   private static void send(MainMenuActivity menu, String text) {
     ((EditText) menu.findViewById(R.id.chat_message_field)).setText(text);
     menu.findViewById(R.id.send_chat_button).performClick();
   }
 
-  /** The shown view with the text, clicked (or only found, inside a list row). */
-  private static View click(View view, String text) {
+  /** The shown view with the text. */
+  private static View find(View view, String text) {
     if (!view.isShown()) {
       return null;
     }
     if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-      view.performClick();
       return view;
     }
     if (view instanceof android.view.ViewGroup) {
       for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-        View found = click(((android.view.ViewGroup) view).getChildAt(i), text);
+        View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
         if (found != null) {
           return found;
         }
