@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.ChatBroadcast;
 import obfuscated.ChatRequest;
+import obfuscated.LogoutRequest;
 import obfuscated.PrivateMessageBroadcast;
 import obfuscated.PrivateMessageRequest;
 import obfuscated.RealmConnection;
@@ -129,6 +131,26 @@ public class ChatTest extends MeetingTestBase {
     menu.onBackPressed();
     AppHost.run(300);
     assertEquals(Collections.singletonList("Everyone"), partners(menu));
+  }
+
+  @Test
+  public void aMeetingsChatIsGoneOnceJaneLeavesIt() throws Exception {
+    RealmConnection bobsApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = inBobsMeeting();
+    openConversation(menu, "Everyone");
+    bobsApp.send(ChatRequest.createChatReq(bob.room.realmId, bob.id, "Before"));
+    awaitText(menu, "Before");
+    menu.onBackPressed();
+    tap(menu, "End meeting");
+    AppHost.run(100);
+    ((AlertDialog) dialog(menu).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    await(realm::received, LogoutRequest.class);
+
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    openConversation(menu, "Everyone");
+    awaitText(menu, "Send a message to everyone in the meeting.");
+    assertFalse(AppHost.texts(menu).contains("Before"));
   }
 
   private MainMenuActivity inBobsMeeting() throws Exception {
