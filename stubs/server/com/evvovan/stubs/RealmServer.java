@@ -12,6 +12,11 @@
 //   PING_REQ 209 -> PING_RES 210
 //   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+//   Files: USE_REALM_PROXY_REQ 343 -> USE_REALM_PROXY_BRD 344 to everyone in the room (the sender too:
+//          the app resends its share start on its own stopShare); the room's presentation state is
+//          kept (presentation(realmId)); CABINET_SHARE_REQ 405 -> CABINET_SHARE_BRD 406 to its target,
+//          or to the others when the target is -1; PRESENTER_CHANGE_REQ 296 -> PRESENTER_CHANGE_BRD 297
+//          to everyone in the room
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,11 +40,14 @@ import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import obfuscated.CabinetShareRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
 import obfuscated.MessageReader;
+import obfuscated.PresentationUpdateRequest;
+import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
@@ -226,6 +234,15 @@ public class RealmServer implements AutoCloseable {
             case REALM_SHUTDOWN_REQ:
                 shutdown(client, (RealmShutdownRequest) message);
                 break;
+            case USE_REALM_PROXY_REQ:
+                filesPresentationUpdate(client, (PresentationUpdateRequest) message);
+                break;
+            case CABINET_SHARE_REQ:
+                filesShare(client, (CabinetShareRequest) message);
+                break;
+            case PRESENTER_CHANGE_REQ:
+                filesPresenterChange(client, (PresenterChangeRequest) message);
+                break;
             default:
                 break;
         }
@@ -307,6 +324,7 @@ public class RealmServer implements AutoCloseable {
         }
         ObjectNode response = response(RealmType.ENTER_REALM_RES, request, 0);
         response.set("myUser", userRef(client.account));
+        ((ObjectNode) response.get("myUser")).put("cabinetToken", webApi.cabinetToken(client.account));
         ObjectNode scene = response.putObject("sceneRef");
         scene.put("objectType", RealmType.SCENE_REF.getObjectCode());
         ArrayNode users = scene.putArray("realmUserRefs");
@@ -358,6 +376,69 @@ public class RealmServer implements AutoCloseable {
                 member.reserved = false;
             }
             realm.present.clear();
+        }
+    }
+
+    // ---- files: presenting a file, sharing it, passing control ----
+
+    private final Map<Realm, Map<String, String>> presentations = new LinkedHashMap<>();
+
+    /** A room's presentation state as the presenters' updates left it (empty when none was made). */
+    public synchronized Map<String, String> presentation(long realmId) {
+        Map<String, String> state = presentations.get(realm(realmId));
+        return state == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(state);
+    }
+
+    private void filesPresentationUpdate(Client client, PresentationUpdateRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        Map<String, String> state = presentations.computeIfAbsent(client.realm, r -> new LinkedHashMap<>());
+        if (request.getDeletes() != null) {
+            state.keySet().removeAll(request.getDeletes());
+        }
+        if (request.getUpdates() != null) {
+            state.putAll(request.getUpdates());
+        }
+        ObjectNode broadcast = message(RealmType.USE_REALM_PROXY_BRD);
+        broadcast.put("userId", client.account.id);
+        broadcast.put("action", request.getAction());
+        broadcast.set("deletes", JSON.valueToTree(request.getDeletes()));
+        broadcast.set("updates", JSON.valueToTree(request.getUpdates()));
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    private void filesShare(Client client, CabinetShareRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client) || request.getCabinetFile() == null) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.CABINET_SHARE_BRD);
+        broadcast.put("originatorId", client.account.id);
+        broadcast.put("targetId", request.getTargetId());
+        try {
+            broadcast.set("cabinetFile", JSON.readTree(new JacksonRealmObjectConverter().toJson(request.getCabinetFile())));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            if (member != client && (request.getTargetId() == -1 || member.account.id == request.getTargetId())) {
+                member.send(broadcast);
+            }
+        }
+    }
+
+    private void filesPresenterChange(Client client, PresenterChangeRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.PRESENTER_CHANGE_BRD);
+        broadcast.put("userId", request.getUserId());
+        broadcast.put("requestSource", request.getRequestSource());
+        broadcast.put("presentationType", request.getPresentationType());
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
         }
     }
 

@@ -14,6 +14,11 @@
 //                                              and those it entered (asked the client config of)
 //   GET  /services/client/config?rid=          ConfigClient: client config (header api_token)
 //   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
+//   GET  /services/cabinet/files|file|size?rid=&user_token=  MeetingFileListRequest, MeetingFileDetailRequest
+//                                              (&id=), MeetingFileSizeRequest: the files the room holds
+//                                              (addFile); the token is the one the meeting server
+//                                              hands the user (cabinetToken)
+//   GET  /services/cabinet/image?rid=&id=&slide=  a plain placeholder PNG for a file's preview or slide
 package com.evvovan.stubs;
 
 import com.evvovan.model.AuthRequest;
@@ -48,6 +53,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -276,7 +283,11 @@ public class WebApiServer implements AutoCloseable {
                 received.add(request);
                 reply = answer(request);
             }
-            send(exchange, reply.status, reply.body);
+            if (reply.image != null) {
+                sendImage(exchange, reply.image);
+            } else {
+                send(exchange, reply.status, reply.body);
+            }
         } catch (RuntimeException e) {
             send(exchange, 500, "{\"error\":\"" + e + "\"}");
         }
@@ -285,6 +296,7 @@ public class WebApiServer implements AutoCloseable {
     private static class Reply {
         final int status;
         final String body;
+        byte[] image;
 
         Reply(int status, String body) {
             this.status = status;
@@ -309,6 +321,8 @@ public class WebApiServer implements AutoCloseable {
             return suggestedRooms(r);
         } else if ("GET".equals(r.method) && "/services/client/config".equals(r.path)) {
             return clientConfig(r);
+        } else if ("GET".equals(r.method) && r.path.startsWith("/services/cabinet/")) {
+            return cabinet(r);
         } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
             return roomConfig(r);
         }
@@ -536,6 +550,127 @@ public class WebApiServer implements AutoCloseable {
         out.put("realmId", room.realmId);
         out.put("imUri", baseUrl(r.operator));
         return ok(out);
+    }
+
+    // ---- file cabinet: the files a room holds, for the meeting's Files tab ----
+
+    /** A file in a room's cabinet; documents and images have slides (one image each). */
+    public static class CabinetFile {
+        public final long id;
+        public final String name;
+        public final String type;
+        public int size = 20480;
+        public int slides;
+        public String status = "Completed";
+
+        CabinetFile(long id, String name, String type, int slides) {
+            this.id = id;
+            this.name = name;
+            this.type = type;
+            this.slides = slides;
+        }
+    }
+
+    private final Map<Room, List<CabinetFile>> cabinets = new LinkedHashMap<>();
+    private final Map<Account, String> cabinetTokens = new LinkedHashMap<>();
+
+    /** Puts a file in a room's cabinet, e.g. addFile(room, "Plan", "PDF", 3). */
+    public synchronized CabinetFile addFile(Room room, String name, String type, int slides) {
+        CabinetFile file = new CabinetFile(ids.incrementAndGet(), name, type, slides);
+        cabinets.computeIfAbsent(room, r -> new ArrayList<>()).add(file);
+        return file;
+    }
+
+    /** The token a user's app names the cabinet with, which the meeting server hands it on entering. */
+    public synchronized String cabinetToken(Account account) {
+        return cabinetTokens.computeIfAbsent(account, a -> UUID.randomUUID().toString());
+    }
+
+    /** Where a file's preview (slide -1) or a slide's image is served. */
+    public String cabinetImageUrl(String operator, Room room, CabinetFile file, int slide) {
+        return baseUrl(operator) + "/services/cabinet/image?rid=" + room.realmId + "&id=" + file.id + "&slide=" + slide;
+    }
+
+    private Reply cabinet(Received r) throws IOException {
+        Room room = null;
+        for (Account account : accounts) {
+            if (account.room != null && account.operator.equals(r.operator)
+                    && String.valueOf(account.room.realmId).equals(r.query.get("rid"))) {
+                room = account.room;
+            }
+        }
+        if (room == null) {
+            return new Reply(404, "{\"error\":\"no such realm\"}");
+        }
+        List<CabinetFile> files = cabinets.getOrDefault(room, new ArrayList<CabinetFile>());
+        CabinetFile file = null;
+        for (CabinetFile f : files) {
+            if (String.valueOf(f.id).equals(r.query.get("id"))) {
+                file = f;
+            }
+        }
+        if ("/services/cabinet/image".equals(r.path)) {
+            int slide = Integer.parseInt(r.query.getOrDefault("slide", "-1"));
+            if (file == null || slide >= file.slides) {
+                return new Reply(404, "{\"error\":\"no such image\"}");
+            }
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            Reply reply = new Reply(200, "");
+            reply.image = png.toByteArray();
+            return reply;
+        }
+        if (!cabinetTokens.containsValue(r.query.get("user_token"))) {
+            return new Reply(401, "{\"error\":\"bad user_token\"}");
+        }
+        if ("/services/cabinet/files".equals(r.path)) {
+            ObjectNode out = JSON.createObjectNode();
+            com.fasterxml.jackson.databind.node.ArrayNode list = out.putArray("files");
+            for (CabinetFile f : files) {
+                ObjectNode json = list.addObject();
+                json.put("id", f.id);
+                json.put("file_name", f.name);
+                json.put("file_type", f.type);
+                json.put("file_size", f.size);
+                json.put("file_url", baseUrl(r.operator) + "/services/cabinet/download?rid=" + room.realmId + "&id=" + f.id);
+                json.put("preview_url", f.slides > 0 ? cabinetImageUrl(r.operator, room, f, 0) : "");
+                json.put("status", f.status);
+                json.put("created_at", "2026-12-01T10:00:00Z");
+                json.put("created_at_millis", 1796119200000L);
+                json.put("metadata_url", "");
+                json.put("is_private", false);
+                json.put("is_common", false);
+            }
+            return ok(out);
+        } else if ("/services/cabinet/file".equals(r.path) && file != null) {
+            ObjectNode out = JSON.createObjectNode();
+            out.put("file_id", file.id);
+            com.fasterxml.jackson.databind.node.ArrayNode slides = out.putArray("slides");
+            for (int i = 0; i < file.slides; i++) {
+                ObjectNode json = slides.addObject();
+                json.put("index", i);
+                json.put("image_url", cabinetImageUrl(r.operator, room, file, i));
+                json.put("pawnail_url", cabinetImageUrl(r.operator, room, file, i));
+                json.put("thumbnail_url", cabinetImageUrl(r.operator, room, file, i));
+            }
+            return ok(out);
+        } else if ("/services/cabinet/size".equals(r.path)) {
+            long bytes = 0;
+            for (CabinetFile f : files) {
+                bytes += f.size;
+            }
+            return new Reply(200, "<size bytes=\"" + bytes + "\"/>");
+        }
+        return new Reply(404, "{\"error\":\"no such file\"}");
+    }
+
+    private static void sendImage(HttpExchange exchange, byte[] png) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     // ---- data ----
