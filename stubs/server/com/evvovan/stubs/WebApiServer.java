@@ -554,7 +554,7 @@ public class WebApiServer implements AutoCloseable {
 
     // ---- file cabinet: the files a room holds, for the meeting's Files tab ----
 
-    /** A file in a room's cabinet; documents and images have slides (one image each). */
+    /** A file in a room's cabinet; documents and images have slides (one image each, numbered from 1). */
     public static class CabinetFile {
         public final long id;
         public final String name;
@@ -586,7 +586,7 @@ public class WebApiServer implements AutoCloseable {
         return cabinetTokens.computeIfAbsent(account, a -> UUID.randomUUID().toString());
     }
 
-    /** Where a file's preview (slide -1) or a slide's image is served. */
+    /** Where a slide's image (numbered from 1) is served; the first is the file's preview too. */
     public String cabinetImageUrl(String operator, Room room, CabinetFile file, int slide) {
         return baseUrl(operator) + "/services/cabinet/image?rid=" + room.realmId + "&id=" + file.id + "&slide=" + slide;
     }
@@ -610,8 +610,8 @@ public class WebApiServer implements AutoCloseable {
             }
         }
         if ("/services/cabinet/image".equals(r.path)) {
-            int slide = Integer.parseInt(r.query.getOrDefault("slide", "-1"));
-            if (file == null || slide >= file.slides) {
+            int slide = Integer.parseInt(r.query.getOrDefault("slide", "0"));
+            if (file == null || slide < 1 || slide > file.slides) {
                 return new Reply(404, "{\"error\":\"no such image\"}");
             }
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -634,7 +634,7 @@ public class WebApiServer implements AutoCloseable {
                 json.put("file_type", f.type);
                 json.put("file_size", f.size);
                 json.put("file_url", baseUrl(r.operator) + "/services/cabinet/download?rid=" + room.realmId + "&id=" + f.id);
-                json.put("preview_url", f.slides > 0 ? cabinetImageUrl(r.operator, room, f, 0) : "");
+                json.put("preview_url", f.slides > 0 ? cabinetImageUrl(r.operator, room, f, 1) : "");
                 json.put("status", f.status);
                 json.put("created_at", "2026-12-01T10:00:00Z");
                 json.put("created_at_millis", 1796119200000L);
@@ -647,7 +647,7 @@ public class WebApiServer implements AutoCloseable {
             ObjectNode out = JSON.createObjectNode();
             out.put("file_id", file.id);
             com.fasterxml.jackson.databind.node.ArrayNode slides = out.putArray("slides");
-            for (int i = 0; i < file.slides; i++) {
+            for (int i = 1; i <= file.slides; i++) {
                 ObjectNode json = slides.addObject();
                 json.put("index", i);
                 json.put("image_url", cabinetImageUrl(r.operator, room, file, i));

@@ -2,7 +2,12 @@ package com.evvovan.app.meeting.file;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,14 +17,21 @@ import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
+import com.evvovan.app.meeting.presentation.file.FilePresentationDocumentFragment;
 import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.stubs.WebApiServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import obfuscated.CabinetShareBroadcast;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
+import obfuscated.UseRealmProxyBroadcast;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +57,107 @@ public class MeetingFilesTest extends MeetingTestBase {
     assertEquals("PDF", ((TextView) menu.findViewById(R.id.file_detail_summary_type)).getText().toString());
   }
 
+  @Test
+  public void presentingAFileShowsItToTheRoomAndItsSlidesMove() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 3);
+    MainMenuActivity menu = startMeeting();
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enterJanesRoom(got);
+
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    FilePresentationDocumentFragment slides = awaitPresentation(menu);
+
+    // The room hears of the share start (after the app's stop of any earlier one) and gets the file.
+    UseRealmProxyBroadcast start = awaitUpdate(got, "startShare");
+    assertEquals(jane.id, start.getUserId());
+    long fileId = slides.getFileId();
+    assertEquals(String.valueOf(fileId), start.getUpdates().get("presentation_id"));
+    CabinetShareBroadcast shared = await(() -> got, CabinetShareBroadcast.class);
+    assertEquals("Plan.PDF", shared.getCabinetFile().getName());
+    assertEquals(3, shared.getCabinetFile().getSlideRefs().size());
+
+    // A fling to the left moves to the next slide, for the room too.
+    awaitUpdate(got, "moveTo");
+    got.clear();
+    fling(menu.findViewById(R.id.presentation_layout_root), 600, 100);
+    assertEquals("1", awaitUpdate(got, "moveTo").getUpdates().get("presentation_slide_index"));
+    assertEquals("1", realm.presentation(jane.room.realmId).get("presentation_slide_index"));
+  }
+
   // ---- helpers ----
+
+  private RealmConnection bobConnection;
+
+  @After
+  public void bobLeaves() {
+    if (bobConnection != null) {
+      bobConnection.disconnect();
+    }
+  }
+
+  /** Bob's app enters Jane's room (enter() takes the user's own room, so his is Jane's meanwhile). */
+  private RealmConnection enterJanesRoom(List<RealmMessage> got) throws Exception {
+    WebApiServer.Room own = bob.room;
+    bob.room = jane.room;
+    try {
+      return enter(bob, "pw", got);
+    } finally {
+      bob.room = own;
+    }
+  }
+
+  private static FilePresentationDocumentFragment awaitPresentation(MainMenuActivity menu) throws Exception {
+    MeetingContainerFragment container = awaitContent(menu, MeetingContainerFragment.class);
+    for (int i = 0; i < 100 && !(presented(container) instanceof FilePresentationDocumentFragment); i++) {
+      AppHost.run(50);
+    }
+    assertTrue(AppHost.texts(menu).toString(), presented(container) instanceof FilePresentationDocumentFragment);
+    return (FilePresentationDocumentFragment) presented(container);
+  }
+
+  private static Fragment presented(MeetingContainerFragment container) {
+    return container.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+  }
+
+  /** The first presentation update of a sub-action that Bob's app receives. */
+  private static UseRealmProxyBroadcast awaitUpdate(List<RealmMessage> got, String subAction) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      for (RealmMessage message : new ArrayList<>(got)) {
+        if (message instanceof UseRealmProxyBroadcast
+            && subAction.equals(((UseRealmProxyBroadcast) message).getUpdates().get("skip.subAction"))) {
+          return (UseRealmProxyBroadcast) message;
+        }
+      }
+      // the app resends its share start 2 s after the server echoes its stop: let the clock run
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      AppHost.run(50);
+    }
+    throw new AssertionError("no " + subAction + " in " + types(got));
+  }
+
+  private static List<String> types(List<RealmMessage> messages) {
+    List<String> types = new ArrayList<>();
+    for (RealmMessage message : new ArrayList<>(messages)) {
+      types.add(message.getRealmType() + (message instanceof UseRealmProxyBroadcast
+          ? String.valueOf(((UseRealmProxyBroadcast) message).getUpdates().get("skip.subAction")) : ""));
+    }
+    return types;
+  }
+
+  /** A quick horizontal swipe across a view, as a finger makes it. */
+  private static void fling(View view, float fromX, float toX) throws Exception {
+    long t = SystemClock.uptimeMillis();
+    float y = view.getHeight() / 2f;
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+    for (int i = 1; i <= 4; i++) {
+      float x = fromX + (toX - fromX) * i / 4;
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, y, 0));
+    AppHost.run(200);
+  }
+
 
   private MainMenuActivity startMeeting() throws Exception {
     MainMenuActivity menu = signIn();
