@@ -14,7 +14,8 @@
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
 //   Files: USE_REALM_PROXY_REQ 343 -> USE_REALM_PROXY_BRD 344 to everyone in the room (the sender too:
 //          the app resends its share start on its own stopShare); the room's presentation state is
-//          kept (presentation(realmId)); CABINET_SHARE_REQ 405 -> CABINET_SHARE_BRD 406 to its target,
+//          kept (presentation(realmId)) and handed with the presenter to those entering (RESERVATION_RES
+//          realmRef state, presenterId); CABINET_SHARE_REQ 405 -> CABINET_SHARE_BRD 406 to its target,
 //          or to the others when the target is -1; PRESENTER_CHANGE_REQ 296 -> PRESENTER_CHANGE_BRD 297
 //          to everyone in the room
 package com.evvovan.stubs;
@@ -302,6 +303,7 @@ public class RealmServer implements AutoCloseable {
             realmRef.putArray("featureRefs");
             realmRef.putArray("phoneNumberRefs");
             realmRef.putArray("dialoutNumberRefs");
+            filesPresentationState(realm, realmRef);
             ObjectNode state = startup.putObject("realmStateRef");
             state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
             state.put("open", realm.open);
@@ -389,6 +391,14 @@ public class RealmServer implements AutoCloseable {
         return state == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(state);
     }
 
+    private final Map<Realm, Long> presenters = new LinkedHashMap<>();
+
+    /** A room's presentation, as the reservation hands it to one entering: its state and presenter (0 the owner). */
+    private void filesPresentationState(Realm realm, ObjectNode realmRef) {
+        realmRef.set("state", JSON.valueToTree(presentation(realm.room.realmId)));
+        realmRef.put("presenterId", presenters.getOrDefault(realm, 0L));
+    }
+
     private void filesPresentationUpdate(Client client, PresentationUpdateRequest request) {
         if (client.realm == null || !client.realm.present.contains(client)) {
             return;
@@ -437,6 +447,13 @@ public class RealmServer implements AutoCloseable {
         broadcast.put("userId", request.getUserId());
         broadcast.put("requestSource", request.getRequestSource());
         broadcast.put("presentationType", request.getPresentationType());
+        int type = request.getPresentationType();
+        if (type == PresenterChangeRequest.ACCEPT_DOCSHARE || type == PresenterChangeRequest.UPDATE_DOCSHARE
+                || type == PresenterChangeRequest.END_DOCSHARE) {
+            // accepted or handed over: the user presents (0, or the owner, is the host again); ended: the host
+            long presenter = type == PresenterChangeRequest.END_DOCSHARE ? 0 : request.getUserId();
+            presenters.put(client.realm, presenter == client.realm.room.owner.id ? 0 : presenter);
+        }
         for (Client member : new ArrayList<>(client.realm.present)) {
             member.send(broadcast);
         }

@@ -24,11 +24,13 @@ import com.evvovan.stubs.WebApiServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.CabinetShareBroadcast;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
+import obfuscated.ReservationResponse;
 import obfuscated.UseRealmProxyBroadcast;
 
 import org.junit.After;
@@ -83,6 +85,31 @@ public class MeetingFilesTest extends MeetingTestBase {
     fling(menu.findViewById(R.id.presentation_layout_root), 600, 100);
     assertEquals("1", awaitUpdate(got, "moveTo").getUpdates().get("presentation_slide_index"));
     assertEquals("1", realm.presentation(jane.room.realmId).get("presentation_slide_index"));
+  }
+
+  @Test
+  public void theFileBeingPresentedIsSharedWithOneWhoEntersLater() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 2);
+    MainMenuActivity menu = startMeeting();
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    long fileId = awaitPresentation(menu).getFileId();
+    for (int i = 0; i < 50 && !"startShare".equals(realm.presentation(jane.room.realmId).get("skip.subAction")); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      AppHost.run(50);
+    }
+
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enterJanesRoom(got);
+
+    // Bob's reservation tells what is being presented; Jane's app shares the file with him alone.
+    Map<String, String> state = await(() -> got, ReservationResponse.class).getStartupRef().getRealmRef().getState();
+    assertEquals(String.valueOf(fileId), state.get("presentation_id"));
+    CabinetShareBroadcast shared = await(() -> got, CabinetShareBroadcast.class);
+    assertEquals(bob.id, shared.getTargetId());
+    assertEquals(jane.id, shared.getOriginatorId());
+    assertEquals(fileId, shared.getCabinetFile().getFileId());
+    assertEquals(2, shared.getCabinetFile().getSlideRefs().size());
   }
 
   // ---- helpers ----
