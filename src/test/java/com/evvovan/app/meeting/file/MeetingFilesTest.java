@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,7 +19,9 @@ import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
+import com.evvovan.app.meeting.presentation.file.FileMessageDialogFragment;
 import com.evvovan.app.meeting.presentation.file.FilePresentationDocumentFragment;
+import com.evvovan.meeting.dao.FileCabinetContentProvider;
 import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.stubs.WebApiServer;
 
@@ -28,6 +32,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.CabinetShareBroadcast;
+import obfuscated.PresentationUpdateRequest;
+import obfuscated.PresenterChangeBroadcast;
+import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
 import obfuscated.ReservationResponse;
@@ -38,6 +45,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The meeting's files: the cabinet list, a file's detail, presenting it to the room, sharing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +120,61 @@ public class MeetingFilesTest extends MeetingTestBase {
     assertEquals(2, shared.getCabinetFile().getSlideRefs().size());
   }
 
+  @Test
+  public void theHostGrantsControlAndTheNewPresentersSlidesAreFollowed() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 3);
+    MainMenuActivity menu = startMeeting();
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enterJanesRoom(got);
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    long fileId = awaitPresentation(menu).getFileId();
+    awaitUpdate(got, "startShare");
+
+    // Bob asks for control; Jane is asked and grants it.
+    bobConnection.send(PresenterChangeRequest.create(PresenterChangeRequest.SOURCE_PART, PresenterChangeRequest.REQUEST_DOCSHARE, bob.id));
+    for (int i = 0; i < 100 && !(dialog(menu) instanceof FileMessageDialogFragment); i++) {
+      AppHost.run(50);
+    }
+    AlertDialog asked = (AlertDialog) dialog(menu).getDialog();
+    assertEquals("Grant", asked.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    PresenterChangeBroadcast granted = awaitGrant(got);
+    assertEquals(bob.id, granted.getUserId());
+
+    // Bob now moves the slides, and Jane's screen follows.
+    PresentationUpdateRequest move = PresentationUpdateRequest.updateShareMoveToSlideNumber(
+        PresentationUpdateRequest.createShareStart(fileId, "", "PDF", false, "", "Plan", "DOCUMENT"), 2);
+    bobConnection.send(move);
+    for (int i = 0; i < 100 && presentingSlide() != 2; i++) {
+      AppHost.run(50);
+    }
+    assertEquals(2, presentingSlide());
+  }
+
   // ---- helpers ----
+
+  /** The slide the app's file provider holds as being presented, or -1. */
+  private static int presentingSlide() {
+    try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+        .query(FileCabinetContentProvider.CONTENT_URI_FILE_PRESENTING, null, null, null, null)) {
+      return cursor.moveToFirst() ? cursor.getInt(1) : -1;
+    }
+  }
+
+  private static PresenterChangeBroadcast awaitGrant(List<RealmMessage> got) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      for (RealmMessage message : got) {
+        if (message instanceof PresenterChangeBroadcast
+            && ((PresenterChangeBroadcast) message).getPresentationType() == PresenterChangeRequest.UPDATE_DOCSHARE
+            && ((PresenterChangeBroadcast) message).getUserId() != 0) {
+          return (PresenterChangeBroadcast) message;
+        }
+      }
+      AppHost.run(50);
+    }
+    throw new AssertionError("no grant in " + types(got));
+  }
 
   private RealmConnection bobConnection;
 
