@@ -31,13 +31,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import obfuscated.AvatarEnteredBroadcast;
+import obfuscated.CabinetFileReference;
 import obfuscated.CabinetShareBroadcast;
+import obfuscated.CabinetShareRequest;
 import obfuscated.PresentationUpdateRequest;
 import obfuscated.PresenterChangeBroadcast;
 import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
 import obfuscated.ReservationResponse;
+import obfuscated.SlideRef;
 import obfuscated.UseRealmProxyBroadcast;
 
 import org.junit.After;
@@ -150,6 +154,35 @@ public class MeetingFilesTest extends MeetingTestBase {
       AppHost.run(50);
     }
     assertEquals(2, presentingSlide());
+  }
+
+  @Test
+  public void aParticipantsScreenShowsTheHostsPresentationAndFollowsItsSlides() throws Exception {
+    WebApiServer.CabinetFile deck = web.addFile(bob.room, "Deck", "PDF", 2);
+    List<SlideRef> slides = new ArrayList<>();
+    for (int i = 1; i <= 2; i++) {
+      String url = web.cabinetImageUrl("evvovan-com", bob.room, deck, i);
+      slides.add(SlideRef.create(i, url, url, url));
+    }
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enter(bob, "pw", got);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    await(() -> got, AvatarEnteredBroadcast.class);
+
+    // Bob's app starts presenting and shares the file with the room, as the app does.
+    PresentationUpdateRequest start = PresentationUpdateRequest.createShareStart(deck.id, "", "PDF", false, "", "Deck", "DOCUMENT");
+    bobConnection.send(start);
+    bobConnection.send(CabinetShareRequest.newInstance(bob.id, CabinetFileReference.create(deck.id, "Deck.PDF", "", slides.get(0).getJpgUrl(),
+        false, false, "Completed", deck.size, "", 0, slides, false, ""), -1));
+    assertEquals(deck.id, awaitPresentation(menu).getFileId());
+
+    bobConnection.send(PresentationUpdateRequest.updateShareMoveToSlideNumber(start, 1));
+    for (int i = 0; i < 100 && presentingSlide() != 1; i++) {
+      AppHost.run(50);
+    }
+    assertEquals(1, presentingSlide());
   }
 
   // ---- helpers ----
