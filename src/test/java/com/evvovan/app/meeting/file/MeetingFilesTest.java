@@ -1,6 +1,7 @@
 package com.evvovan.app.meeting.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The meeting's files: the cabinet list, a file's detail, presenting it to the room, sharing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +185,42 @@ public class MeetingFilesTest extends MeetingTestBase {
       AppHost.run(50);
     }
     assertEquals(1, presentingSlide());
+  }
+
+  @Test
+  public void presentingAnotherFileAsksFirstAndStoppingEndsItForTheRoom() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 2);
+    web.addFile(jane.room, "Budget", "PDF", 1);
+    MainMenuActivity menu = startMeeting();
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enterJanesRoom(got);
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    awaitPresentation(menu);
+    awaitUpdate(got, "startShare");
+
+    menu.onBackPressed();
+    AppHost.run(200);
+    clickFile(menu, awaitView(menu, R.id.filelist_list), "Budget");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    AppHost.run(200);
+    AlertDialog replace = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(replace.isShowing());
+    assertEquals("Present", replace.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    got.clear();
+    replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    long budget = awaitPresentation(menu).getFileId();
+    assertEquals(String.valueOf(budget), awaitUpdate(got, "startShare").getUpdates().get("presentation_id"));
+
+    // Ending the presentation: the room hears the stop and nothing is presented.
+    got.clear();
+    awaitView(menu, R.id.presentation_end_button).performClick();
+    awaitUpdate(got, "stopShare");
+    for (int i = 0; i < 100 && presentingSlide() != -1; i++) {
+      AppHost.run(50);
+    }
+    assertEquals(-1, presentingSlide());
+    assertFalse(presented(awaitContent(menu, MeetingContainerFragment.class)) instanceof FilePresentationDocumentFragment);
   }
 
   // ---- helpers ----
