@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
@@ -221,6 +222,34 @@ public class MeetingFilesTest extends MeetingTestBase {
     }
     assertEquals(-1, presentingSlide());
     assertFalse(presented(awaitContent(menu, MeetingContainerFragment.class)) instanceof FilePresentationDocumentFragment);
+  }
+
+  @Test
+  public void theListSearchesByNameAndOnlyPresentableFilesOfferPresenting() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 2);
+    web.addFile(jane.room, "Budget", "PDF", 0);
+    web.addFile(jane.room, "Notes", "ZIP", 0);
+    MainMenuActivity menu = startMeeting();
+    ListView list = openFilesTab(menu);
+    awaitText(menu, "Notes");
+
+    SearchView search = (SearchView) shadowOf(menu).getOptionsMenu().findItem(R.id.file_list_action_search).getActionView();
+    search.setQuery("an", false);
+    AppHost.run(300);
+    assertTrue(AppHost.texts(menu).contains("Plan"));
+    assertFalse(AppHost.texts(menu).contains("Budget"));
+    search.setQuery("", false);
+    AppHost.run(300);
+
+    // A document whose slides aren't there can't be presented; a file of no known kind has no preview.
+    clickFile(menu, list, "Budget");
+    assertEquals("Budget", ((TextView) awaitView(menu, R.id.file_detail_summary_name)).getText().toString());
+    assertFalse(menu.findViewById(R.id.file_presentation_start_button).isShown());
+    menu.onBackPressed();
+    AppHost.run(200);
+    clickFile(menu, awaitView(menu, R.id.filelist_list), "Notes");
+    awaitView(menu, R.id.file_detail_preview_none);
+    assertFalse(menu.findViewById(R.id.file_presentation_start_button).isShown());
   }
 
   // ---- helpers ----
