@@ -14,6 +14,12 @@
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
 //   CHAT_REQ 316 -> CHAT_BRD 317 (sender, text, time) to everyone in the room, the sender too
 //   PRIVATE_MESSAGE_REQ 389 -> PRIVATE_MESSAGE_BRD 390 to the sender and the addressees in the room
+//   Files: USE_REALM_PROXY_REQ 343 -> USE_REALM_PROXY_BRD 344 to everyone in the room (the sender too:
+//          the app resends its share start on its own stopShare); the room's presentation state is
+//          kept (presentation(realmId)) and handed with the presenter to those entering (RESERVATION_RES
+//          realmRef state, presenterId); CABINET_SHARE_REQ 405 -> CABINET_SHARE_BRD 406 to its target,
+//          or to the others when the target is -1; PRESENTER_CHANGE_REQ 296 -> PRESENTER_CHANGE_BRD 297
+//          to everyone in the room
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -38,12 +44,15 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import obfuscated.ChatRequest;
+import obfuscated.CabinetShareRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
 import obfuscated.MessageReader;
 import obfuscated.PrivateMessageRequest;
+import obfuscated.PresentationUpdateRequest;
+import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
@@ -236,6 +245,15 @@ public class RealmServer implements AutoCloseable {
             case PRIVATE_MESSAGE_REQ:
                 privateMessage(client, (PrivateMessageRequest) message);
                 break;
+            case USE_REALM_PROXY_REQ:
+                filesPresentationUpdate(client, (PresentationUpdateRequest) message);
+                break;
+            case CABINET_SHARE_REQ:
+                filesShare(client, (CabinetShareRequest) message);
+                break;
+            case PRESENTER_CHANGE_REQ:
+                filesPresenterChange(client, (PresenterChangeRequest) message);
+                break;
             default:
                 break;
         }
@@ -295,6 +313,7 @@ public class RealmServer implements AutoCloseable {
             realmRef.putArray("featureRefs");
             realmRef.putArray("phoneNumberRefs");
             realmRef.putArray("dialoutNumberRefs");
+            filesPresentationState(realm, realmRef);
             ObjectNode state = startup.putObject("realmStateRef");
             state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
             state.put("open", realm.open);
@@ -317,6 +336,7 @@ public class RealmServer implements AutoCloseable {
         }
         ObjectNode response = response(RealmType.ENTER_REALM_RES, request, 0);
         response.set("myUser", userRef(client.account));
+        ((ObjectNode) response.get("myUser")).put("cabinetToken", webApi.cabinetToken(client.account));
         ObjectNode scene = response.putObject("sceneRef");
         scene.put("objectType", RealmType.SCENE_REF.getObjectCode());
         ArrayNode users = scene.putArray("realmUserRefs");
@@ -368,6 +388,84 @@ public class RealmServer implements AutoCloseable {
                 member.reserved = false;
             }
             realm.present.clear();
+        }
+    }
+
+    // ---- files: presenting a file, sharing it, passing control ----
+
+    private final Map<Realm, Map<String, String>> presentations = new LinkedHashMap<>();
+
+    /** A room's presentation state as the presenters' updates left it (empty when none was made). */
+    public synchronized Map<String, String> presentation(long realmId) {
+        Map<String, String> state = presentations.get(realm(realmId));
+        return state == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<>(state);
+    }
+
+    private final Map<Realm, Long> presenters = new LinkedHashMap<>();
+
+    /** A room's presentation, as the reservation hands it to one entering: its state and presenter (0 the owner). */
+    private void filesPresentationState(Realm realm, ObjectNode realmRef) {
+        realmRef.set("state", JSON.valueToTree(presentation(realm.room.realmId)));
+        realmRef.put("presenterId", presenters.getOrDefault(realm, 0L));
+    }
+
+    private void filesPresentationUpdate(Client client, PresentationUpdateRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        Map<String, String> state = presentations.computeIfAbsent(client.realm, r -> new LinkedHashMap<>());
+        if (request.getDeletes() != null) {
+            state.keySet().removeAll(request.getDeletes());
+        }
+        if (request.getUpdates() != null) {
+            state.putAll(request.getUpdates());
+        }
+        ObjectNode broadcast = message(RealmType.USE_REALM_PROXY_BRD);
+        broadcast.put("userId", client.account.id);
+        broadcast.put("action", request.getAction());
+        broadcast.set("deletes", JSON.valueToTree(request.getDeletes()));
+        broadcast.set("updates", JSON.valueToTree(request.getUpdates()));
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    private void filesShare(Client client, CabinetShareRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client) || request.getCabinetFile() == null) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.CABINET_SHARE_BRD);
+        broadcast.put("originatorId", client.account.id);
+        broadcast.put("targetId", request.getTargetId());
+        try {
+            broadcast.set("cabinetFile", JSON.readTree(new JacksonRealmObjectConverter().toJson(request.getCabinetFile())));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            if (member != client && (request.getTargetId() == -1 || member.account.id == request.getTargetId())) {
+                member.send(broadcast);
+            }
+        }
+    }
+
+    private void filesPresenterChange(Client client, PresenterChangeRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.PRESENTER_CHANGE_BRD);
+        broadcast.put("userId", request.getUserId());
+        broadcast.put("requestSource", request.getRequestSource());
+        broadcast.put("presentationType", request.getPresentationType());
+        int type = request.getPresentationType();
+        if (type == PresenterChangeRequest.ACCEPT_DOCSHARE || type == PresenterChangeRequest.UPDATE_DOCSHARE
+                || type == PresenterChangeRequest.END_DOCSHARE) {
+            // accepted or handed over: the user presents (0, or the owner, is the host again); ended: the host
+            long presenter = type == PresenterChangeRequest.END_DOCSHARE ? 0 : request.getUserId();
+            presenters.put(client.realm, presenter == client.realm.room.owner.id ? 0 : presenter);
+        }
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
         }
     }
 
