@@ -12,6 +12,9 @@
 //   PING_REQ 209 -> PING_RES 210
 //   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+//   AVATAR_STATE_REQ 362 (own hand or away) -> everyone gets AVATAR_STATE_BRD 363
+//   EJECT_USER_REQ 336 (the owner) -> the user gets REALM_EJECT_BRD 323 and leaves
+//   REALM_STATE_REQ 310 (the owner locks or opens the room) -> everyone gets REALM_STATE_BRD 311
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,6 +38,8 @@ import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import obfuscated.AvatarStateRequest;
+import obfuscated.EjectUserRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
@@ -43,6 +48,7 @@ import obfuscated.MessageReader;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
+import obfuscated.RealmStateRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
 
@@ -61,6 +67,8 @@ public class RealmServer implements AutoCloseable {
         public boolean open = true;
         public int maxUsers = 25;
         final List<Client> present = new ArrayList<>();
+        /** Each user's last presence status ("none", "question", "away"), by user id. */
+        public final Map<Long, String> states = new LinkedHashMap<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -226,6 +234,15 @@ public class RealmServer implements AutoCloseable {
             case REALM_SHUTDOWN_REQ:
                 shutdown(client, (RealmShutdownRequest) message);
                 break;
+            case AVATAR_STATE_REQ:
+                participantState(client, (AvatarStateRequest) message);
+                break;
+            case EJECT_USER_REQ:
+                participantEject(client, (EjectUserRequest) message);
+                break;
+            case REALM_STATE_REQ:
+                participantsRealmState(client, (RealmStateRequest) message);
+                break;
             default:
                 break;
         }
@@ -358,6 +375,57 @@ public class RealmServer implements AutoCloseable {
                 member.reserved = false;
             }
             realm.present.clear();
+        }
+    }
+
+    // ---- participants: hands and presence, the host's eject and lock ----
+
+    /** AVATAR_STATE_REQ 362 (own state: "none", "question" = hand raised, "away"): everyone gets AVATAR_STATE_BRD 363. */
+    private void participantState(Client client, AvatarStateRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client) || client.account.id != request.getUserId()) {
+            return;
+        }
+        client.realm.states.put(client.account.id, request.getStatus());
+        ObjectNode state = message(RealmType.AVATAR_STATE_BRD);
+        state.put("userId", client.account.id);
+        state.put("status", request.getStatus());
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(state);
+        }
+    }
+
+    /** EJECT_USER_REQ 336 from the room's owner: the user gets REALM_EJECT_BRD 323 (reason 3, dismissed) and leaves. */
+    private void participantEject(Client client, EjectUserRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || !realm.present.contains(client)) {
+            return;
+        }
+        for (Client member : new ArrayList<>(realm.present)) {
+            if (member.account.id == request.getUserId() && member != client) {
+                ObjectNode eject = message(RealmType.REALM_EJECT_BRD);
+                eject.put("reason", 3);
+                eject.put("reasonDesc", request.getReason());
+                member.send(eject);
+                leave(member);
+            }
+        }
+    }
+
+    /** REALM_STATE_REQ 310 from the room's owner: the room opens or locks; everyone gets REALM_STATE_BRD 311. */
+    private void participantsRealmState(Client client, RealmStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || request.getRealmStateRef() == null) {
+            return;
+        }
+        realm.open = request.getRealmStateRef().isOpen();
+        ObjectNode broadcast = message(RealmType.REALM_STATE_BRD);
+        ObjectNode state = broadcast.putObject("realmStateRef");
+        state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
+        state.put("open", realm.open);
+        state.put("usePassword", realm.room.roomKeyEnabled);
+        state.put("password", realm.room.roomKey);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
         }
     }
 

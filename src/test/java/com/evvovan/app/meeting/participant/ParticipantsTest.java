@@ -1,0 +1,118 @@
+package com.evvovan.app.meeting.participant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvovan.AppHost;
+import com.evvovan.R;
+import com.evvovan.app.meeting.MeetingContainerFragment;
+import com.evvovan.app.meeting.MeetingTestBase;
+import com.evvovan.app.menu.MainMenuActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import obfuscated.MessageDialogFragment;
+import obfuscated.RealmConnection;
+import obfuscated.RealmEjectBroadcast;
+import obfuscated.RealmMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The people in a meeting: the participants tab, a participant's detail, hands and the host's controls. */
+@RunWith(RobolectricTestRunner.class)
+public class ParticipantsTest extends MeetingTestBase {
+
+  private final List<RealmMessage> bobGot = new ArrayList<>();
+
+  private RealmConnection bobsApp;
+
+  /** Jane starts her meeting and Bob's app enters it. */
+  private MainMenuActivity janeHostsBob() throws Exception {
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+    bob.room = jane.room;
+    bobsApp = enter(bob, "pw", bobGot);
+    awaitText(menu, "Bob Roe");
+    return menu;
+  }
+
+  /** Taps the row of the participants list that shows a text. */
+  private static void tapRow(MainMenuActivity menu, String text) {
+    ListView list = menu.findViewById(R.id.list_participants);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.name1)).getText().toString())) {
+        list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  /** The first added fragment of a type, in the activity's fragments and their children. */
+  private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+    for (Fragment fragment : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
+      if (type.isInstance(fragment) && fragment.isAdded()) {
+        return type.cast(fragment);
+      }
+      T child = fragment == null || !fragment.isAdded() ? null : find(fragment.getChildFragmentManager().getFragments(), type);
+      if (child != null) {
+        return child;
+      }
+    }
+    return null;
+  }
+
+  /** Confirms the dialog that a screen shows, by its positive button. */
+  private static void confirm(MainMenuActivity menu) throws Exception {
+    AppHost.run(200);
+    MessageDialogFragment shown = find(menu.getSupportFragmentManager().getFragments(), MessageDialogFragment.class);
+    ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.run(200);
+  }
+
+  @Test
+  public void theParticipantsTabListsWhoIsInTheMeeting() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+    List<String> shown = AppHost.texts(menu);
+    assertEquals(Arrays.asList("Jane Doe", "Doe, Jane", "Host", "Bob Roe", "Roe, Bob"),
+        shown.subList(shown.indexOf("Jane Doe"), shown.indexOf("Roe, Bob") + 1));
+
+    bobsApp.disconnect();
+    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Bob Roe"); i++) {
+      AppHost.run(50);
+    }
+    assertFalse(AppHost.texts(menu).contains("Bob Roe"));
+    assertTrue(AppHost.texts(menu).contains("Jane Doe"));
+  }
+
+  @Test
+  public void theHostOpensAParticipantAndDismissesHim() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+
+    tapRow(menu, "Bob Roe");
+    awaitText(menu, "bob@example.com");
+    assertTrue(AppHost.texts(menu).contains("Guest detail"));
+    menu.findViewById(R.id.dismiss_participant).performClick();
+    confirm(menu);
+    assertEquals(3, await(() -> bobGot, RealmEjectBroadcast.class).getReason());
+    assertEquals(Collections.singletonList(jane.id), realm.realm(jane.room.realmId).present());
+    awaitContent(menu, MeetingContainerFragment.class);
+    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Bob Roe"); i++) {
+      AppHost.run(50);
+    }
+    assertFalse(AppHost.texts(menu).contains("Bob Roe"));
+  }
+}
