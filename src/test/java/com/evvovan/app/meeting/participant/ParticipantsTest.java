@@ -2,11 +2,14 @@ package com.evvovan.app.meeting.participant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import obfuscated.AvatarStateBroadcast;
+import obfuscated.AvatarStateRequest;
 import obfuscated.MessageDialogFragment;
 import obfuscated.RealmConnection;
 import obfuscated.RealmEjectBroadcast;
@@ -114,5 +119,61 @@ public class ParticipantsTest extends MeetingTestBase {
       AppHost.run(50);
     }
     assertFalse(AppHost.texts(menu).contains("Bob Roe"));
+  }
+
+  /** Bob's app sets his presence, as the app's own Meeting.setPresenceStatus sends it. */
+  private void bobsStatus(String status) {
+    bobsApp.send(AvatarStateRequest.newInstance(bob.id, status));
+  }
+
+  @Test
+  public void theHostSeesRaisedHandsUntilTheyAreLowered() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+
+    bobsStatus("question");
+    awaitView(menu, R.id.someone_has_question);
+    assertEquals("1", ((TextView) menu.findViewById(R.id.number_of_raised_hands)).getText().toString());
+    menu.findViewById(R.id.someone_has_question).performClick();
+    ListView hands = awaitView(menu, R.id.list_hands_raised);
+    for (int i = 0; i < 100 && hands.getChildCount() == 0; i++) {
+      AppHost.run(50);
+    }
+    assertEquals(1, hands.getChildCount());
+    assertEquals("Bob Roe", ((TextView) hands.getChildAt(0).findViewById(R.id.name1)).getText().toString());
+
+    // Lowered, the list is empty and closes; the tab's banner goes.
+    bobsStatus("none");
+    for (int i = 0; i < 100 && find(menu.getSupportFragmentManager().getFragments(), HandsRaisedFragment.class) != null; i++) {
+      AppHost.run(50);
+    }
+    assertNull(find(menu.getSupportFragmentManager().getFragments(), HandsRaisedFragment.class));
+    assertFalse(menu.findViewById(R.id.someone_has_question).isShown());
+  }
+
+  @Test
+  public void aGuestRaisesAndLowersHisHandFromTheMeetingControls() throws Exception {
+    List<RealmMessage> bobGot = new ArrayList<>();
+    enter(bob, "pw", bobGot);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    awaitText(menu, "Bob Roe");
+
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    View hand = awaitView(menu, R.id.button3_image);
+    assertEquals("Raise hand", ((TextView) menu.findViewById(R.id.button3_text)).getText().toString());
+    AppHost.run(300);
+    hand.performClick();
+    AvatarStateBroadcast raised = await(() -> bobGot, AvatarStateBroadcast.class);
+    assertEquals(jane.id, raised.getUserId());
+    assertTrue(raised.isHandRaised());
+    assertTrue(hand.isActivated());
+
+    bobGot.clear();
+    AppHost.run(500); // the hand shows on her own row
+    hand.performClick();
+    assertEquals("none", await(() -> bobGot, AvatarStateBroadcast.class).getStatus());
+    assertFalse(hand.isActivated());
+    assertEquals("none", realm.realm(bob.room.realmId).states.get(jane.id));
   }
 }
