@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
@@ -18,6 +19,7 @@ import com.evvovan.R;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.stubs.WebApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import obfuscated.MessageDialogFragment;
 import obfuscated.RealmConnection;
 import obfuscated.RealmEjectBroadcast;
 import obfuscated.RealmMessage;
+import obfuscated.RealmStateBroadcast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +46,15 @@ public class ParticipantsTest extends MeetingTestBase {
 
   private RealmConnection bobsApp;
 
-  /** Jane starts her meeting and Bob's app enters it. */
-  private MainMenuActivity janeHostsBob() throws Exception {
+  /** Jane starts her meeting, the others' apps enter it (with the password "pw"), then Bob's. */
+  private MainMenuActivity janeHostsBob(WebApiServer.Account... others) throws Exception {
     MainMenuActivity menu = signIn();
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
+    for (WebApiServer.Account other : others) {
+      other.room = jane.room;
+      enter(other, "pw", new ArrayList<RealmMessage>());
+    }
     bob.room = jane.room;
     bobsApp = enter(bob, "pw", bobGot);
     awaitText(menu, "Bob Roe");
@@ -160,8 +167,7 @@ public class ParticipantsTest extends MeetingTestBase {
     awaitText(menu, "Bob Roe");
 
     shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
-    View hand = awaitView(menu, R.id.button3_image);
-    assertEquals("Raise hand", ((TextView) menu.findViewById(R.id.button3_text)).getText().toString());
+    View hand = control(menu, "Raise hand");
     AppHost.run(300);
     hand.performClick();
     AvatarStateBroadcast raised = await(() -> bobGot, AvatarStateBroadcast.class);
@@ -175,5 +181,55 @@ public class ParticipantsTest extends MeetingTestBase {
     assertEquals("none", await(() -> bobGot, AvatarStateBroadcast.class).getStatus());
     assertFalse(hand.isActivated());
     assertEquals("none", realm.realm(bob.room.realmId).states.get(jane.id));
+  }
+
+  /** A meeting controls button by its caption. */
+  private static View control(MainMenuActivity menu, String caption) throws Exception {
+    awaitText(menu, caption);
+    int[] images = {R.id.mute_image, R.id.speaker_image, R.id.button3_image, R.id.button4_image, R.id.button5_image, R.id.button6_image};
+    int[] texts = {R.id.mute_text, R.id.speaker_text, R.id.button3_text, R.id.button4_text, R.id.button5_text, R.id.button6_text};
+    for (int i = 0; i < images.length; i++) {
+      if (caption.equals(((TextView) menu.findViewById(texts[i])).getText().toString())) {
+        return menu.findViewById(images[i]);
+      }
+    }
+    throw new AssertionError("no control " + caption);
+  }
+
+  @Test
+  public void theHostLocksAndOpensTheRoomFromTheMeetingControls() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    View lock = control(menu, "Lock");
+
+    lock.performClick();
+    assertFalse(await(() -> bobGot, RealmStateBroadcast.class).getRealmStateRef().isOpen());
+    assertFalse(realm.realm(jane.room.realmId).open);
+    assertTrue(lock.isActivated());
+
+    bobGot.clear();
+    AppHost.run(300);
+    lock.performClick();
+    assertTrue(await(() -> bobGot, RealmStateBroadcast.class).getRealmStateRef().isOpen());
+    assertTrue(realm.realm(jane.room.realmId).open);
+    assertFalse(lock.isActivated());
+  }
+
+  @Test
+  public void theListLeavesOutRecordersAndFindsPeopleByName() throws Exception {
+    WebApiServer.Account recorder = web.addAccount("evvovan-com", "", "HOST", "dvr7@conference.example", "pw", "Meeting", "Recorder");
+    WebApiServer.Account ann = web.addAccount("evvovan-com", "", "HOST", "ann@example.com", "pw", "Ann", "Rowe");
+    MainMenuActivity menu = janeHostsBob(recorder, ann);
+    assertEquals(4, realm.realm(jane.room.realmId).present().size());
+    assertFalse(AppHost.texts(menu).contains("Meeting Recorder"));
+
+    SearchView search = (SearchView) shadowOf(menu).getOptionsMenu().findItem(R.id.participant_list_action_search).getActionView();
+    search.setQuery("Ro", false); // given or family names that start so
+    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Jane Doe"); i++) {
+      AppHost.run(50);
+    }
+    assertFalse(AppHost.texts(menu).contains("Jane Doe"));
+    assertTrue(AppHost.texts(menu).contains("Bob Roe"));
+    assertTrue(AppHost.texts(menu).contains("Ann Rowe"));
   }
 }
