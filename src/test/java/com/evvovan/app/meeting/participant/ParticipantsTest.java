@@ -37,6 +37,7 @@ import obfuscated.RealmStateBroadcast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The people in a meeting: the participants tab, a participant's detail, hands and the host's controls. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,5 +232,28 @@ public class ParticipantsTest extends MeetingTestBase {
     assertFalse(AppHost.texts(menu).contains("Jane Doe"));
     assertTrue(AppHost.texts(menu).contains("Bob Roe"));
     assertTrue(AppHost.texts(menu).contains("Ann Rowe"));
+  }
+
+  @Test
+  public void aDetailOffersNoActionsOnOneselfNorOnSomeoneWhoLeft() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+
+    tapRow(menu, "Jane Doe");
+    awaitText(menu, "Host detail");
+    assertFalse(menu.findViewById(R.id.participant_detail_button_layout).isShown());
+    menu.onBackPressed();
+    AppHost.run(300);
+
+    tapRow(menu, "Bob Roe");
+    awaitText(menu, "bob@example.com");
+    View dismiss = menu.findViewById(R.id.dismiss_participant);
+    assertTrue(dismiss.isShown() && dismiss.isEnabled());
+    bobsApp.disconnect();
+    for (int i = 0; i < 100 && dismiss.isEnabled(); i++) {
+      AppHost.run(50);
+    }
+    assertFalse(dismiss.isEnabled());
+    assertFalse(menu.findViewById(R.id.mute_participant).isEnabled());
+    assertEquals("Bob Roe has left the meeting", ShadowToast.getTextOfLatestToast());
   }
 }
