@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
+import com.evvovan.app.contact.InviteOthersFragment;
+import com.evvovan.app.meeting.InviteToMeetingDialogFragment;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
@@ -255,5 +257,21 @@ public class ParticipantsTest extends MeetingTestBase {
     assertFalse(dismiss.isEnabled());
     assertFalse(menu.findViewById(R.id.mute_participant).isEnabled());
     assertEquals("Bob Roe has left the meeting", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theHostInvitesOthersFromTheParticipantsTab() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+    ListView list = menu.findViewById(R.id.list_participants);
+    View footer = list.findViewWithTag(ParticipantListFragment.INVITE_OTHERS_TAG);
+    list.performItemClick(footer, list.getPositionForView(footer), list.getItemIdAtPosition(list.getPositionForView(footer)));
+    AppHost.run(300);
+
+    ListView options = ((AlertDialog) find(menu.getSupportFragmentManager().getFragments(),
+        InviteToMeetingDialogFragment.class).getDialog()).getListView();
+    assertEquals("Invite by email", options.getAdapter().getItem(options.getCount() - 1));
+    options.performItemClick(options.getChildAt(options.getCount() - 1), options.getCount() - 1, 0);
+    AppHost.run(300);
+    assertTrue(dialog(menu) instanceof InviteOthersFragment);
   }
 }
