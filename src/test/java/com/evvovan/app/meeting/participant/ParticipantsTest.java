@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -273,5 +274,24 @@ public class ParticipantsTest extends MeetingTestBase {
     options.performItemClick(options.getChildAt(options.getCount() - 1), options.getCount() - 1, 0);
     AppHost.run(300);
     assertTrue(dialog(menu) instanceof InviteOthersFragment);
+  }
+
+  @Test
+  public void aRaisedHandIsToastedOnlyWhileTheParticipantsTabIsOutOfSight() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+
+    bobsStatus("question");
+    awaitView(menu, R.id.someone_has_question);
+    assertNull(ShadowToast.getTextOfLatestToast());
+    bobsStatus("none");
+    AppHost.run(300);
+
+    ((ViewPager) menu.findViewById(R.id.tabs_view_pager)).setCurrentItem(2);
+    AppHost.run(300);
+    bobsStatus("question");
+    for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      AppHost.run(50);
+    }
+    assertEquals("Bob Roe raised a hand", ShadowToast.getTextOfLatestToast());
   }
 }
