@@ -91,6 +91,13 @@ public class ParticipantsTest extends MeetingTestBase {
     return null;
   }
 
+  private static void awaitGone(MainMenuActivity menu, String text) throws Exception {
+    for (int i = 0; i < 100 && AppHost.texts(menu).contains(text); i++) {
+      AppHost.run(50);
+    }
+    assertFalse(AppHost.texts(menu).contains(text));
+  }
+
   /** Confirms the dialog that a screen shows, by its positive button. */
   private static void confirm(MainMenuActivity menu) throws Exception {
     AppHost.run(200);
@@ -107,10 +114,7 @@ public class ParticipantsTest extends MeetingTestBase {
         shown.subList(shown.indexOf("Jane Doe"), shown.indexOf("Roe, Bob") + 1));
 
     bobsApp.disconnect();
-    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Bob Roe"); i++) {
-      AppHost.run(50);
-    }
-    assertFalse(AppHost.texts(menu).contains("Bob Roe"));
+    awaitGone(menu, "Bob Roe");
     assertTrue(AppHost.texts(menu).contains("Jane Doe"));
   }
 
@@ -123,13 +127,12 @@ public class ParticipantsTest extends MeetingTestBase {
     assertTrue(AppHost.texts(menu).contains("Guest detail"));
     menu.findViewById(R.id.dismiss_participant).performClick();
     confirm(menu);
-    assertEquals(3, await(() -> bobGot, RealmEjectBroadcast.class).getReason());
+    RealmEjectBroadcast eject = await(() -> bobGot, RealmEjectBroadcast.class);
+    assertEquals(3, eject.getReason());
+    assertEquals("The host removed you from the meeting", eject.getReasonDesc());
     assertEquals(Collections.singletonList(jane.id), realm.realm(jane.room.realmId).present());
     awaitContent(menu, MeetingContainerFragment.class);
-    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Bob Roe"); i++) {
-      AppHost.run(50);
-    }
-    assertFalse(AppHost.texts(menu).contains("Bob Roe"));
+    awaitGone(menu, "Bob Roe");
   }
 
   /** Bob's app sets his presence, as the app's own Meeting.setPresenceStatus sends it. */
@@ -163,7 +166,6 @@ public class ParticipantsTest extends MeetingTestBase {
 
   @Test
   public void aGuestRaisesAndLowersHisHandFromTheMeetingControls() throws Exception {
-    List<RealmMessage> bobGot = new ArrayList<>();
     enter(bob, "pw", bobGot);
     MainMenuActivity menu = signIn();
     joinRoom(menu, "bobroom");
@@ -229,10 +231,7 @@ public class ParticipantsTest extends MeetingTestBase {
 
     SearchView search = (SearchView) shadowOf(menu).getOptionsMenu().findItem(R.id.participant_list_action_search).getActionView();
     search.setQuery("Ro", false); // given or family names that start so
-    for (int i = 0; i < 100 && AppHost.texts(menu).contains("Jane Doe"); i++) {
-      AppHost.run(50);
-    }
-    assertFalse(AppHost.texts(menu).contains("Jane Doe"));
+    awaitGone(menu, "Jane Doe");
     assertTrue(AppHost.texts(menu).contains("Bob Roe"));
     assertTrue(AppHost.texts(menu).contains("Ann Rowe"));
   }
