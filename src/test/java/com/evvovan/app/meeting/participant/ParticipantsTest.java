@@ -293,4 +293,15 @@ public class ParticipantsTest extends MeetingTestBase {
     }
     assertEquals("Bob Roe raised a hand", ShadowToast.getTextOfLatestToast());
   }
+
+  @Test
+  public void someoneWhoStepsAwayIsMarkedSoOnTheList() throws Exception {
+    MainMenuActivity menu = janeHostsBob();
+    assertFalse(AppHost.texts(menu).contains("Stepped away"));
+
+    bobsStatus("away");
+    awaitText(menu, "Stepped away");
+    bobsStatus("none");
+    awaitGone(menu, "Stepped away");
+  }
 }
