@@ -15,6 +15,7 @@
 //   AVATAR_STATE_REQ 362 (own hand or away) -> everyone gets AVATAR_STATE_BRD 363
 //   EJECT_USER_REQ 336 (the owner) -> the user gets REALM_EJECT_BRD 323 and leaves
 //   REALM_STATE_REQ 310 (the owner locks or opens the room) -> everyone gets REALM_STATE_BRD 311
+//   MODIFY_CONFERENCE_OPTION_REQ 502 (the owner: 1 lock, 3 mute all) -> MODIFY_CONFERENCE_OPTION_RES 503
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -44,6 +45,7 @@ import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
+import obfuscated.ModifyConfOptionRequest;
 import obfuscated.MessageReader;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
@@ -69,6 +71,8 @@ public class RealmServer implements AutoCloseable {
         final List<Client> present = new ArrayList<>();
         /** Each user's last presence status ("none", "question", "away"), by user id. */
         public final Map<Long, String> states = new LinkedHashMap<>();
+        /** The audio conference's options the owner set (1 locked, 3 all muted). */
+        public final Map<Integer, Boolean> conferenceOptions = new LinkedHashMap<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -242,6 +246,9 @@ public class RealmServer implements AutoCloseable {
                 break;
             case REALM_STATE_REQ:
                 participantsRealmState(client, (RealmStateRequest) message);
+                break;
+            case MODIFY_CONFERENCE_OPTION_REQ:
+                participantsConferenceOption(client, (ModifyConfOptionRequest) message);
                 break;
             default:
                 break;
@@ -427,6 +434,18 @@ public class RealmServer implements AutoCloseable {
         for (Client member : new ArrayList<>(realm.present)) {
             member.send(broadcast);
         }
+    }
+
+    /** MODIFY_CONFERENCE_OPTION_REQ 502 from the room's owner (1 lock, 3 mute all): held, answered by 503. */
+    private void participantsConferenceOption(Client client, ModifyConfOptionRequest request) {
+        Realm realm = client.realm;
+        boolean owner = realm != null && realm.room.owner == client.account && realm.present.contains(client);
+        if (owner) {
+            realm.conferenceOptions.put(request.getOption(), request.getValue());
+        }
+        ObjectNode response = response(RealmType.MODIFY_CONFERENCE_OPTION_RES, request, owner ? 0 : -1);
+        response.put("confId", request.getConfId());
+        client.send(response);
     }
 
     private void toOthers(Client client, ObjectNode message) {

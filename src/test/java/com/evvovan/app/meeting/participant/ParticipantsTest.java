@@ -211,6 +211,7 @@ public class ParticipantsTest extends MeetingTestBase {
     lock.performClick();
     assertFalse(await(() -> bobGot, RealmStateBroadcast.class).getRealmStateRef().isOpen());
     assertFalse(realm.realm(jane.room.realmId).open);
+    assertTrue(realm.realm(jane.room.realmId).conferenceOptions.get(1));
     assertTrue(lock.isActivated());
 
     bobGot.clear();
@@ -218,6 +219,7 @@ public class ParticipantsTest extends MeetingTestBase {
     lock.performClick();
     assertTrue(await(() -> bobGot, RealmStateBroadcast.class).getRealmStateRef().isOpen());
     assertTrue(realm.realm(jane.room.realmId).open);
+    assertFalse(realm.realm(jane.room.realmId).conferenceOptions.get(1));
     assertFalse(lock.isActivated());
   }
 
