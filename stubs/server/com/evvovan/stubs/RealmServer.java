@@ -20,6 +20,10 @@
 //          realmRef state, presenterId); CABINET_SHARE_REQ 405 -> CABINET_SHARE_BRD 406 to its target,
 //          or to the others when the target is -1; PRESENTER_CHANGE_REQ 296 -> PRESENTER_CHANGE_BRD 297
 //          to everyone in the room
+//   AVATAR_STATE_REQ 362 (own hand or away) -> everyone gets AVATAR_STATE_BRD 363
+//   EJECT_USER_REQ 336 (the owner) -> the user gets REALM_EJECT_BRD 323 and leaves
+//   REALM_STATE_REQ 310 (the owner locks or opens the room) -> everyone gets REALM_STATE_BRD 311
+//   MODIFY_CONFERENCE_OPTION_REQ 502 (the owner: 1 lock, 3 mute all) -> MODIFY_CONFERENCE_OPTION_RES 503
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -45,10 +49,13 @@ import javax.net.ssl.SSLContext;
 
 import obfuscated.ChatRequest;
 import obfuscated.CabinetShareRequest;
+import obfuscated.AvatarStateRequest;
+import obfuscated.EjectUserRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
+import obfuscated.ModifyConfOptionRequest;
 import obfuscated.MessageReader;
 import obfuscated.PrivateMessageRequest;
 import obfuscated.PresentationUpdateRequest;
@@ -56,6 +63,7 @@ import obfuscated.PresenterChangeRequest;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
+import obfuscated.RealmStateRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
 
@@ -74,6 +82,10 @@ public class RealmServer implements AutoCloseable {
         public boolean open = true;
         public int maxUsers = 25;
         final List<Client> present = new ArrayList<>();
+        /** Each user's last presence status ("none", "question", "away"), by user id. */
+        public final Map<Long, String> states = new LinkedHashMap<>();
+        /** The audio conference's options the owner set (1 locked, 3 all muted). */
+        public final Map<Integer, Boolean> conferenceOptions = new LinkedHashMap<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -253,6 +265,18 @@ public class RealmServer implements AutoCloseable {
                 break;
             case PRESENTER_CHANGE_REQ:
                 filesPresenterChange(client, (PresenterChangeRequest) message);
+                break;
+            case AVATAR_STATE_REQ:
+                participantState(client, (AvatarStateRequest) message);
+                break;
+            case EJECT_USER_REQ:
+                participantEject(client, (EjectUserRequest) message);
+                break;
+            case REALM_STATE_REQ:
+                participantsRealmState(client, (RealmStateRequest) message);
+                break;
+            case MODIFY_CONFERENCE_OPTION_REQ:
+                participantsConferenceOption(client, (ModifyConfOptionRequest) message);
                 break;
             default:
                 break;
@@ -449,6 +473,39 @@ public class RealmServer implements AutoCloseable {
         }
     }
 
+    // ---- participants: hands and presence, the host's eject and lock ----
+
+    /** AVATAR_STATE_REQ 362 (own state: "none", "question" = hand raised, "away"): everyone gets AVATAR_STATE_BRD 363. */
+    private void participantState(Client client, AvatarStateRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client) || client.account.id != request.getUserId()) {
+            return;
+        }
+        client.realm.states.put(client.account.id, request.getStatus());
+        ObjectNode state = message(RealmType.AVATAR_STATE_BRD);
+        state.put("userId", client.account.id);
+        state.put("status", request.getStatus());
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(state);
+        }
+    }
+
+    /** EJECT_USER_REQ 336 from the room's owner: the user gets REALM_EJECT_BRD 323 (reason 3, dismissed) and leaves. */
+    private void participantEject(Client client, EjectUserRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || !realm.present.contains(client)) {
+            return;
+        }
+        for (Client member : new ArrayList<>(realm.present)) {
+            if (member.account.id == request.getUserId() && member != client) {
+                ObjectNode eject = message(RealmType.REALM_EJECT_BRD);
+                eject.put("reason", 3);
+                eject.put("reasonDesc", request.getReason());
+                member.send(eject);
+                leave(member);
+            }
+        }
+    }
+
     private void filesPresenterChange(Client client, PresenterChangeRequest request) {
         if (client.realm == null || !client.realm.present.contains(client)) {
             return;
@@ -467,6 +524,36 @@ public class RealmServer implements AutoCloseable {
         for (Client member : new ArrayList<>(client.realm.present)) {
             member.send(broadcast);
         }
+    }
+
+    /** REALM_STATE_REQ 310 from the room's owner: the room opens or locks; everyone gets REALM_STATE_BRD 311. */
+    private void participantsRealmState(Client client, RealmStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || request.getRealmStateRef() == null) {
+            return;
+        }
+        realm.open = request.getRealmStateRef().isOpen();
+        ObjectNode broadcast = message(RealmType.REALM_STATE_BRD);
+        ObjectNode state = broadcast.putObject("realmStateRef");
+        state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
+        state.put("open", realm.open);
+        state.put("usePassword", realm.room.roomKeyEnabled);
+        state.put("password", realm.room.roomKey);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    /** MODIFY_CONFERENCE_OPTION_REQ 502 from the room's owner (1 lock, 3 mute all): held, answered by 503. */
+    private void participantsConferenceOption(Client client, ModifyConfOptionRequest request) {
+        Realm realm = client.realm;
+        boolean owner = realm != null && realm.room.owner == client.account && realm.present.contains(client);
+        if (owner) {
+            realm.conferenceOptions.put(request.getOption(), request.getValue());
+        }
+        ObjectNode response = response(RealmType.MODIFY_CONFERENCE_OPTION_RES, request, owner ? 0 : -1);
+        response.put("confId", request.getConfId());
+        client.send(response);
     }
 
     private void toOthers(Client client, ObjectNode message) {
