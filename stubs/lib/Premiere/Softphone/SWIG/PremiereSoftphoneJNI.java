@@ -1,9 +1,19 @@
 // Stand-in for PremiereSoftphoneJNI, the JNI class of the native Premiere softphone library
 // (SIP/voice engine, not available). It is not a SIP stack: it keeps the engine's settings, holds
 // the native structs in memory, and plays a call through its states, reporting each state back to
-// the registered SoftphoneCallback on its own thread, as the native engine does.
+// the registered SoftphoneCallback on its own thread, as the native engine does. A call to
+// "sip:<user>@<host>:<port>" opens a plain TCP line there and sends "INVITE <destination> SIP/2.0"
+// with the call's headers; "SIP/2.0 200 ..." connects the call, anything else or the line closing
+// ends it, and hanging up closes the line (the meeting server stand-in's conference bridge).
 package Premiere.Softphone.SWIG;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -43,6 +53,7 @@ public class PremiereSoftphoneJNI {
   private static int callState = CALL_NOT_CONNECTED;
   private static String destination;
   private static StringBuilder dtmfSent = new StringBuilder();
+  private static Socket line;
 
   private static float micVolume = 1.0f;
   private static float speakerVolume = 1.0f;
@@ -129,8 +140,52 @@ public class PremiereSoftphoneJNI {
     PremiereSoftphoneJNI.destination = destination;
     dtmfSent = new StringBuilder();
     setCallState(CALL_CONNECTING);
-    setCallState(CALL_CONNECTED);
+    final Socket call = new Socket();
+    line = call;
+    final StringBuilder request = new StringBuilder("INVITE " + destination + " SIP/2.0\r\n");
+    for (String header : headers) {
+      request.append(header).append("\r\n");
+    }
+    request.append("\r\n");
+    final String authority = destination.substring(destination.indexOf('@') + 1);
+    Thread caller = new Thread(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          int colon = authority.lastIndexOf(':');
+          call.connect(new InetSocketAddress(authority.substring(0, colon), Integer.parseInt(authority.substring(colon + 1))), 5000);
+          OutputStream out = call.getOutputStream();
+          out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+          out.flush();
+          BufferedReader in = new BufferedReader(new InputStreamReader(call.getInputStream(), StandardCharsets.UTF_8));
+          String status = in.readLine();
+          if (status != null && status.startsWith("SIP/2.0 200")) {
+            callUp(call);
+            while (in.read() != -1) {
+              // the call is up until the far end or a hang-up closes the line
+            }
+          }
+        } catch (IOException | RuntimeException e) {
+          // no line or it dropped
+        }
+        callDown(call);
+      }
+    }, "PremiereSoftphone call");
+    caller.setDaemon(true);
+    caller.start();
     return SUCCESS;
+  }
+
+  private static synchronized void callUp(Socket call) {
+    if (line == call) {
+      setCallState(CALL_CONNECTED);
+    }
+  }
+
+  private static synchronized void callDown(Socket call) {
+    if (line == call) {
+      endCall();
+    }
   }
 
   public static synchronized void hangUp() {
@@ -171,6 +226,14 @@ public class PremiereSoftphoneJNI {
   }
 
   private static void endCall() {
+    if (line != null) {
+      try {
+        line.close();
+      } catch (IOException e) {
+        // already closed
+      }
+      line = null;
+    }
     if (callState != CALL_NOT_CONNECTED) {
       recording = false;
       recordingPaused = false;

@@ -12,8 +12,19 @@
 //   PING_REQ 209 -> PING_RES 210
 //   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+// Audio (the room's conference): the room's phone numbers go out with the reservation; a loopback
+// conference bridge takes the softphone's internet calls (see the softphone stand-in); the users'
+// audio states are held here and every change goes to the room as UPDATE_USER_BRD 325:
+//   UPDATE_USER_REQ 324                    the sender's own record (phones, loading, partId)
+//   MACRO_START_REQ 514 -> MACRO_START_RES 515 (the room's conference id)
+//   DIAL_PARTICIPANT_REQ 512 -> DIAL_PARTICIPANT_RES 513   the phone answers; the user's own
+//                                            number puts the user on the conference (dial-out)
+//   HANGUP_PARTICIPANT_REQ 522 -> HANGUP_PARTICIPANT_RES 523   the sender's phone leg ends
+//   callIn(tel) the phone network: a call to a room's number with its passcode puts the user
+//               whose audio is loading on the conference (dial-in)
 package com.evvovan.stubs;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -27,7 +38,11 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +50,9 @@ import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import obfuscated.DialParticipantRequest;
 import obfuscated.EnterRealmRequest;
+import obfuscated.HangupParticipantRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
@@ -45,6 +62,7 @@ import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
+import obfuscated.UpdateUserRequest;
 
 /**
  * Start with {@link #start(WebApiServer)}, which also makes the web API hand out this server in
@@ -60,6 +78,8 @@ public class RealmServer implements AutoCloseable {
         public final WebApiServer.Room room;
         public boolean open = true;
         public int maxUsers = 25;
+        /** The conference's further dial-in numbers (number -> location), besides the room's toll number. */
+        public final Map<String, String> dialInNumbers = new LinkedHashMap<>();
         final List<Client> present = new ArrayList<>();
 
         Realm(WebApiServer.Room room) {
@@ -132,6 +152,7 @@ public class RealmServer implements AutoCloseable {
         accept.setDaemon(true);
         accept.start();
         webApi.setRealmEndpoint(server.endpoint());
+        server.startBridge();
         return server;
     }
 
@@ -161,6 +182,7 @@ public class RealmServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        bridge.close();
         synchronized (this) {
             for (Client client : clients) {
                 client.socket.close();
@@ -226,6 +248,18 @@ public class RealmServer implements AutoCloseable {
             case REALM_SHUTDOWN_REQ:
                 shutdown(client, (RealmShutdownRequest) message);
                 break;
+            case UPDATE_USER_REQ:
+                updateUser(client, (UpdateUserRequest) message);
+                break;
+            case MACRO_START_REQ:
+                macroStart(client, (RealmRequest) message);
+                break;
+            case DIAL_PARTICIPANT_REQ:
+                dialParticipant(client, (DialParticipantRequest) message);
+                break;
+            case HANGUP_PARTICIPANT_REQ:
+                hangUpParticipant(client, (HangupParticipantRequest) message);
+                break;
             default:
                 break;
         }
@@ -283,7 +317,7 @@ public class RealmServer implements AutoCloseable {
             realmRef.put("primaryAccessNumber", room.tollPhoneNumber);
             realmRef.put("premiumAudio", room.premiumAudio);
             realmRef.putArray("featureRefs");
-            realmRef.putArray("phoneNumberRefs");
+            realmRef.set("phoneNumberRefs", phoneNumberRefs(realm));
             realmRef.putArray("dialoutNumberRefs");
             ObjectNode state = startup.putObject("realmStateRef");
             state.put("objectType", RealmType.REALM_STATE_REF.getObjectCode());
@@ -322,7 +356,7 @@ public class RealmServer implements AutoCloseable {
         reservation.put("modPasscode", room.mediatorPassCode);
         reservation.put("primaryAccessNumber", room.tollPhoneNumber);
         reservation.put("premiumAudio", room.premiumAudio);
-        reservation.putArray("phoneNumberRefs");
+        reservation.set("phoneNumberRefs", phoneNumberRefs(realm));
         client.send(reservation);
 
         ObjectNode entered = message(RealmType.AVATAR_ENTERED_BRD);
@@ -365,6 +399,204 @@ public class RealmServer implements AutoCloseable {
         for (Client other : new ArrayList<>(client.realm.present)) {
             if (other != client) {
                 other.send(message);
+            }
+        }
+    }
+
+    // ---- audio: the room's conference ----
+
+    private ServerSocket bridge;
+    /** Each user's record as this server holds it, with the audio state, by account id. */
+    private final Map<Long, ObjectNode> users = new HashMap<>();
+    private int partIds;
+
+    /** The room's toll number (the primary, type 2) and its further dial-in numbers (type 3). */
+    private static ArrayNode phoneNumberRefs(Realm realm) {
+        ArrayNode refs = JSON.createArrayNode();
+        if (!realm.room.tollPhoneNumber.isEmpty()) {
+            refs.add(message(RealmType.PHONE_NUMBER_REF).put("number", realm.room.tollPhoneNumber).put("type", 2));
+        }
+        for (Map.Entry<String, String> number : realm.dialInNumbers.entrySet()) {
+            refs.add(message(RealmType.PHONE_NUMBER_REF).put("number", number.getKey()).put("type", 3)
+                    .put("location", number.getValue()));
+        }
+        return refs;
+    }
+
+    /** The user's record as held here (made from the account on first use). */
+    private ObjectNode user(WebApiServer.Account account) {
+        return users.computeIfAbsent(account.id, id -> userRef(account));
+    }
+
+    /** Sets the user's audio state and tells everyone in the room. */
+    private void setAudio(Client client, boolean onConference, int connectionType, String partId) {
+        ObjectNode user = user(client.account);
+        user.put("onConference", onConference).put("connectionType", onConference ? connectionType : 0).put("loading", false);
+        user.put("partId", partId);
+        ObjectNode broadcast = message(RealmType.UPDATE_USER_BRD);
+        broadcast.set("userRef", user.deepCopy());
+        for (Client member : new ArrayList<>(client.realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    private Client member(Realm realm, long userId) {
+        for (Client member : realm.present) {
+            if (member.account.id == userId) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The user's own fields as the app sent them; the audio state stays this server's. */
+    private void updateUser(Client client, UpdateUserRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client) || request.getUserRef().getId() != client.account.id) {
+            return;
+        }
+        ObjectNode sent;
+        try {
+            sent = (ObjectNode) JSON.readTree(new JacksonRealmObjectConverter().toJson(request.getUserRef()));
+        } catch (IOException e) {
+            return;
+        }
+        ObjectNode user = user(client.account);
+        for (String held : new String[] {"id", "onConference", "connectionType", "muted", "onHold"}) {
+            sent.remove(held);
+        }
+        user.setAll(sent);
+        ObjectNode broadcast = message(RealmType.UPDATE_USER_BRD);
+        broadcast.set("userRef", user.deepCopy());
+        toOthers(client, broadcast);
+        client.send(broadcast);
+    }
+
+    private void macroStart(Client client, RealmRequest request) {
+        boolean member = client.realm != null && client.realm.present.contains(client);
+        ObjectNode response = response(RealmType.MACRO_START_RES, request, member ? 0 : -1);
+        if (member) {
+            response.put("confId", client.realm.room.passCode).put("errorCode", 0);
+        }
+        client.send(response);
+    }
+
+    /** The phone answers a call to a number; the user's own number puts the user on the conference. */
+    private void dialParticipant(Client client, DialParticipantRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode response = response(RealmType.DIAL_PARTICIPANT_RES, request, 0);
+        response.put("phone", request.getPhone()).put("confId", request.getConfId());
+        if (request.getPhone() == null || request.getPhone().replaceAll("[^\\d]", "").isEmpty()
+                || !client.realm.room.passCode.equals(request.getConfId())) {
+            client.send(response.put("errorCode", 1).put("errorText", "Cannot dial " + request.getPhone()));
+            return;
+        }
+        String partId = "part-" + ++partIds;
+        client.send(response.put("errorCode", 0).put("partId", partId));
+        if (request.isMyUser()) {
+            setAudio(client, true, 2, partId);
+        }
+    }
+
+    /** Ends the sender's phone leg (dial-in or dial-out). */
+    private void hangUpParticipant(Client client, HangupParticipantRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode user = user(client.account);
+        ObjectNode response = response(RealmType.HANGUP_PARTICIPANT_RES, request, 0);
+        response.put("partId", user.path("partId").asText(null));
+        boolean onPhone = user.path("onConference").asBoolean() && user.path("connectionType").asInt() != 3;
+        if (onPhone) {
+            setAudio(client, false, 0, null);
+        }
+        client.send(response.put("errorCode", onPhone ? 0 : 1));
+    }
+
+    /**
+     * The phone network: a call to "tel:<number>,*,,<passcode>#" reaches the room with that number
+     * and passcode, and puts the user there whose audio is loading (who started a dial-in) on the
+     * conference. False when no such room or user.
+     */
+    public synchronized boolean callIn(String tel) throws IOException {
+        String dialed = URLDecoder.decode(tel.substring(tel.indexOf(':') + 1), "UTF-8");
+        String number = dialed.split(",")[0].replaceAll("[^\\d]", "");
+        String passcode = dialed.substring(dialed.lastIndexOf(',') + 1).replace("#", "");
+        for (Realm realm : realms.values()) {
+            boolean hasNumber = false;
+            for (JsonNode ref : phoneNumberRefs(realm)) {
+                hasNumber |= ref.path("number").asText().replaceAll("[^\\d]", "").equals(number);
+            }
+            boolean passcodeOk = passcode.equals(realm.room.participantPassCode) || passcode.equals(realm.room.mediatorPassCode);
+            for (Client member : new ArrayList<>(realm.present)) {
+                if (hasNumber && passcodeOk && user(member.account).path("loading").asBoolean()) {
+                    setAudio(member, true, 1, "part-" + ++partIds);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The conference bridge for internet calls: plain text SIP-like requests on loopback. */
+    private void startBridge() throws IOException {
+        bridge = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        webApi.setConferenceBridge(bridge.getInetAddress().getHostAddress() + ":" + bridge.getLocalPort());
+        Thread accept = new Thread(() -> {
+            while (!bridge.isClosed()) {
+                try {
+                    Socket call = bridge.accept();
+                    Thread line = new Thread(() -> takeCall(call), "RealmServer bridge call");
+                    line.setDaemon(true);
+                    line.start();
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }, "RealmServer bridge");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /**
+     * "INVITE sip:<realmId>@host SIP/2.0", headers ("From: <user id>", "X-Passcode: ..."), a blank
+     * line. A member of that room with the room's passcode is answered "SIP/2.0 200 OK" and is on
+     * the conference until either side closes; anyone else gets "SIP/2.0 403 Forbidden".
+     */
+    private void takeCall(Socket call) {
+        Client caller = null;
+        try (Socket line = call) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(line.getInputStream(), StandardCharsets.UTF_8));
+            String invite = in.readLine();
+            Map<String, String> headers = new HashMap<>();
+            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                int colon = header.indexOf(':');
+                headers.put(header.substring(0, colon).trim(), header.substring(colon + 1).trim());
+            }
+            synchronized (this) {
+                String realmId = invite.replaceFirst("^INVITE sip:", "").replaceFirst("@.*", "");
+                Realm realm = realms.get(Long.valueOf(realmId));
+                String passcode = headers.get("X-Passcode");
+                caller = realm == null ? null : member(realm, Long.parseLong(headers.getOrDefault("From", "0")));
+                if (caller != null && (realm.room.participantPassCode.equals(passcode) || realm.room.mediatorPassCode.equals(passcode))) {
+                    setAudio(caller, true, 3, null);
+                } else {
+                    caller = null;
+                }
+            }
+            line.getOutputStream().write((caller != null ? "SIP/2.0 200 OK\r\n\r\n" : "SIP/2.0 403 Forbidden\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            line.getOutputStream().flush();
+            while (caller != null && in.read() != -1) {
+                // the call is up until the softphone hangs up
+            }
+        } catch (IOException | RuntimeException e) {
+            // the line dropped
+        }
+        synchronized (this) {
+            if (caller != null && caller.realm != null && caller.realm.present.contains(caller)) {
+                setAudio(caller, false, 0, null);
             }
         }
     }

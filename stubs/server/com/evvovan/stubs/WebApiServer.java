@@ -168,6 +168,7 @@ public class WebApiServer implements AutoCloseable {
     private final List<Received> received = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private String realmEndpoint;
+    private String conferenceBridge;
 
     /** Starts one server per operator on free loopback ports. */
     public static WebApiServer start() throws IOException {
@@ -199,6 +200,11 @@ public class WebApiServer implements AutoCloseable {
     /** Where the realm (meeting) server listens, handed out in client configs, e.g. "tls://127.0.0.1:4443". */
     public synchronized void setRealmEndpoint(String uri) {
         realmEndpoint = uri;
+    }
+
+    /** Where the audio conference bridge takes internet (SIP) calls, e.g. "127.0.0.1:5060", handed out in client configs. */
+    public synchronized void setConferenceBridge(String authority) {
+        conferenceBridge = authority;
     }
 
     /** Adds an account; a null password makes a guest account. */
@@ -517,7 +523,7 @@ public class WebApiServer implements AutoCloseable {
         endpoint.put("pingTimeout", 90);
         ObjectNode settings = out.putObject("conferenceSettings");
         ObjectNode callOptions = settings.putObject("callOptions");
-        callOptions.put("destination", "sip:" + room.realmId + "@" + URI.create(base).getAuthority());
+        callOptions.put("destination", "sip:" + room.realmId + "@" + (conferenceBridge != null ? conferenceBridge : URI.create(base).getAuthority()));
         callOptions.putArray("headers").add("X-Passcode: " + room.participantPassCode);
         settings.putArray("rankedUserIds").add(String.valueOf(room.owner.id));
         settings.putArray("dialoutTags");

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.evvovan.net.api.legacy.CallOptions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import Premiere.Softphone.SWIG.PremiereSoftphone;
 import Premiere.Softphone.SWIG.SoftphoneCallback;
@@ -93,7 +94,8 @@ public class SipSoftphone implements SoftphoneEngine {
 
   /**
    * Places the prepared call to the call options' destination with their headers, or, without
-   * one, to the user name; the domain is the passcode sent with it.
+   * one, to the user name; the password (the meeting user's id) names the caller in a "From"
+   * header, and the domain is the passcode sent with it.
    */
   @Override
   public void login(String username, String password, String domain) {
@@ -109,6 +111,8 @@ public class SipSoftphone implements SoftphoneEngine {
           headers = callOptions.getHeaders().toArray(headers);
         }
       }
+      headers = Arrays.copyOf(headers, headers.length + 1);
+      headers[headers.length - 1] = "From: " + password;
       int result = PremiereSoftphone.doDialout(destination, domain, headers, 0,
           sip_keepalive_method.SIP_KEEPALIVE_DEFAULT, 0, tunnel_call_mode.TUNNEL_CALL_MODE_NONE);
       if (result != 0) {

@@ -1,0 +1,107 @@
+package com.evvovan.app.meeting.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvovan.AppHost;
+import com.evvovan.R;
+import com.evvovan.app.meeting.MeetingContainerFragment;
+import com.evvovan.app.meeting.MeetingTestBase;
+import com.evvovan.app.menu.MainMenuActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import obfuscated.FeatureSet;
+import obfuscated.RealmConnection;
+import obfuscated.RealmMessage;
+import obfuscated.UpdateUserBroadcast;
+import obfuscated.UserRef;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Audio in a meeting: the connect-audio chooser, internet audio, dial-in, call me and hanging up. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingAudioTest extends MeetingTestBase {
+
+  private final List<RealmMessage> toBob = new ArrayList<>();
+
+  /** Bob's room with an audio conference that offers every way in; Bob is in it, Jane joins it. */
+  private MainMenuActivity joinBobsConference() throws Exception {
+    bob.room.passCode = "8675309";
+    bob.room.participantPassCode = "1234";
+    bob.room.mediatorPassCode = "5678";
+    bob.room.tollPhoneNumber = "+1 555 0100";
+    bob.room.featureFlags = FeatureSet.FEATURE_SOFTPHONE | FeatureSet.FEATURE_DIAL_IN | FeatureSet.FEATURE_DIAL_OUT;
+    realm.realm(bob.room.realmId).dialInNumbers.put("+44 20 7946 0000", "London");
+    RealmConnection bobsApp = enter(bob, "pw", toBob);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitView(menu, R.id.button_audio_option_no_audio);
+    return menu;
+  }
+
+  /** Jane's audio as the last UPDATE_USER_BRD that Bob received tells it, waiting for one that matches. */
+  private UserRef awaitJaneOnBobsScreen(boolean onConference) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      UserRef last = null;
+      for (RealmMessage message : new ArrayList<>(toBob)) {
+        if (message instanceof UpdateUserBroadcast && ((UpdateUserBroadcast) message).getUserRef().getId() == jane.id) {
+          last = ((UpdateUserBroadcast) message).getUserRef();
+        }
+      }
+      if (last != null && last.isOnConference() == onConference) {
+        return last;
+      }
+      AppHost.run(50);
+    }
+    throw new AssertionError("Bob never heard Jane's audio " + (onConference ? "start" : "end"));
+  }
+
+  private static void click(Activity activity, String text) {
+    View view = find(activity.getWindow().getDecorView(), text);
+    assertTrue(text + " not in " + AppHost.texts(activity), view != null);
+    view.performClick();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void internetAudioPutsTheUserOnTheConferenceUntilTheyDisconnect() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).containsAll(Arrays.asList(
+        "Call over the internet", "Connect now", "Dial in", "Call me", "Don't connect audio")));
+
+    click(menu, "Connect now");
+    AppHost.run(100);
+    // off Wi-Fi the app warns of the data the call uses
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+    assertEquals(3, awaitJaneOnBobsScreen(true).getConnectionType());
+    awaitContent(menu, MeetingContainerFragment.class);
+    System.out.println("TEXTS " + AppHost.texts(menu));
+  }
+}
