@@ -2,11 +2,14 @@ package com.evvovan.app.meeting.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
@@ -19,7 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import obfuscated.DialParticipantRequest;
 import obfuscated.FeatureSet;
+import obfuscated.HangupParticipantRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
 import obfuscated.UpdateUserBroadcast;
@@ -28,6 +33,7 @@ import obfuscated.UserRef;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Audio in a meeting: the connect-audio chooser, internet audio, dial-in, call me and hanging up. */
@@ -68,6 +74,14 @@ public class MeetingAudioTest extends MeetingTestBase {
     throw new AssertionError("Bob never heard Jane's audio " + (onConference ? "start" : "end"));
   }
 
+  /** Meeting controls, the audio connection button, then disconnecting on the audio chooser. */
+  private static void hangUp(MainMenuActivity menu) throws Exception {
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    awaitView(menu, R.id.button_audio_connection).performClick();
+    awaitText(menu, "Disconnect my audio");
+    click(menu, "Disconnect my audio");
+  }
+
   private static void click(Activity activity, String text) {
     View view = find(activity.getWindow().getDecorView(), text);
     assertTrue(text + " not in " + AppHost.texts(activity), view != null);
@@ -102,6 +116,46 @@ public class MeetingAudioTest extends MeetingTestBase {
 
     assertEquals(3, awaitJaneOnBobsScreen(true).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
-    System.out.println("TEXTS " + AppHost.texts(menu));
+
+    hangUp(menu);
+    assertEquals(0, awaitJaneOnBobsScreen(false).getConnectionType());
+  }
+
+  @Test
+  public void callMeDialsTheNumberEnteredAndHangsUpOnDisconnect() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+
+    click(menu, "Call me");
+    AppHost.run(200);
+    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) callMe.findViewById(R.id.call_me_number)).setText("4155552671");
+    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+    DialParticipantRequest dial = await(realm::received, DialParticipantRequest.class);
+    assertEquals("4155552671", dial.getPhone());
+    assertEquals("8675309", dial.getConfId());
+    assertEquals(2, awaitJaneOnBobsScreen(true).getConnectionType());
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    hangUp(menu);
+    await(realm::received, HangupParticipantRequest.class);
+    assertEquals(0, awaitJaneOnBobsScreen(false).getConnectionType());
+  }
+
+  @Test
+  public void dialInCallsTheRoomsNumberWithItsPasscode() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+
+    click(menu, "Dial in");
+    awaitText(menu, "London");
+    assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).contains("+1 555 0100"));
+    awaitView(menu, R.id.dial_in_button).performClick();
+
+    Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CALL, call.getAction());
+    assertEquals("+15550100,*,,1234#", call.getData().getSchemeSpecificPart());
+    assertTrue(realm.callIn(call.getDataString()));
+    assertEquals(1, awaitJaneOnBobsScreen(true).getConnectionType());
+    awaitContent(menu, MeetingContainerFragment.class);
   }
 }
