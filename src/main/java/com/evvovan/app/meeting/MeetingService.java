@@ -99,8 +99,8 @@ public class MeetingService extends InjectingService
 
 			// Request code 0 and FLAG_UPDATE_CURRENT reuse one PendingIntent and replace its
 			// extras. Once the meeting is no longer active, the open_meeting_from_notification
-			// extra is dropped.
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// extra is dropped. Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification_evvovan);
 
 			Notification notification = new NotificationCompat.Builder(this)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
+import com.evvovan.app.launch.LaunchActivity;
 import com.evvovan.app.meeting.MeetingContainerFragment;
+import com.evvovan.app.meeting.MeetingService;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
 
@@ -32,6 +35,7 @@ import obfuscated.UserRef;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,5 +161,26 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertTrue(realm.callIn(call.getDataString()));
     assertEquals(1, awaitJaneOnBobsScreen(true).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
+  }
+
+  @Test
+  public void theMeetingsNotificationOpensTheAppAtTheMeeting() throws Exception {
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    while (!MeetingService.class.getName().equals(service.getComponent().getClassName())) {
+      service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+    MeetingService running = Robolectric.buildService(MeetingService.class, service).create().startCommand(0, 1).get();
+
+    Notification notification = shadowOf(running).getLastForegroundNotification();
+    assertEquals("You are in the meeting", shadowOf(notification).getContentText());
+    // Android 12 and later refuse a PendingIntent that doesn't say whether it is mutable
+    assertTrue(shadowOf(notification.contentIntent).isImmutable());
+    Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+    assertEquals(LaunchActivity.class.getName(), open.getComponent().getClassName());
+    assertTrue(open.getBooleanExtra("open_meeting_from_notification", false));
   }
 }
