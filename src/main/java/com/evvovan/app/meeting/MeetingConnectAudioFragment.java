@@ -188,6 +188,8 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Presen
     @Override
     public void onWarningConfirmed(String alertId, String defaultPrefKey, Bundle extras) {
         // Runs when the data usage warning was shown in onOptionSelected and the user accepted it.
+        // The headset state is saved before the softphone connects, as without the warning.
+        updateBluetoothState();
         conferenceManager.connectSoftphone();
         audioConnectionController.connect();
     }

@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import Premiere.Softphone.SWIG.PremiereSoftphone;
+import Premiere.Softphone.SWIG.audio_deviceroute;
+
 import obfuscated.DialParticipantRequest;
 import obfuscated.FeatureSet;
 import obfuscated.HangupParticipantRequest;
@@ -80,7 +83,9 @@ public class MeetingAudioTest extends MeetingTestBase {
 
   /** Meeting controls, the audio connection button, then disconnecting on the audio chooser. */
   private static void hangUp(MainMenuActivity menu) throws Exception {
-    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    if (menu.findViewById(R.id.button_audio_connection) == null) {
+      shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    }
     awaitView(menu, R.id.button_audio_connection).performClick();
     awaitText(menu, "Disconnect my audio");
     click(menu, "Disconnect my audio");
@@ -121,8 +126,15 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals(3, awaitJaneOnBobsScreen(true).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
 
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    awaitView(menu, R.id.speaker_image).performClick();
+    assertEquals(audio_deviceroute.AUDIO_ROUTE_SPEAKER, PremiereSoftphone.getOutputAudioRoute());
+    menu.findViewById(R.id.speaker_image).performClick();
+    assertEquals(audio_deviceroute.AUDIO_ROUTE_DEFAULT, PremiereSoftphone.getOutputAudioRoute());
+
     hangUp(menu);
     assertEquals(0, awaitJaneOnBobsScreen(false).getConnectionType());
+    assertEquals(0, PremiereSoftphone.numCalls());
   }
 
   @Test
