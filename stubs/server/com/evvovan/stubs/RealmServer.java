@@ -20,6 +20,8 @@
 //   DIAL_PARTICIPANT_REQ 512 -> DIAL_PARTICIPANT_RES 513   the phone answers; the user's own
 //                                            number puts the user on the conference (dial-out)
 //   HANGUP_PARTICIPANT_REQ 522 -> HANGUP_PARTICIPANT_RES 523   the sender's phone leg ends
+//   MODIFY_PARTICIPANT_OPTION_REQ 519 (option 1 mute) -> 520   a user on the conference, by
+//                                            themselves or the room's owner
 //   callIn(tel) the phone network: a call to a room's number with its passcode puts the user
 //               whose audio is loading on the conference (dial-in)
 package com.evvovan.stubs;
@@ -57,6 +59,7 @@ import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
 import obfuscated.LogoutRequest;
 import obfuscated.MessageReader;
+import obfuscated.ModifyParticipantOptionRequest;
 import obfuscated.RealmMessage;
 import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
@@ -259,6 +262,9 @@ public class RealmServer implements AutoCloseable {
                 break;
             case HANGUP_PARTICIPANT_REQ:
                 hangUpParticipant(client, (HangupParticipantRequest) message);
+                break;
+            case MODIFY_PARTICIPANT_OPTION_REQ:
+                modifyParticipantOption(client, (ModifyParticipantOptionRequest) message);
                 break;
             default:
                 break;
@@ -512,6 +518,26 @@ public class RealmServer implements AutoCloseable {
             setAudio(client, false, 0, null);
         }
         client.send(response.put("errorCode", onPhone ? 0 : 1));
+    }
+
+    /** Mutes or unmutes a user's line on the conference: the user's own, or anyone's for the owner. */
+    private void modifyParticipantOption(Client client, ModifyParticipantOptionRequest request) {
+        if (client.realm == null || !client.realm.present.contains(client)) {
+            return;
+        }
+        Client target = member(client.realm, request.getUserId());
+        boolean allowed = target != null && (target == client || client.realm.room.owner == client.account)
+                && request.getOption() == ModifyParticipantOptionRequest.OPTION_MUTE
+                && user(target.account).path("onConference").asBoolean();
+        client.send(response(RealmType.MODIFY_PARTICIPANT_OPTION_RES, request, allowed ? 0 : -1).put("errorCode", allowed ? 0 : 1));
+        if (allowed) {
+            user(target.account).put("muted", request.getValue() == ModifyParticipantOptionRequest.ON);
+            ObjectNode broadcast = message(RealmType.UPDATE_USER_BRD);
+            broadcast.set("userRef", user(target.account).deepCopy());
+            for (Client member : new ArrayList<>(client.realm.present)) {
+                member.send(broadcast);
+            }
+        }
     }
 
     /**

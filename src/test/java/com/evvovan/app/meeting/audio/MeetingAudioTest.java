@@ -24,6 +24,7 @@ import com.evvovan.app.menu.MainMenuActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import Premiere.Softphone.SWIG.PremiereSoftphone;
 import Premiere.Softphone.SWIG.audio_deviceroute;
@@ -64,21 +65,19 @@ public class MeetingAudioTest extends MeetingTestBase {
     return menu;
   }
 
-  /** Jane's audio as the last UPDATE_USER_BRD that Bob received tells it, waiting for one that matches. */
-  private UserRef awaitJaneOnBobsScreen(boolean onConference) throws Exception {
-    for (int i = 0; i < 100; i++) {
-      UserRef last = null;
+  /** Jane's record as the last UPDATE_USER_BRD that Bob received tells it, waiting for one that matches. */
+  private UserRef awaitJaneOnBobsScreen(Predicate<UserRef> matches) throws Exception {
+    UserRef last = null;
+    for (int i = 0; i < 100 && (last == null || !matches.test(last)); i++) {
+      AppHost.run(50);
       for (RealmMessage message : new ArrayList<>(toBob)) {
         if (message instanceof UpdateUserBroadcast && ((UpdateUserBroadcast) message).getUserRef().getId() == jane.id) {
           last = ((UpdateUserBroadcast) message).getUserRef();
         }
       }
-      if (last != null && last.isOnConference() == onConference) {
-        return last;
-      }
-      AppHost.run(50);
     }
-    throw new AssertionError("Bob never heard Jane's audio " + (onConference ? "start" : "end"));
+    assertTrue("Bob's last news of Jane: " + last, last != null && matches.test(last));
+    return last;
   }
 
   /** Meeting controls, the audio connection button, then disconnecting on the audio chooser. */
@@ -123,7 +122,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     // off Wi-Fi the app warns of the data the call uses
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-    assertEquals(3, awaitJaneOnBobsScreen(true).getConnectionType());
+    assertEquals(3, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
 
     shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
@@ -131,9 +130,15 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals(audio_deviceroute.AUDIO_ROUTE_SPEAKER, PremiereSoftphone.getOutputAudioRoute());
     menu.findViewById(R.id.speaker_image).performClick();
     assertEquals(audio_deviceroute.AUDIO_ROUTE_DEFAULT, PremiereSoftphone.getOutputAudioRoute());
+    AppHost.run(300); // the controls load the user's participant row
+    menu.findViewById(R.id.mute_image).performClick();
+    assertTrue(awaitJaneOnBobsScreen(UserRef::isMuted).isOnConference());
+    AppHost.run(300);
+    menu.findViewById(R.id.mute_image).performClick();
+    awaitJaneOnBobsScreen(user -> !user.isMuted());
 
     hangUp(menu);
-    assertEquals(0, awaitJaneOnBobsScreen(false).getConnectionType());
+    assertEquals(0, awaitJaneOnBobsScreen(user -> !user.isOnConference()).getConnectionType());
     assertEquals(0, PremiereSoftphone.numCalls());
   }
 
@@ -150,12 +155,12 @@ public class MeetingAudioTest extends MeetingTestBase {
     DialParticipantRequest dial = await(realm::received, DialParticipantRequest.class);
     assertEquals("4155552671", dial.getPhone());
     assertEquals("8675309", dial.getConfId());
-    assertEquals(2, awaitJaneOnBobsScreen(true).getConnectionType());
+    assertEquals(2, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
 
     hangUp(menu);
     await(realm::received, HangupParticipantRequest.class);
-    assertEquals(0, awaitJaneOnBobsScreen(false).getConnectionType());
+    assertEquals(0, awaitJaneOnBobsScreen(user -> !user.isOnConference()).getConnectionType());
   }
 
   @Test
@@ -171,7 +176,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals(Intent.ACTION_CALL, call.getAction());
     assertEquals("+15550100,*,,1234#", call.getData().getSchemeSpecificPart());
     assertTrue(realm.callIn(call.getDataString()));
-    assertEquals(1, awaitJaneOnBobsScreen(true).getConnectionType());
+    assertEquals(1, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
   }
 
