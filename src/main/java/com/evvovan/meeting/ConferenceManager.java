@@ -1118,12 +1118,14 @@ public class ConferenceManager extends BaseMeetingComponent {
                 phoneNumber.setNumber(primaryPhoneNumber);
                 dbPhoneNumbers.add(phoneNumber);
             }
-            // The database write and the provider notification run through postRunnable. An empty
-            // or null list leaves the previous numbers and count unchanged.
+            // The database write and the provider notification run through postRunnable. A list
+            // replaces the previous numbers; an empty or null list leaves them and the count
+            // unchanged.
             postRunnable(new Runnable() {
 
                 @Override
                 public void run() {
+                    phoneNumberDao.deleteAll();
                     phoneNumberDao.insertOrReplaceInTx(dbPhoneNumbers);
                     PhoneNumberContentProvider.notifyPhoneNumbersChanged(context);
                 }

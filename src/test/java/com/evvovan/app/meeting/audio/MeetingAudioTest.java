@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,7 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** Audio in a meeting: the connect-audio chooser, internet audio, dial-in, call me and hanging up. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +182,32 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals("+15550100,*,,1234#", call.getData().getSchemeSpecificPart());
     assertTrue(realm.callIn(call.getDataString()));
     assertEquals(1, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
+    awaitContent(menu, MeetingContainerFragment.class);
+  }
+
+  /** A device that can't place calls (a tablet), from the start of the app. */
+  @Implements(TelephonyManager.class)
+  public static class NoPhone extends ShadowTelephonyManager {
+    @Implementation
+    @Override
+    protected int getPhoneType() {
+      return TelephonyManager.PHONE_TYPE_NONE;
+    }
+  }
+
+  @Test
+  @Config(shadows = NoPhone.class)
+  public void withoutAPhoneDialInShowsTheNumbersAndPasscodeToDialByHand() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+
+    click(menu, "Dial in");
+    awaitText(menu, "+1 555 0100");
+    assertEquals(AppHost.texts(menu).toString(), Arrays.asList("Primary access number", "+1 555 0100", "Audio key", "1234",
+        "More dial-in numbers"), AppHost.texts(menu).subList(0, 5));
+    awaitView(menu, R.id.more_dial_in_numbers).performClick();
+    awaitText(menu, "London");
+    assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).containsAll(Arrays.asList("+44 20 7946 0000", "1234")));
+    shadowOf(menu).clickMenuItem(R.id.dial_in_done_action);
     awaitContent(menu, MeetingContainerFragment.class);
   }
 
