@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.evvovan.app.meeting.MeetingService;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -183,6 +185,32 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertTrue(realm.callIn(call.getDataString()));
     assertEquals(1, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
+  }
+
+  @Test
+  public void changingTheAudioOffersTheOtherWaysAndHangsUpTheOldCallFirst() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    click(menu, "Connect now");
+    AppHost.run(100);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    awaitJaneOnBobsScreen(UserRef::isOnConference);
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    awaitView(menu, R.id.button_audio_connection).performClick();
+    awaitText(menu, "Disconnect my audio");
+    assertEquals(Arrays.asList("Change your audio", "Currently using: Internet audio", "Dial in from your phone", "Dial in",
+        "Have the meeting call your phone", "Call me", "Disconnect my audio"), AppHost.texts(menu).subList(0, 7));
+    click(menu, "Call me");
+    AppHost.run(200);
+    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) callMe.findViewById(R.id.call_me_number)).setText("4155552671");
+    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+    awaitJaneOnBobsScreen(user -> !user.isOnConference());
+    assertEquals(0, PremiereSoftphone.numCalls());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(2, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
   }
 
   /** A device that can't place calls (a tablet), from the start of the app. */
