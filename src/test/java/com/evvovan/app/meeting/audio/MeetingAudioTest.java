@@ -213,6 +213,41 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals(2, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
   }
 
+  @Test
+  public void callMeRefusesAnInvalidNumberAndOffersTheSavedOneNextTime() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    click(menu, "Call me");
+    AppHost.run(200);
+    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
+    EditText number = callMe.findViewById(R.id.call_me_number);
+    number.setText("555");
+    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AppHost.run(300);
+    assertTrue(callMe.isShowing());
+    assertEquals("555 is not valid", String.valueOf(number.getError()));
+    number.setText("4155552671");
+    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    awaitJaneOnBobsScreen(UserRef::isOnConference);
+    hangUp(menu);
+    awaitJaneOnBobsScreen(user -> !user.isOnConference());
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    awaitView(menu, R.id.button_audio_connection).performClick();
+    awaitText(menu, "Call me");
+    click(menu, "Call me");
+    awaitText(menu, "+1-415-555-2671");
+    menu.findViewById(R.id.button_call_me).performClick();
+    assertEquals(2, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
+    List<String> dialed = new ArrayList<>();
+    for (RealmMessage message : realm.received()) {
+      if (message instanceof DialParticipantRequest) {
+        dialed.add(((DialParticipantRequest) message).getPhone());
+      }
+    }
+    assertEquals(Arrays.asList("4155552671", "4155552671"), dialed);
+  }
+
   /** A device that can't place calls (a tablet), from the start of the app. */
   @Implements(TelephonyManager.class)
   public static class NoPhone extends ShadowTelephonyManager {
