@@ -1342,8 +1342,9 @@ public class ConferenceManager extends BaseMeetingComponent {
                 clearPendingNumber();
                 googleAnalyticsManager.trackScreen("android/dialin/timeout/dialin");
             }
-            setCallState(0, 0);
+            // The failed call's type is reported before setCallState clears it.
             notifyCallError(callType);
+            setCallState(0, 0);
 
             setLoading(false);
             handleEvent(new UpdateConferenceRequest());

@@ -248,6 +248,29 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertEquals(Arrays.asList("4155552671", "4155552671"), dialed);
   }
 
+  @Test
+  public void aCallTheConferenceRefusesTimesOutAndSaysItFailed() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    bob.room.participantPassCode = "4321"; // Bob changed the passcode after Jane's app was given it
+
+    click(menu, "Connect now");
+    AppHost.run(100);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    awaitContent(menu, MeetingContainerFragment.class);
+    AppHost.run(300);
+    assertEquals(0, PremiereSoftphone.numCalls());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+    AppHost.run(100);
+
+    AlertDialog failed = (AlertDialog) dialog(menu).getDialog();
+    assertEquals("Your audio could not be connected. Please try again.",
+        ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+    assertEquals("Internet audio failed", shadowOf(failed).getTitle().toString());
+    for (RealmMessage message : toBob) {
+      assertTrue(!(message instanceof UpdateUserBroadcast) || !((UpdateUserBroadcast) message).getUserRef().isOnConference());
+    }
+  }
+
   /** A device that can't place calls (a tablet), from the start of the app. */
   @Implements(TelephonyManager.class)
   public static class NoPhone extends ShadowTelephonyManager {
