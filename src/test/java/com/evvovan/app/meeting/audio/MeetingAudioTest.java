@@ -35,7 +35,6 @@ import Premiere.Softphone.SWIG.audio_deviceroute;
 import obfuscated.DialParticipantRequest;
 import obfuscated.FeatureSet;
 import obfuscated.HangupParticipantRequest;
-import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
 import obfuscated.UpdateUserBroadcast;
 import obfuscated.UserRef;
@@ -65,7 +64,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     bob.room.tollPhoneNumber = "+1 555 0100";
     bob.room.featureFlags = FeatureSet.FEATURE_SOFTPHONE | FeatureSet.FEATURE_DIAL_IN | FeatureSet.FEATURE_DIAL_OUT;
     realm.realm(bob.room.realmId).dialInNumbers.put("+44 20 7946 0000", "London");
-    RealmConnection bobsApp = enter(bob, "pw", toBob);
+    enter(bob, "pw", toBob);
     MainMenuActivity menu = signIn();
     joinRoom(menu, "bobroom");
     awaitView(menu, R.id.button_audio_option_no_audio);
@@ -87,13 +86,35 @@ public class MeetingAudioTest extends MeetingTestBase {
     return last;
   }
 
-  /** Meeting controls, the audio connection button, then disconnecting on the audio chooser. */
-  private static void hangUp(MainMenuActivity menu) throws Exception {
+  /** Internet audio, accepting the warning of the data it uses (the test device is off Wi-Fi). */
+  private static void connectNow(MainMenuActivity menu) throws Exception {
+    click(menu, "Connect now");
+    AppHost.run(100);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+  }
+
+  /** Call me, with the number typed into its dialog; returns the dialog. */
+  private static AlertDialog callMe(MainMenuActivity menu, String number) throws Exception {
+    click(menu, "Call me");
+    AppHost.run(200);
+    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) callMe.findViewById(R.id.call_me_number)).setText(number);
+    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    return callMe;
+  }
+
+  /** Meeting controls, then their audio connection button, which opens the audio chooser. */
+  private static void changeAudio(MainMenuActivity menu) throws Exception {
     if (menu.findViewById(R.id.button_audio_connection) == null) {
       shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
     }
     awaitView(menu, R.id.button_audio_connection).performClick();
-    awaitText(menu, "Disconnect my audio");
+    awaitView(menu, R.id.button_audio_option_no_audio);
+    AppHost.run(100);
+  }
+
+  private static void hangUp(MainMenuActivity menu) throws Exception {
+    changeAudio(menu);
     click(menu, "Disconnect my audio");
   }
 
@@ -124,10 +145,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).containsAll(Arrays.asList(
         "Call over the internet", "Connect now", "Dial in", "Call me", "Don't connect audio")));
 
-    click(menu, "Connect now");
-    AppHost.run(100);
-    // off Wi-Fi the app warns of the data the call uses
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    connectNow(menu);
 
     assertEquals(3, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
@@ -153,11 +171,7 @@ public class MeetingAudioTest extends MeetingTestBase {
   public void callMeDialsTheNumberEnteredAndHangsUpOnDisconnect() throws Exception {
     MainMenuActivity menu = joinBobsConference();
 
-    click(menu, "Call me");
-    AppHost.run(200);
-    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
-    ((EditText) callMe.findViewById(R.id.call_me_number)).setText("4155552671");
-    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    callMe(menu, "4155552671");
 
     DialParticipantRequest dial = await(realm::received, DialParticipantRequest.class);
     assertEquals("4155552671", dial.getPhone());
@@ -190,22 +204,14 @@ public class MeetingAudioTest extends MeetingTestBase {
   @Test
   public void changingTheAudioOffersTheOtherWaysAndHangsUpTheOldCallFirst() throws Exception {
     MainMenuActivity menu = joinBobsConference();
-    click(menu, "Connect now");
-    AppHost.run(100);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    connectNow(menu);
     awaitJaneOnBobsScreen(UserRef::isOnConference);
     awaitContent(menu, MeetingContainerFragment.class);
 
-    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
-    awaitView(menu, R.id.button_audio_connection).performClick();
-    awaitText(menu, "Disconnect my audio");
+    changeAudio(menu);
     assertEquals(Arrays.asList("Change your audio", "Currently using: Internet audio", "Dial in from your phone", "Dial in",
         "Have the meeting call your phone", "Call me", "Disconnect my audio"), AppHost.texts(menu).subList(0, 7));
-    click(menu, "Call me");
-    AppHost.run(200);
-    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
-    ((EditText) callMe.findViewById(R.id.call_me_number)).setText("4155552671");
-    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    callMe(menu, "4155552671");
 
     awaitJaneOnBobsScreen(user -> !user.isOnConference());
     assertEquals(0, PremiereSoftphone.numCalls());
@@ -216,13 +222,9 @@ public class MeetingAudioTest extends MeetingTestBase {
   @Test
   public void callMeRefusesAnInvalidNumberAndOffersTheSavedOneNextTime() throws Exception {
     MainMenuActivity menu = joinBobsConference();
-    click(menu, "Call me");
-    AppHost.run(200);
-    AlertDialog callMe = (AlertDialog) ShadowDialog.getLatestDialog();
-    EditText number = callMe.findViewById(R.id.call_me_number);
-    number.setText("555");
-    callMe.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AlertDialog callMe = callMe(menu, "555");
     AppHost.run(300);
+    EditText number = callMe.findViewById(R.id.call_me_number);
     assertTrue(callMe.isShowing());
     assertEquals("555 is not valid", String.valueOf(number.getError()));
     number.setText("4155552671");
@@ -232,9 +234,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     awaitJaneOnBobsScreen(user -> !user.isOnConference());
     awaitContent(menu, MeetingContainerFragment.class);
 
-    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
-    awaitView(menu, R.id.button_audio_connection).performClick();
-    awaitText(menu, "Call me");
+    changeAudio(menu);
     click(menu, "Call me");
     awaitText(menu, "+1-415-555-2671");
     menu.findViewById(R.id.button_call_me).performClick();
@@ -253,9 +253,7 @@ public class MeetingAudioTest extends MeetingTestBase {
     MainMenuActivity menu = joinBobsConference();
     bob.room.participantPassCode = "4321"; // Bob changed the passcode after Jane's app was given it
 
-    click(menu, "Connect now");
-    AppHost.run(100);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    connectNow(menu);
     awaitContent(menu, MeetingContainerFragment.class);
     AppHost.run(300);
     assertEquals(0, PremiereSoftphone.numCalls());
