@@ -249,6 +249,26 @@ public class MeetingAudioTest extends MeetingTestBase {
   }
 
   @Test
+  public void deletingTheSavedNumbersTakesThemOffTheUsersRecord() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    callMe(menu, "4155552671");
+    assertEquals("4155552671", awaitJaneOnBobsScreen(UserRef::isOnConference).getUserPhoneRefs().get(0).getNumber());
+    hangUp(menu);
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    changeAudio(menu);
+    click(menu, "Call me");
+    awaitText(menu, "+1-415-555-2671");
+    shadowOf(menu).clickMenuItem(R.id.audio_edit_action);
+    awaitView(menu, R.id.button_delete_all).performClick();
+    AppHost.run(100);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+    awaitJaneOnBobsScreen(user -> user.getUserPhoneRefs().isEmpty());
+    awaitView(menu, R.id.button_audio_option_no_audio);
+  }
+
+  @Test
   public void aCallTheConferenceRefusesTimesOutAndSaysItFailed() throws Exception {
     MainMenuActivity menu = joinBobsConference();
     bob.room.participantPassCode = "4321"; // Bob changed the passcode after Jane's app was given it
