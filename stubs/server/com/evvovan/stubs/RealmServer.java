@@ -12,6 +12,11 @@
 //   PING_REQ 209 -> PING_RES 210
 //   LOGOUT_REQ 318, or the connection closing: the user leaves; the others get AVATAR_EXITED_BRD 313
 //   REALM_SHUTDOWN_REQ 314 (the owner): the others get REALM_SHUTDOWN_BRD 315 and everyone leaves
+//   DVR_STATE_REQ 212 (the owner): action 1 start -> 14 recording, 4 stop -> 16 finalizing,
+//                          3 save -> 17 saving then 20 saved, 6 discard -> 20; everyone in the room
+//                          gets DVR_STATE_BRD 213 (a second start while recording: 29 in use)
+//   joinConference(realmId, account): the audio bridge's part, a user joins the room's phone
+//                          conference; everyone in the room gets UPDATE_USER_BRD 325 onConference
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -35,6 +40,7 @@ import java.util.Map;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import obfuscated.DvrStateRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LoginRequest;
@@ -61,6 +67,10 @@ public class RealmServer implements AutoCloseable {
         public boolean open = true;
         public int maxUsers = 25;
         final List<Client> present = new ArrayList<>();
+        /** The room's recording: its id (0 when none was made), status and file name. */
+        public long recId;
+        public int recStatus;
+        public String recFilename;
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -226,6 +236,9 @@ public class RealmServer implements AutoCloseable {
             case REALM_SHUTDOWN_REQ:
                 shutdown(client, (RealmShutdownRequest) message);
                 break;
+            case DVR_STATE_REQ:
+                dvrState(client, (DvrStateRequest) message);
+                break;
             default:
                 break;
         }
@@ -282,6 +295,7 @@ public class RealmServer implements AutoCloseable {
             realmRef.put("modPasscode", room.mediatorPassCode);
             realmRef.put("primaryAccessNumber", room.tollPhoneNumber);
             realmRef.put("premiumAudio", room.premiumAudio);
+            realmRef.put("maxFileCabinetSizeBytes", room.cabinetMaxBytes);
             realmRef.putArray("featureRefs");
             realmRef.putArray("phoneNumberRefs");
             realmRef.putArray("dialoutNumberRefs");
@@ -369,6 +383,67 @@ public class RealmServer implements AutoCloseable {
         }
     }
 
+    // ---- recording (DVR), the audio bridge ----
+
+    private long lastRecId;
+
+    private void dvrState(Client client, DvrStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || !realm.present.contains(client)) {
+            return;
+        }
+        boolean recording = realm.recStatus == 14;
+        switch (request.getAction()) {
+            case 1:
+                if (recording) {
+                    dvrBroadcast(client, realm, 29);
+                    return;
+                }
+                realm.recId = ++lastRecId;
+                realm.recFilename = request.getFilename();
+                dvrBroadcast(client, realm, 14);
+                break;
+            case 4:
+                if (recording && request.getRecId() == realm.recId) {
+                    dvrBroadcast(client, realm, 16);
+                }
+                break;
+            case 3:
+            case 6:
+                if (realm.recStatus == 16 && request.getRecId() == realm.recId) {
+                    if (request.getAction() == 3) {
+                        dvrBroadcast(client, realm, 17);
+                    }
+                    dvrBroadcast(client, realm, 20);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void dvrBroadcast(Client client, Realm realm, int status) {
+        realm.recStatus = status;
+        ObjectNode broadcast = message(RealmType.DVR_STATE_BRD);
+        broadcast.put("recId", realm.recId);
+        broadcast.put("status", status);
+        broadcast.put("meetingId", realm.room.realmId);
+        broadcast.put("filename", realm.recFilename);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    /** The audio bridge's part: a user in the room joins its phone conference; the room is told. */
+    public synchronized void joinConference(long realmId, WebApiServer.Account account) {
+        Realm realm = realm(realmId);
+        ObjectNode update = message(RealmType.UPDATE_USER_BRD);
+        update.set("userRef", userRef(account).put("onConference", true));
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(update);
+        }
+    }
+
     // ---- messages ----
 
     private static ObjectNode message(RealmType type) {
@@ -393,6 +468,7 @@ public class RealmServer implements AutoCloseable {
         user.put("email", account.email);
         user.put("furl", account.room == null ? "" : account.room.path);
         user.put("supportsChat", true);
+        user.put("cabinetToken", "cabinet-" + account.id);
         return user;
     }
 

@@ -14,6 +14,8 @@
 //                                              and those it entered (asked the client config of)
 //   GET  /services/client/config?rid=          ConfigClient: client config (header api_token)
 //   GET  /<room path> with Cookie response_type=json   ConfigClient: room config
+//   GET  /services/cabinet/size?rid=&user_token=   MeetingFileSizeRequest: <size bytes="N"/>, the
+//                                              bytes the room's file cabinet holds
 package com.evvovan.stubs;
 
 import com.evvovan.model.AuthRequest;
@@ -110,6 +112,9 @@ public class WebApiServer implements AutoCloseable {
         public boolean passwordRequired;
         public boolean premiumAudio;
         public int premiumAudioLevel;
+        /** The room's file cabinet: how much it may hold and how much it holds (recordings' check). */
+        public long cabinetMaxBytes = 1L << 30;
+        public long cabinetUsedBytes;
 
         Room(Account owner, String path, long realmId) {
             this.owner = owner;
@@ -309,6 +314,8 @@ public class WebApiServer implements AutoCloseable {
             return suggestedRooms(r);
         } else if ("GET".equals(r.method) && "/services/client/config".equals(r.path)) {
             return clientConfig(r);
+        } else if ("GET".equals(r.method) && "/services/cabinet/size".equals(r.path)) {
+            return cabinetSize(r);
         } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
             return roomConfig(r);
         }
@@ -525,6 +532,18 @@ public class WebApiServer implements AutoCloseable {
         dvr.put("systemName", r.operator + "-dvr");
         dvr.put("saveUrl", base + "/services/dvr/save");
         return ok(out);
+    }
+
+    // ---- the file cabinet's size (V6, for recordings) ----
+
+    private Reply cabinetSize(Received r) {
+        for (Account account : accounts) {
+            if (account.room != null && account.operator.equals(r.operator)
+                    && String.valueOf(account.room.realmId).equals(r.query.get("rid"))) {
+                return new Reply(200, "<?xml version=\"1.0\"?><size bytes=\"" + account.room.cabinetUsedBytes + "\"/>");
+            }
+        }
+        return new Reply(404, "<error>no such realm</error>");
     }
 
     private Reply roomConfig(Received r) {
