@@ -30,6 +30,7 @@ import obfuscated.ConnectionListener;
 import obfuscated.ConnectionState;
 import obfuscated.DvrStateBroadcast;
 import obfuscated.DvrStateRequest;
+import obfuscated.DvrStateRequestBuilder;
 import obfuscated.EnterRealmRequest;
 import obfuscated.FeatureSet;
 import obfuscated.LoginRequest;
@@ -81,6 +82,42 @@ public class DvrRecordingTest extends MeetingTestBase {
     }
     assertEquals(Arrays.asList(1, 4, 3), actions);
     bobApp.disconnect();
+  }
+
+  @Test
+  public void aGuestSeesTheBannerOnly() throws Exception {
+    List<RealmMessage> bobGot = new ArrayList<>();
+    RealmConnection bobApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    bobApp.send(new DvrStateRequestBuilder().setAction(1).setRecId(-1L).setFurl("bobroom").setSystem("dvr")
+        .setSaveurl("save").setFilename("bobroom_1").build());
+    awaitBanner(menu, "Recording 0:0");
+    assertTrue(AppHost.texts(menu).toString(), !AppHost.texts(menu).toString().contains("Tap to stop"));
+    assertTrue(shownDialog(menu) == null);
+    bobApp.disconnect();
+  }
+
+  @Test
+  public void aRecordingNeeds150MiBFreeInTheFileCabinet() throws Exception {
+    jane.room.featureFlags = FeatureSet.FEATURE_DVR;
+    jane.room.cabinetUsedBytes = jane.room.cabinetMaxBytes - (150L << 20) + 1;
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+    realm.joinConference(jane.room.realmId, jane);
+    AppHost.run(500);
+
+    shadowOf(menu).clickMenuItem(R.id.menu_item_meeting_controls);
+    AppHost.run(300);
+    recordButton(menu).performClick();
+    confirm(menu, "Record meeting");
+    awaitDialog(menu, "There is not enough free space in your file cabinet for a recording (150 MB needed).");
+    for (RealmMessage message : realm.received()) {
+      assertTrue(String.valueOf(message), !(message instanceof DvrStateRequest));
+    }
   }
 
   // ---- helpers ----
