@@ -15,6 +15,10 @@
 //   DVR_STATE_REQ 212 (the owner): action 1 start -> 14 recording, 4 stop -> 16 finalizing,
 //                          3 save -> 17 saving then 20 saved, 6 discard -> 20; everyone in the room
 //                          gets DVR_STATE_BRD 213 (a second start while recording: 29 in use)
+//   STREAM_URI_REQ 393 -> STREAM_URI_RES 394   the media base URI for the app name (e.g. webcam)
+//   WEBCAM_STATE_REQ 360: 1 publish / 2 unpublish the user's camera; everyone in the room gets
+//                          WEBCAM_STATE_BRD 361; ENTER_REALM_RES's scene lists the published cameras
+//   feature(realmId, account, on): the web host's stage control; the room gets UPDATE_FEATURED_BRD 404
 //   joinConference(realmId, account): the audio bridge's part, a user joins the room's phone
 //                          conference; everyone in the room gets UPDATE_USER_BRD 325 onConference
 package com.evvovan.stubs;
@@ -51,6 +55,8 @@ import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
+import obfuscated.StreamUriRequest;
+import obfuscated.WebcamStateRequest;
 
 /**
  * Start with {@link #start(WebApiServer)}, which also makes the web API hand out this server in
@@ -71,6 +77,8 @@ public class RealmServer implements AutoCloseable {
         public long recId;
         public int recStatus;
         public String recFilename;
+        /** The published cameras: user id to its webcam ref. */
+        public final Map<Long, ObjectNode> webcams = new LinkedHashMap<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -239,6 +247,12 @@ public class RealmServer implements AutoCloseable {
             case DVR_STATE_REQ:
                 dvrState(client, (DvrStateRequest) message);
                 break;
+            case STREAM_URI_REQ:
+                streamUri(client, (StreamUriRequest) message);
+                break;
+            case WEBCAM_STATE_REQ:
+                webcamState(client, (WebcamStateRequest) message);
+                break;
             default:
                 break;
         }
@@ -327,6 +341,7 @@ public class RealmServer implements AutoCloseable {
         for (Client other : realm.present) {
             users.add(realmUserRef(other.account));
         }
+        scene.putArray("webcamRefs").addAll(realm.webcams.values());
         client.send(response);
 
         WebApiServer.Room room = realm.room;
@@ -439,6 +454,50 @@ public class RealmServer implements AutoCloseable {
         Realm realm = realm(realmId);
         ObjectNode update = message(RealmType.UPDATE_USER_BRD);
         update.set("userRef", userRef(account).put("onConference", true));
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(update);
+        }
+    }
+
+    // ---- video (webcams) ----
+
+    private void streamUri(Client client, StreamUriRequest request) {
+        ObjectNode response = response(RealmType.STREAM_URI_RES, request, 0);
+        response.putArray("baseUris").add("rtmp://" + serverSocket.getInetAddress().getHostAddress() + ":"
+                + serverSocket.getLocalPort() + "/" + request.getAppName());
+        client.send(response);
+    }
+
+    private void webcamState(Client client, WebcamStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode webcam = message(RealmType.WEBCAM_REF);
+        webcam.put("userId", client.account.id);
+        webcam.put("streamId", request.getStreamId());
+        if (request.getAction() == 1) {
+            webcam.put("baseUri", request.getBaseUri());
+            realm.webcams.put(client.account.id, webcam);
+        } else if (request.getAction() == 2 && realm.webcams.remove(client.account.id) == null) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.WEBCAM_STATE_BRD);
+        broadcast.put("action", request.getAction());
+        broadcast.put("userId", client.account.id);
+        broadcast.set("webcamRef", webcam);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    /** The web host's stage control: a user in the room is put on (or taken off) the stage. */
+    public synchronized void feature(long realmId, WebApiServer.Account account, boolean featured) {
+        Realm realm = realm(realmId);
+        ObjectNode update = message(RealmType.UPDATE_FEATURED_BRD);
+        update.put("userId", account.id);
+        update.put("featured", featured);
+        update.putArray("userIds").add(String.valueOf(account.id));
         for (Client member : new ArrayList<>(realm.present)) {
             member.send(update);
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.stubs.RealmServer;
 import com.evvovan.stubs.WebApiServer;
 
 import java.time.Duration;
@@ -53,7 +54,7 @@ public class DvrRecordingTest extends MeetingTestBase {
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
     List<RealmMessage> bobGot = new ArrayList<>();
-    RealmConnection bobApp = enterRoom(bob, "pw", jane.room.realmId, bobGot);
+    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
     realm.joinConference(jane.room.realmId, bob);
     AppHost.run(500);
 
@@ -188,7 +189,7 @@ public class DvrRecordingTest extends MeetingTestBase {
   }
 
   /** Another user's app entering the given room (MeetingTestBase.enter enters the user's own). */
-  RealmConnection enterRoom(WebApiServer.Account user, String password, long realmId, final List<RealmMessage> received)
+  static RealmConnection enterRoom(RealmServer realm, WebApiServer.Account user, String password, long realmId, final List<RealmMessage> received)
       throws Exception {
     Uri endpoint = Uri.parse(realm.endpoint());
     RealmConnection connection = new RealmConnection(endpoint.getHost(), endpoint.getPort(), new ConnectionListener() {

@@ -1,0 +1,65 @@
+package com.evvovan.app.meeting;
+
+import static com.evvovan.app.meeting.DvrRecordingTest.enterRoom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvovan.AppHost;
+import com.evvovan.R;
+import com.evvovan.app.menu.MainMenuActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import obfuscated.RealmConnection;
+import obfuscated.RealmMessage;
+import obfuscated.WebcamStateBroadcast;
+import obfuscated.WebcamStateRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The video tab: the others' webcams play, and a featured user publishes their own. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest extends MeetingTestBase {
+
+  @Test
+  public void theVideoTabPlaysBobsWebcamAndPublishesMine() throws Exception {
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+    List<RealmMessage> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    awaitText(menu, "Bob Roe");
+    bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
+
+    tapText(menu, "Video");
+    awaitText(menu, "1 person on webcam");
+    assertEquals("Bob Roe", ((TextView) menu.findViewById(R.id.name_text)).getText().toString());
+    assertTrue(menu.findViewById(R.id.stream_view).isShown());
+
+    realm.feature(jane.room.realmId, jane, true);
+    AppHost.run(300);
+    menu.findViewById(R.id.publish_webcam).performClick();
+    awaitText(menu, "2 people on webcam, including you");
+    bobGot.removeIf(message -> message instanceof WebcamStateBroadcast && ((WebcamStateBroadcast) message).getUserId() != jane.id);
+    WebcamStateBroadcast mine = await(() -> bobGot, WebcamStateBroadcast.class);
+    assertEquals(1, mine.getAction());
+    assertTrue(mine.getWebcamRef().getBaseUri(), mine.getWebcamRef().getBaseUri().matches("rtmp://127.0.0.1:\\d+/webcam"));
+    assertTrue(mine.getWebcamRef().getStreamId(), mine.getWebcamRef().getStreamId().endsWith("-h-w240x320"));
+    bobApp.disconnect();
+  }
+
+  /** Taps the view showing a text (a tab, a button). */
+  static void tapText(MainMenuActivity menu, String text) throws Exception {
+    awaitText(menu, text);
+    ArrayList<View> found = new ArrayList<>();
+    menu.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    found.get(0).performClick();
+    AppHost.run(300);
+  }
+}
