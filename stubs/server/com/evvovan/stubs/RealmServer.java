@@ -18,6 +18,10 @@
 //   STREAM_URI_REQ 393 -> STREAM_URI_RES 394   the media base URI for the app name (e.g. webcam)
 //   WEBCAM_STATE_REQ 360: 1 publish / 2 unpublish the user's camera; everyone in the room gets
 //                          WEBCAM_STATE_BRD 361; ENTER_REALM_RES's scene lists the published cameras
+//   SCREEN_SHARE_STATE_REQ 347: 1 a user starts sharing (the room gets SCREEN_SHARE_STATE_BRD 348,
+//                          ENTER_REALM_RES's scene carries the share), 2/4 it ends (the room is
+//                          told), 6 a viewer has the share on screen (kept in viewers)
+//   SCREEN_SHARE_CHANGE_REQ 407: passed on to its target as SCREEN_SHARE_CHANGE_BRD 408
 //   feature(realmId, account, on): the web host's stage control; the room gets UPDATE_FEATURED_BRD 404
 //   joinConference(realmId, account): the audio bridge's part, a user joins the room's phone
 //                          conference; everyone in the room gets UPDATE_USER_BRD 325 onConference
@@ -55,6 +59,8 @@ import obfuscated.RealmRequest;
 import obfuscated.RealmShutdownRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
+import obfuscated.ScreenShareChangeRequest;
+import obfuscated.ScreenShareStateRequest;
 import obfuscated.StreamUriRequest;
 import obfuscated.WebcamStateRequest;
 
@@ -79,6 +85,9 @@ public class RealmServer implements AutoCloseable {
         public String recFilename;
         /** The published cameras: user id to its webcam ref. */
         public final Map<Long, ObjectNode> webcams = new LinkedHashMap<>();
+        /** The screen being shared (its ref, null when none) and the users who have it on screen. */
+        public ObjectNode screenShare;
+        public final List<Long> screenShareViewers = new ArrayList<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -253,6 +262,12 @@ public class RealmServer implements AutoCloseable {
             case WEBCAM_STATE_REQ:
                 webcamState(client, (WebcamStateRequest) message);
                 break;
+            case SCREEN_SHARE_STATE_REQ:
+                screenShareState(client, (ScreenShareStateRequest) message);
+                break;
+            case SCREEN_SHARE_CHANGE_REQ:
+                screenShareChange(client, (ScreenShareChangeRequest) message);
+                break;
             default:
                 break;
         }
@@ -342,6 +357,9 @@ public class RealmServer implements AutoCloseable {
             users.add(realmUserRef(other.account));
         }
         scene.putArray("webcamRefs").addAll(realm.webcams.values());
+        if (realm.screenShare != null) {
+            scene.set("screenShareRef", realm.screenShare);
+        }
         client.send(response);
 
         WebApiServer.Room room = realm.room;
@@ -488,6 +506,57 @@ public class RealmServer implements AutoCloseable {
         broadcast.set("webcamRef", webcam);
         for (Client member : new ArrayList<>(realm.present)) {
             member.send(broadcast);
+        }
+    }
+
+    // ---- screen share ----
+
+    private void screenShareState(Client client, ScreenShareStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        int action = request.getAction();
+        if (action == 1) {
+            realm.screenShare = message(RealmType.SCREEN_SHARE_REF);
+            realm.screenShare.put("userId", client.account.id);
+            realm.screenShare.put("baseUri", request.getBaseUri());
+            realm.screenShare.put("streamId", request.getStreamId());
+            realm.screenShareViewers.clear();
+        } else if (realm.screenShare == null || !realm.screenShare.path("streamId").asText().equals(request.getStreamId())) {
+            return;
+        } else if (action == 6) {
+            realm.screenShareViewers.add(client.account.id);
+            return;
+        } else if (action != 2 && action != 4) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.SCREEN_SHARE_STATE_BRD);
+        broadcast.put("action", action);
+        broadcast.put("presenterId", realm.screenShare.path("userId").asLong());
+        broadcast.set("screenShareRef", realm.screenShare);
+        if (action != 1) {
+            realm.screenShare = null;
+        }
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    private void screenShareChange(Client client, ScreenShareChangeRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.SCREEN_SHARE_CHANGE_BRD);
+        broadcast.put("originatorId", request.getOriginatorId());
+        broadcast.put("targetId", request.getTargetId());
+        broadcast.put("request", request.getRequest());
+        broadcast.put("rtmpUrl", request.getRtmpUrl());
+        for (Client member : new ArrayList<>(realm.present)) {
+            if (member.account.id == request.getTargetId()) {
+                member.send(broadcast);
+            }
         }
     }
 
