@@ -597,6 +597,7 @@ public class RealmServer implements AutoCloseable {
         user.put("furl", account.room == null ? "" : account.room.path);
         user.put("supportsChat", true);
         user.put("cabinetToken", "cabinet-" + account.id);
+        user.put("supportsScreenShare", true);
         return user;
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -15,11 +17,16 @@ import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.stubs.RealmServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
+import obfuscated.ScreenShareChangeBroadcast;
+import obfuscated.ScreenShareChangeRequest;
+import obfuscated.ScreenShareChangeRequestBuilder;
 import obfuscated.ScreenShareStateRequest;
 
 import org.junit.Test;
@@ -60,6 +67,35 @@ public class ScreenShareViewTest extends MeetingTestBase {
     }
     assertEquals(null, container.getChildFragmentManager().findFragmentByTag("TAG_FRAGMENT_PARTICIPANT_SCREEN_SHARE"));
     bobApp.disconnect();
+  }
+
+  @Test
+  public void theHostAllowsOrDeclinesAGuestsRequestToShareOneAtATime() throws Exception {
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+    List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
+    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    awaitText(menu, "Bob Roe");
+
+    bobApp.send(ask(bob.id, jane.id, 1L));
+    DvrRecordingTest.confirm(menu, "Bob Roe would like to share their screen.");
+    ScreenShareChangeBroadcast answer = await(() -> bobGot, ScreenShareChangeBroadcast.class);
+    assertEquals(Arrays.asList(3L, jane.id, bob.id), Arrays.asList(answer.getRequest(), answer.getOriginatorId(), answer.getTargetId()));
+
+    bobGot.clear();
+    bobApp.send(ask(bob.id, jane.id, 1L));
+    DvrRecordingTest.awaitDialog(menu, "Share screen");
+    bobApp.send(ask(bob.id, jane.id, 1L));
+    assertEquals(17L, await(() -> bobGot, ScreenShareChangeBroadcast.class).getRequest());
+    bobGot.clear();
+    ((AlertDialog) DvrRecordingTest.shownDialog(menu).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    assertEquals(5L, await(() -> bobGot, ScreenShareChangeBroadcast.class).getRequest());
+    bobApp.disconnect();
+  }
+
+  private static ScreenShareChangeRequest ask(long from, long to, long request) {
+    return new ScreenShareChangeRequestBuilder().setOriginatorId(from).setTargetId(to).setRequest(request).build();
   }
 
   private static boolean shareItemShown(MainMenuActivity menu) {
