@@ -54,6 +54,31 @@ public class VideoTabTest extends MeetingTestBase {
     bobApp.disconnect();
   }
 
+  @Test
+  public void aGuestSeesCamerasOnBeforeAndOffAfterAndNeedsTheStage() throws Exception {
+    List<RealmMessage> bobGot = new ArrayList<>();
+    RealmConnection bobApp = enter(bob, "pw", bobGot);
+    bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    tapText(menu, "Video");
+    awaitText(menu, "1 person on webcam");
+    menu.findViewById(R.id.publish_webcam).performClick();
+    DvrRecordingTest.awaitDialog(menu, "Bob Roe has not featured your webcam in this meeting.");
+    DvrRecordingTest.shownDialog(menu).dismiss();
+
+    bobApp.send(WebcamStateRequest.create(2, "BOB-h-w240x320"));
+    awaitText(menu, "No one is on webcam");
+    for (RealmMessage message : realm.received()) {
+      if (message instanceof WebcamStateRequest) {
+        assertTrue(message.toString(), ((WebcamStateRequest) message).getStreamId().startsWith("BOB"));
+      }
+    }
+    bobApp.disconnect();
+  }
+
   /** Taps the view showing a text (a tab, a button). */
   static void tapText(MainMenuActivity menu, String text) throws Exception {
     awaitText(menu, text);
