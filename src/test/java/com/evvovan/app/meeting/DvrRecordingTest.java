@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.ActionMessage;
 import obfuscated.ConnectionListener;
@@ -53,7 +54,7 @@ public class DvrRecordingTest extends MeetingTestBase {
     MainMenuActivity menu = signIn();
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
-    List<RealmMessage> bobGot = new ArrayList<>();
+    List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
     RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
     realm.joinConference(jane.room.realmId, bob);
     AppHost.run(500);
@@ -87,7 +88,7 @@ public class DvrRecordingTest extends MeetingTestBase {
 
   @Test
   public void aGuestSeesTheBannerOnly() throws Exception {
-    List<RealmMessage> bobGot = new ArrayList<>();
+    List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
     RealmConnection bobApp = enter(bob, "pw", bobGot);
     MainMenuActivity menu = signIn();
     joinRoom(menu, "bobroom");

@@ -13,6 +13,7 @@ import com.evvovan.app.menu.MainMenuActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
@@ -32,7 +33,7 @@ public class VideoTabTest extends MeetingTestBase {
     MainMenuActivity menu = signIn();
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
-    List<RealmMessage> bobGot = new java.util.concurrent.CopyOnWriteArrayList<>();
+    List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
     RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
     awaitText(menu, "Bob Roe");
     bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
@@ -56,7 +57,7 @@ public class VideoTabTest extends MeetingTestBase {
 
   @Test
   public void aGuestSeesCamerasOnBeforeAndOffAfterAndNeedsTheStage() throws Exception {
-    List<RealmMessage> bobGot = new ArrayList<>();
+    List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
     RealmConnection bobApp = enter(bob, "pw", bobGot);
     bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
     MainMenuActivity menu = signIn();
