@@ -36,6 +36,19 @@
 //                                            themselves or the room's owner
 //   callIn(tel) the phone network: a call to a room's number with its passcode puts the user
 //               whose audio is loading on the conference (dial-in)
+//   DVR_STATE_REQ 212 (the owner): action 1 start -> 14 recording, 4 stop -> 16 finalizing,
+//                          3 save -> 17 saving then 20 saved, 6 discard -> 20; everyone in the room
+//                          gets DVR_STATE_BRD 213 (a second start while recording: 29 in use)
+//   STREAM_URI_REQ 393 -> STREAM_URI_RES 394   the media base URI for the app name (e.g. webcam)
+//   WEBCAM_STATE_REQ 360: 1 publish / 2 unpublish the user's camera; everyone in the room gets
+//                          WEBCAM_STATE_BRD 361; ENTER_REALM_RES's scene lists the published cameras
+//   SCREEN_SHARE_STATE_REQ 347: 1 a user starts sharing (the room gets SCREEN_SHARE_STATE_BRD 348,
+//                          ENTER_REALM_RES's scene carries the share), 2/4 it ends (the room is
+//                          told), 6 a viewer has the share on screen (kept in viewers)
+//   SCREEN_SHARE_CHANGE_REQ 407: passed on to its target as SCREEN_SHARE_CHANGE_BRD 408
+//   feature(realmId, account, on): the web host's stage control; the room gets UPDATE_FEATURED_BRD 404
+//   joinConference(realmId, account): the audio bridge's part, a user joins the room's phone
+//                          conference; everyone in the room gets UPDATE_USER_BRD 325 onConference
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -69,6 +82,7 @@ import obfuscated.CabinetShareRequest;
 import obfuscated.AvatarStateRequest;
 import obfuscated.EjectUserRequest;
 import obfuscated.DialParticipantRequest;
+import obfuscated.DvrStateRequest;
 import obfuscated.EnterRealmRequest;
 import obfuscated.HangupParticipantRequest;
 import obfuscated.JacksonRealmObjectConverter;
@@ -87,6 +101,10 @@ import obfuscated.RealmStateRequest;
 import obfuscated.RealmType;
 import obfuscated.ReservationRequest;
 import obfuscated.UpdateUserRequest;
+import obfuscated.ScreenShareChangeRequest;
+import obfuscated.ScreenShareStateRequest;
+import obfuscated.StreamUriRequest;
+import obfuscated.WebcamStateRequest;
 
 /**
  * Start with {@link #start(WebApiServer)}, which also makes the web API hand out this server in
@@ -109,6 +127,15 @@ public class RealmServer implements AutoCloseable {
         public final Map<Long, String> states = new LinkedHashMap<>();
         /** The audio conference's options the owner set (1 locked, 3 all muted). */
         public final Map<Integer, Boolean> conferenceOptions = new LinkedHashMap<>();
+        /** The room's recording: its id (0 when none was made), status and file name. */
+        public long recId;
+        public int recStatus;
+        public String recFilename;
+        /** The published cameras: user id to its webcam ref. */
+        public final Map<Long, ObjectNode> webcams = new LinkedHashMap<>();
+        /** The screen being shared (its ref, null when none) and the users who have it on screen. */
+        public ObjectNode screenShare;
+        public final List<Long> screenShareViewers = new ArrayList<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -318,6 +345,21 @@ public class RealmServer implements AutoCloseable {
             case MODIFY_PARTICIPANT_OPTION_REQ:
                 modifyParticipantOption(client, (ModifyParticipantOptionRequest) message);
                 break;
+            case DVR_STATE_REQ:
+                dvrState(client, (DvrStateRequest) message);
+                break;
+            case STREAM_URI_REQ:
+                streamUri(client, (StreamUriRequest) message);
+                break;
+            case WEBCAM_STATE_REQ:
+                webcamState(client, (WebcamStateRequest) message);
+                break;
+            case SCREEN_SHARE_STATE_REQ:
+                screenShareState(client, (ScreenShareStateRequest) message);
+                break;
+            case SCREEN_SHARE_CHANGE_REQ:
+                screenShareChange(client, (ScreenShareChangeRequest) message);
+                break;
             default:
                 break;
         }
@@ -374,6 +416,7 @@ public class RealmServer implements AutoCloseable {
             realmRef.put("modPasscode", room.mediatorPassCode);
             realmRef.put("primaryAccessNumber", room.tollPhoneNumber);
             realmRef.put("premiumAudio", room.premiumAudio);
+            realmRef.put("maxFileCabinetSizeBytes", room.cabinetMaxBytes);
             realmRef.putArray("featureRefs");
             realmRef.set("phoneNumberRefs", phoneNumberRefs(realm));
             realmRef.putArray("dialoutNumberRefs");
@@ -406,6 +449,10 @@ public class RealmServer implements AutoCloseable {
         ArrayNode users = scene.putArray("realmUserRefs");
         for (Client other : realm.present) {
             users.add(realmUserRef(other.account));
+        }
+        scene.putArray("webcamRefs").addAll(realm.webcams.values());
+        if (realm.screenShare != null) {
+            scene.set("screenShareRef", realm.screenShare);
         }
         client.send(response);
 
@@ -864,6 +911,162 @@ public class RealmServer implements AutoCloseable {
         }
     }
 
+    // ---- recording (DVR), the audio bridge ----
+
+    private long lastRecId;
+
+    private void dvrState(Client client, DvrStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || realm.room.owner != client.account || !realm.present.contains(client)) {
+            return;
+        }
+        boolean recording = realm.recStatus == 14;
+        switch (request.getAction()) {
+            case 1:
+                if (recording) {
+                    dvrBroadcast(client, realm, 29);
+                    return;
+                }
+                realm.recId = ++lastRecId;
+                realm.recFilename = request.getFilename();
+                dvrBroadcast(client, realm, 14);
+                break;
+            case 4:
+                if (recording && request.getRecId() == realm.recId) {
+                    dvrBroadcast(client, realm, 16);
+                }
+                break;
+            case 3:
+            case 6:
+                if (realm.recStatus == 16 && request.getRecId() == realm.recId) {
+                    if (request.getAction() == 3) {
+                        dvrBroadcast(client, realm, 17);
+                    }
+                    dvrBroadcast(client, realm, 20);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void dvrBroadcast(Client client, Realm realm, int status) {
+        realm.recStatus = status;
+        ObjectNode broadcast = message(RealmType.DVR_STATE_BRD);
+        broadcast.put("recId", realm.recId);
+        broadcast.put("status", status);
+        broadcast.put("meetingId", realm.room.realmId);
+        broadcast.put("filename", realm.recFilename);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    /** The audio bridge's part: a user in the room joins its phone conference; the room is told. */
+    public synchronized void joinConference(long realmId, WebApiServer.Account account) {
+        Realm realm = realm(realmId);
+        ObjectNode update = message(RealmType.UPDATE_USER_BRD);
+        update.set("userRef", userRef(account).put("onConference", true));
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(update);
+        }
+    }
+
+    // ---- video (webcams) ----
+
+    private void streamUri(Client client, StreamUriRequest request) {
+        ObjectNode response = response(RealmType.STREAM_URI_RES, request, 0);
+        response.putArray("baseUris").add("rtmp://" + serverSocket.getInetAddress().getHostAddress() + ":"
+                + serverSocket.getLocalPort() + "/" + request.getAppName());
+        client.send(response);
+    }
+
+    private void webcamState(Client client, WebcamStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode webcam = message(RealmType.WEBCAM_REF);
+        webcam.put("userId", client.account.id);
+        webcam.put("streamId", request.getStreamId());
+        if (request.getAction() == 1) {
+            webcam.put("baseUri", request.getBaseUri());
+            realm.webcams.put(client.account.id, webcam);
+        } else if (request.getAction() == 2 && realm.webcams.remove(client.account.id) == null) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.WEBCAM_STATE_BRD);
+        broadcast.put("action", request.getAction());
+        broadcast.put("userId", client.account.id);
+        broadcast.set("webcamRef", webcam);
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    // ---- screen share ----
+
+    private void screenShareState(Client client, ScreenShareStateRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        int action = request.getAction();
+        if (action == 1) {
+            realm.screenShare = message(RealmType.SCREEN_SHARE_REF);
+            realm.screenShare.put("userId", client.account.id);
+            realm.screenShare.put("baseUri", request.getBaseUri());
+            realm.screenShare.put("streamId", request.getStreamId());
+            realm.screenShareViewers.clear();
+        } else if (realm.screenShare == null || !realm.screenShare.path("streamId").asText().equals(request.getStreamId())) {
+            return;
+        } else if (action == 6) {
+            realm.screenShareViewers.add(client.account.id);
+            return;
+        } else if (action != 2 && action != 4) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.SCREEN_SHARE_STATE_BRD);
+        broadcast.put("action", action);
+        broadcast.put("presenterId", realm.screenShare.path("userId").asLong());
+        broadcast.set("screenShareRef", realm.screenShare);
+        if (action != 1) {
+            realm.screenShare = null;
+        }
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(broadcast);
+        }
+    }
+
+    private void screenShareChange(Client client, ScreenShareChangeRequest request) {
+        Realm realm = client.realm;
+        if (realm == null || !realm.present.contains(client)) {
+            return;
+        }
+        ObjectNode broadcast = message(RealmType.SCREEN_SHARE_CHANGE_BRD);
+        broadcast.put("originatorId", request.getOriginatorId());
+        broadcast.put("targetId", request.getTargetId());
+        broadcast.put("request", request.getRequest());
+        broadcast.put("rtmpUrl", request.getRtmpUrl());
+        for (Client member : new ArrayList<>(realm.present)) {
+            if (member.account.id == request.getTargetId()) {
+                member.send(broadcast);
+            }
+        }
+    }
+
+    /** The web host's stage control: a user in the room is put on (or taken off) the stage. */
+    public synchronized void feature(long realmId, WebApiServer.Account account, boolean featured) {
+        Realm realm = realm(realmId);
+        ObjectNode update = message(RealmType.UPDATE_FEATURED_BRD);
+        update.put("userId", account.id);
+        update.put("featured", featured);
+        update.putArray("userIds").add(String.valueOf(account.id));
+        for (Client member : new ArrayList<>(realm.present)) {
+            member.send(update);
+        }
+    }
+
     // ---- messages ----
 
     private static ObjectNode message(RealmType type) {
@@ -888,6 +1091,7 @@ public class RealmServer implements AutoCloseable {
         user.put("email", account.email);
         user.put("furl", account.room == null ? "" : account.room.path);
         user.put("supportsChat", true);
+        user.put("supportsScreenShare", true);
         return user;
     }
 

@@ -119,6 +119,9 @@ public class WebApiServer implements AutoCloseable {
         public boolean passwordRequired;
         public boolean premiumAudio;
         public int premiumAudioLevel;
+        /** The room's file cabinet: how much it may hold, and what it holds besides the files added. */
+        public long cabinetMaxBytes = 1L << 30;
+        public long cabinetUsedBytes;
 
         Room(Account owner, String path, long realmId) {
             this.owner = owner;
@@ -748,7 +751,7 @@ public class WebApiServer implements AutoCloseable {
             }
             return ok(out);
         } else if ("/services/cabinet/size".equals(r.path)) {
-            long bytes = 0;
+            long bytes = room.cabinetUsedBytes;
             for (CabinetFile f : files) {
                 bytes += f.size;
             }
