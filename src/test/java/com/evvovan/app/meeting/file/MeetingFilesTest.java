@@ -213,7 +213,9 @@ public class MeetingFilesTest extends MeetingTestBase {
     long budget = awaitPresentation(menu).getFileId();
     assertEquals(String.valueOf(budget), awaitUpdate(got, "startShare").getUpdates().get("presentation_id"));
 
-    // Ending the presentation: the room hears the stop and nothing is presented.
+    // Ending the presentation: the room hears the stop and nothing is presented. First the
+    // replace's resends (the app's 2 s timer after the room's stop) are let through.
+    AppHost.run(2500);
     got.clear();
     awaitView(menu, R.id.presentation_end_button).performClick();
     awaitUpdate(got, "stopShare");
