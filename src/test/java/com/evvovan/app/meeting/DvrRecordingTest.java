@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.menu.MainMenuActivity;
-import com.evvovan.stubs.RealmServer;
-import com.evvovan.stubs.WebApiServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,18 +24,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import obfuscated.ActionMessage;
-import obfuscated.ConnectionListener;
-import obfuscated.ConnectionState;
 import obfuscated.DvrStateBroadcast;
 import obfuscated.DvrStateRequest;
 import obfuscated.DvrStateRequestBuilder;
-import obfuscated.EnterRealmRequest;
 import obfuscated.FeatureSet;
-import obfuscated.LoginRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
-import obfuscated.ReservationRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +46,7 @@ public class DvrRecordingTest extends MeetingTestBase {
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
     List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
-    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    RealmConnection bobApp = enter(bob, "pw", jane.room.realmId, bobGot);
     realm.joinConference(jane.room.realmId, bob);
     AppHost.run(500);
 
@@ -187,46 +178,5 @@ public class DvrRecordingTest extends MeetingTestBase {
       AppHost.run(50);
     }
     assertTrue(AppHost.texts(menu).toString(), AppHost.texts(menu).toString().contains(text));
-  }
-
-  /** Another user's app entering the given room (MeetingTestBase.enter enters the user's own). */
-  static RealmConnection enterRoom(RealmServer realm, WebApiServer.Account user, String password, long realmId, final List<RealmMessage> received)
-      throws Exception {
-    Uri endpoint = Uri.parse(realm.endpoint());
-    RealmConnection connection = new RealmConnection(endpoint.getHost(), endpoint.getPort(), new ConnectionListener() {
-      @Override
-      public void connectionStateChanged(RealmConnection connection, ConnectionState state) {
-      }
-
-      @Override
-      public void connectionAttemptFailed(RealmConnection connection) {
-      }
-
-      @Override
-      public void messageReceived(RealmConnection connection, RealmMessage message) {
-        received.add(message);
-      }
-    });
-    connection.connect();
-    for (int i = 0; i < 100 && connection.getConnectionState() != ConnectionState.CONNECTED; i++) {
-      AppHost.run(50);
-    }
-    LoginRequest login = new LoginRequest();
-    login.setRealmId(realmId);
-    login.setMethod(LoginRequest.METHOD_EMAIL);
-    login.setLogin(user.email);
-    login.setPassword(password);
-    ReservationRequest reservation = new ReservationRequest();
-    reservation.setRealmId(realmId);
-    reservation.setRoleId(2);
-    EnterRealmRequest enter = new EnterRealmRequest();
-    enter.setRealmId(realmId);
-    for (ActionMessage message : Arrays.<ActionMessage>asList(login, reservation, enter)) {
-      connection.send(message);
-    }
-    for (int i = 0; i < 100 && !realm.realm(realmId).present().contains(user.id); i++) {
-      AppHost.run(50);
-    }
-    return connection;
   }
 }

@@ -104,6 +104,12 @@ public abstract class MeetingTestBase {
   /** Another user's app, entered into its own room through the app's own realm client. */
   protected RealmConnection enter(WebApiServer.Account user, String password, final List<RealmMessage> received)
       throws Exception {
+    return enter(user, password, user.room.realmId, received);
+  }
+
+  /** Another user's app, entered into the given room through the app's own realm client. */
+  protected RealmConnection enter(WebApiServer.Account user, String password, long realmId,
+      final List<RealmMessage> received) throws Exception {
     Uri endpoint = Uri.parse(realm.endpoint());
     RealmConnection connection = new RealmConnection(endpoint.getHost(), endpoint.getPort(), new ConnectionListener() {
       @Override
@@ -124,19 +130,19 @@ public abstract class MeetingTestBase {
       AppHost.run(50);
     }
     LoginRequest login = new LoginRequest();
-    login.setRealmId(user.room.realmId);
+    login.setRealmId(realmId);
     login.setMethod(LoginRequest.METHOD_EMAIL);
     login.setLogin(user.email);
     login.setPassword(password);
     ReservationRequest reservation = new ReservationRequest();
-    reservation.setRealmId(user.room.realmId);
+    reservation.setRealmId(realmId);
     reservation.setRoleId(2);
     EnterRealmRequest enter = new EnterRealmRequest();
-    enter.setRealmId(user.room.realmId);
+    enter.setRealmId(realmId);
     for (ActionMessage message : Arrays.<ActionMessage>asList(login, reservation, enter)) {
       connection.send(message);
     }
-    for (int i = 0; i < 100 && !realm.realm(user.room.realmId).present().contains(user.id); i++) {
+    for (int i = 0; i < 100 && !realm.realm(realmId).present().contains(user.id); i++) {
       AppHost.run(50);
     }
     return connection;

@@ -1,6 +1,5 @@
 package com.evvovan.app.meeting;
 
-import static com.evvovan.app.meeting.DvrRecordingTest.enterRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,7 @@ public class ScreenShareViewTest extends MeetingTestBase {
     tap(menu, "Start my meeting");
     MeetingContainerFragment container = awaitContent(menu, MeetingContainerFragment.class);
     List<RealmMessage> bobGot = new ArrayList<>();
-    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    RealmConnection bobApp = enter(bob, "pw", jane.room.realmId, bobGot);
     awaitText(menu, "Bob Roe");
 
     bobApp.send(new ScreenShareStateRequest(1, "rtmps://127.0.0.1/screenshare", "bob-screen", bob.id));
@@ -75,7 +74,7 @@ public class ScreenShareViewTest extends MeetingTestBase {
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
     List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
-    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    RealmConnection bobApp = enter(bob, "pw", jane.room.realmId, bobGot);
     awaitText(menu, "Bob Roe");
 
     bobApp.send(ask(bob.id, jane.id, 1L));

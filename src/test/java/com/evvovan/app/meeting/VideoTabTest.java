@@ -1,6 +1,5 @@
 package com.evvovan.app.meeting;
 
-import static com.evvovan.app.meeting.DvrRecordingTest.enterRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +33,7 @@ public class VideoTabTest extends MeetingTestBase {
     tap(menu, "Start my meeting");
     awaitContent(menu, MeetingContainerFragment.class);
     List<RealmMessage> bobGot = new CopyOnWriteArrayList<>();
-    RealmConnection bobApp = enterRoom(realm, bob, "pw", jane.room.realmId, bobGot);
+    RealmConnection bobApp = enter(bob, "pw", jane.room.realmId, bobGot);
     awaitText(menu, "Bob Roe");
     bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
 
