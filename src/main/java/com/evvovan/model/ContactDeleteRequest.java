@@ -91,4 +91,15 @@ public class ContactDeleteRequest extends JsonRequest<String> {
             super.deliverError(error);
         }
     }
+
+    /**
+     * Volley drops the listeners when a request finishes; while a key exchange is pending they are
+     * kept, so the resent request's answer still reaches them.
+     */
+    @Override
+    protected void onFinish() {
+        if (!keyExchangeAttempted) {
+            super.onFinish();
+        }
+    }
 }

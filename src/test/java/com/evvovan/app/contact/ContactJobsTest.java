@@ -132,11 +132,12 @@ public class ContactJobsTest {
   }
 
   @Test
-  public void anEditedContactIsSavedOnTheServer() throws Exception {
+  public void anEditedContactIsSavedOnTheServerAfterAnExpiredTokenIsRenewed() throws Exception {
     server.addContact(jane, "Bob", "Roe", "bob@example.com", "5551234");
     MainMenuActivity menu = signIn();
     sync(ContactsContentProvider.AUTHORITY);
     tapRow(menu, "Bob Roe");
+    server.expireApiTokens(); // the save is refused once (401) and resent after a key exchange
 
     select(menu, R.id.contact_detail_action_editcontact);
     ((EditText) menu.findViewById(R.id.contactedit_lastname)).setText("Rowe");
