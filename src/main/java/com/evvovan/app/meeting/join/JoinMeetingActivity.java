@@ -225,6 +225,8 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
         String furlPrefix = stagedApiOperator.getBaseUri().toString();
         final String hint = furlPrefix + "/";
         footerFurlText.setHint(furlPrefix);
+        // The footer only opens the join panel; the panel's own button joins.
+        footerView.findViewById(R.id.join_meeting_button).setVisibility(View.GONE);
 
         // For the check, the inserted text is appended to the whole current text, wherever the
         // cursor is. If the result does not start with the prefix, the prefix is inserted in place
@@ -276,6 +278,9 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
                         // start when the footer field takes focus.
                         gestureDetector.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
                     }
+                    // Touching the footer opens the join panel with its field focused.
+                    setSearchMode(true);
+                    furlEditText.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is requested for the join panel's field, not for the footer
                     // field that took focus.

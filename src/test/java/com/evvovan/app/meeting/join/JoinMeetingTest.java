@@ -138,6 +138,22 @@ public class JoinMeetingTest {
     assertEquals(Arrays.asList("Jane Doe", "Bob Roe"), rows(join));
   }
 
+  @Test
+  public void withRoomsListedTheFooterOpensTheJoinPanelForATypedAddress() throws Exception {
+    Intent opened = signInAndOpenJoin();
+    hostRunsSync();
+    JoinMeetingActivity join = (JoinMeetingActivity) AppHost.launch(opened, 300);
+    assertEquals(View.GONE, join.footerView.findViewById(R.id.join_meeting_button).getVisibility());
+
+    join.footerView.findViewById(R.id.join_meeting_furl_text).requestFocus();
+    AppHost.run(600);
+    assertTrue(join.searchMode && join.furlEditText.hasFocus());
+    join.furlEditText.append("bobroom");
+    join.joinButton.performClick();
+    awaitRequest("{furl=/bobroom}");
+    assertEquals(101, shadowOf(join).getResultCode());
+  }
+
   // ---- the person's and the host's part ----
 
   private Intent signInAndOpenJoin() throws Exception {
