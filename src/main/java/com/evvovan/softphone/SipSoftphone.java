@@ -82,7 +82,7 @@ public class SipSoftphone implements SoftphoneEngine {
       int result = PremiereSoftphone.initClientFromConfigAndroid(null, null, userAgent, 0, context);
       if (result != 0) {
         Log.w(TAG, "Softphone client failed to start: " + PremiereSoftphone.getErrorStr(result));
-        SoftphoneEvents.notifyCallFailed(listeners);
+        SoftphoneEvents.notifyCallEnded(listeners);
         return;
       }
       PremiereSoftphone.setCallBack(callback);
@@ -117,7 +117,7 @@ public class SipSoftphone implements SoftphoneEngine {
           sip_keepalive_method.SIP_KEEPALIVE_DEFAULT, 0, tunnel_call_mode.TUNNEL_CALL_MODE_NONE);
       if (result != 0) {
         Log.w(TAG, "Softphone dial-out failed: " + PremiereSoftphone.getErrorStr(result));
-        SoftphoneEvents.notifyCallFailed(listeners);
+        SoftphoneEvents.notifyCallEnded(listeners);
       }
     }
   }
@@ -187,8 +187,8 @@ public class SipSoftphone implements SoftphoneEngine {
   }
 
   /**
-   * 0 not connected, 1 connecting, 2 connected. Dropping to 0 ends a connected call, and fails one
-   * that never connected.
+   * 0 not connected, 1 connecting, 2 connected. Dropping to 0 from connected is the hang-up that
+   * the listeners take in onCallFailed; from connecting, the failed call they take in onCallEnded.
    */
   private void onCallState(int state) {
     int previousState = callState;
@@ -197,9 +197,9 @@ public class SipSoftphone implements SoftphoneEngine {
     SoftphoneEvents.notifyStateChanged(listeners, state);
     if (state == 2 && previousState != 2) {
       SoftphoneEvents.notifyCallConnected(listeners);
-    } else if (state == 0 && previousState == 2) {
-      SoftphoneEvents.notifyCallEnded(listeners);
     } else if (state == 0 && previousState == 1) {
+      SoftphoneEvents.notifyCallEnded(listeners);
+    } else if (state == 0 && previousState == 2) {
       SoftphoneEvents.notifyCallFailed(listeners);
     }
   }

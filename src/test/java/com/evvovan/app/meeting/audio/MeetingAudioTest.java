@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.evvovan.app.meeting.MeetingService;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,6 +166,23 @@ public class MeetingAudioTest extends MeetingTestBase {
   }
 
   @Test
+  public void internetAudioConnectsAgainAfterADisconnect() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    connectNow(menu);
+    awaitJaneOnBobsScreen(UserRef::isOnConference);
+    awaitContent(menu, MeetingContainerFragment.class);
+    hangUp(menu);
+    awaitJaneOnBobsScreen(user -> !user.isOnConference());
+    awaitContent(menu, MeetingContainerFragment.class);
+
+    changeAudio(menu);
+    connectNow(menu);
+
+    assertEquals(3, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
+    assertEquals(1, PremiereSoftphone.numCalls());
+  }
+
+  @Test
   public void callMeDialsTheNumberEnteredAndHangsUpOnDisconnect() throws Exception {
     MainMenuActivity menu = joinBobsConference();
 
@@ -213,10 +228,8 @@ public class MeetingAudioTest extends MeetingTestBase {
         "Have the meeting call your phone", "Call me", "Disconnect my audio"), AppHost.texts(menu).subList(0, 7));
     callMe(menu, "4155552671");
 
-    awaitJaneOnBobsScreen(user -> !user.isOnConference());
-    assertEquals(0, PremiereSoftphone.numCalls());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(2, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
+    assertEquals(0, PremiereSoftphone.numCalls());
   }
 
   @Test
@@ -269,7 +282,7 @@ public class MeetingAudioTest extends MeetingTestBase {
   }
 
   @Test
-  public void aCallTheConferenceRefusesTimesOutAndSaysItFailed() throws Exception {
+  public void aCallTheConferenceRefusesSaysAtOnceThatItFailed() throws Exception {
     MainMenuActivity menu = joinBobsConference();
     bob.room.participantPassCode = "4321"; // Bob changed the passcode after Jane's app was given it
 
@@ -277,8 +290,6 @@ public class MeetingAudioTest extends MeetingTestBase {
     awaitContent(menu, MeetingContainerFragment.class);
     AppHost.run(300);
     assertEquals(0, PremiereSoftphone.numCalls());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
-    AppHost.run(100);
 
     AlertDialog failed = (AlertDialog) dialog(menu).getDialog();
     assertEquals("Your audio could not be connected. Please try again.",
