@@ -37,9 +37,8 @@ class ContactAddAdapter extends CursorAdapter {
 	@Override
 	public long getItemId(int position) {
 		Cursor c = getCursor();
-		// Reads _id from whatever row the cursor is currently on; position is not used. Returns 0
-		// when there is no cursor.
-		return c != null ? c.getLong(c.getColumnIndexOrThrow("_id")) : 0;
+		// Reads _id from the row at position. Returns 0 when there is no cursor or no such row.
+		return c != null && c.moveToPosition(position) ? c.getLong(c.getColumnIndexOrThrow("_id")) : 0;
 	}
 
 	@Override

@@ -14,11 +14,13 @@ import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Process;
+import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +36,8 @@ import com.evvovan.model.syncservice.AuthenticatorService;
 import com.evvovan.model.syncservice.CompanyContactsContentProvider;
 import com.evvovan.model.syncservice.ContactsContentProvider;
 import com.evvovan.model.syncservice.ContactsSyncService;
+import com.evvovan.stubs.AsyncQueryShadow;
+import com.evvovan.stubs.PhoneContactsProvider;
 import com.evvovan.stubs.ServiceIntentShadow;
 import com.evvovan.stubs.SyncStatusShadow;
 import com.evvovan.stubs.WebApiServer;
@@ -59,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The contacts screens of the main menu, one test per job. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SyncStatusShadow.class, ServiceIntentShadow.class}, qualifiers = "h800dp")
+@Config(shadows = {SyncStatusShadow.class, ServiceIntentShadow.class, AsyncQueryShadow.class}, qualifiers = "h800dp")
 public class ContactJobsTest {
 
   private WebApiServer server;
@@ -248,6 +252,33 @@ public class ContactJobsTest {
     runService(menu);
     assertEquals("[Bob Roe bob@example.com 5551234, Eve Kim eve@example.com 5553333]", held());
     assertEquals(List.of("Bob Roe", "Eve Kim"), rows(menu));
+  }
+
+  @Test
+  public void peopleFoundOnTheAddScreenBecomePillsAndAreSaved() throws Exception {
+    server.addCompanyContact(jane, "Maya", "Lind", "maya@example.com", "5552222");
+    Robolectric.buildContentProvider(PhoneContactsProvider.class).create(ContactsContract.AUTHORITY).get()
+        .addPerson("Mark", "Hale", "mark@example.com", "5553333");
+    MainMenuActivity menu = signIn();
+    sync(ContactsContentProvider.AUTHORITY);
+    sync(CompanyContactsContentProvider.AUTHORITY);
+    menu.findViewById(R.id.button_add_contacts).performClick();
+    AppHost.run(200);
+
+    for (String name : List.of("Mark Hale", "Maya Lind")) {
+      ((EditText) menu.findViewById(R.id.contactadd_search_text)).setText("ma");
+      AppHost.run(300);
+      ListView list = menu.findViewById(R.id.contactadd_list);
+      int row = rowTexts(list, R.id.contactadd_fullname).indexOf(name);
+      list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+      AppHost.run(200);
+    }
+    assertEquals(2, ((ViewGroup) menu.findViewById(R.id.contactadd_select_panel)).getChildCount());
+    select(menu, R.id.contact_action_accept);
+
+    runService(menu);
+    assertEquals("[Mark Hale mark@example.com 5553333, Maya Lind maya@example.com 5552222]", held());
+    assertEquals(List.of("Mark Hale", "Maya Lind"), rows(menu));
   }
 
   // ---- the rules the jobs rest on ----
