@@ -387,6 +387,12 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
         }
 
         @Override
+        public int getCount() {
+            // The cursor's rows and the section label rows among them.
+            return super.getCount() > 0 ? super.getCount() + headerLabels.size() : 0;
+        }
+
+        @Override
         public int getItemViewType(int position) {
             return headerLabels.containsKey(position) ? 1 : 0;
         }

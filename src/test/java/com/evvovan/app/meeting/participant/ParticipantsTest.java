@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.evvovan.app.meeting.InviteToMeetingDialogFragment;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.stubs.PhoneContactsProvider;
 import com.evvovan.stubs.WebApiServer;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ import java.util.List;
 
 import obfuscated.AvatarStateBroadcast;
 import obfuscated.AvatarStateRequest;
+import obfuscated.DialParticipantRequest;
+import obfuscated.FeatureSet;
 import obfuscated.MessageDialogFragment;
 import obfuscated.RealmConnection;
 import obfuscated.RealmEjectBroadcast;
@@ -39,6 +43,7 @@ import obfuscated.RealmStateBroadcast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +94,16 @@ public class ParticipantsTest extends MeetingTestBase {
       }
     }
     return null;
+  }
+
+  /** Taps the participants list's "Invite to your meeting" row; returns the list of ways to invite. */
+  private static ListView inviteOptions(MainMenuActivity menu) throws Exception {
+    ListView list = menu.findViewById(R.id.list_participants);
+    View footer = list.findViewWithTag(ParticipantListFragment.INVITE_OTHERS_TAG);
+    list.performItemClick(footer, list.getPositionForView(footer), list.getItemIdAtPosition(list.getPositionForView(footer)));
+    AppHost.run(300);
+    return ((AlertDialog) find(menu.getSupportFragmentManager().getFragments(),
+        InviteToMeetingDialogFragment.class).getDialog()).getListView();
   }
 
   private static void awaitGone(MainMenuActivity menu, String text) throws Exception {
@@ -264,17 +279,33 @@ public class ParticipantsTest extends MeetingTestBase {
   @Test
   public void theHostInvitesOthersFromTheParticipantsTab() throws Exception {
     MainMenuActivity menu = janeHostsBob();
-    ListView list = menu.findViewById(R.id.list_participants);
-    View footer = list.findViewWithTag(ParticipantListFragment.INVITE_OTHERS_TAG);
-    list.performItemClick(footer, list.getPositionForView(footer), list.getItemIdAtPosition(list.getPositionForView(footer)));
-    AppHost.run(300);
 
-    ListView options = ((AlertDialog) find(menu.getSupportFragmentManager().getFragments(),
-        InviteToMeetingDialogFragment.class).getDialog()).getListView();
+    ListView options = inviteOptions(menu);
     assertEquals("Invite by email", options.getAdapter().getItem(options.getCount() - 1));
     options.performItemClick(options.getChildAt(options.getCount() - 1), options.getCount() - 1, 0);
     AppHost.run(300);
     assertTrue(dialog(menu) instanceof InviteOthersFragment);
+  }
+
+  @Test
+  public void theHostCallsAPhoneContactFromTheInviteList() throws Exception {
+    jane.room.featureFlags = FeatureSet.FEATURE_DIAL_OUT;
+    Robolectric.buildContentProvider(PhoneContactsProvider.class).create(ContactsContract.AUTHORITY).get()
+        .addPerson("Mark", "Hale", null, "5553333");
+    MainMenuActivity menu = janeHostsBob();
+    ListView options = inviteOptions(menu);
+    options.performItemClick(options.getChildAt(0), 0, 0);
+
+    awaitText(menu, "Mark Hale");
+    ListView guests = menu.findViewById(R.id.call_a_guest_list);
+    guests.performItemClick(guests.getChildAt(guests.getCount() - 1), guests.getCount() - 1, 0);
+    AppHost.run(200);
+    ArrayList<View> invite = new ArrayList<>();
+    menu.getWindow().getDecorView().findViewsWithText(invite, "Invite", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    invite.get(0).performClick();
+
+    assertEquals("5553333", await(realm::received, DialParticipantRequest.class).getPhone());
+    assertEquals("Calling your guest…", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
