@@ -48,7 +48,9 @@
 //   SCREEN_SHARE_CHANGE_REQ 407: passed on to its target as SCREEN_SHARE_CHANGE_BRD 408
 //   feature(realmId, account, on): the web host's stage control; the room gets UPDATE_FEATURED_BRD 404
 //   joinConference(realmId, account): the audio bridge's part, a user joins the room's phone
-//                          conference; everyone in the room gets UPDATE_USER_BRD 325 onConference
+//                          conference (held as a dial-in); everyone in the room gets UPDATE_USER_BRD 325
+//   talk(realmId, account, on): the audio bridge's part, a user starts or stops talking; the room
+//                          gets ACTIVE_TALKER_BRD 518, those on the conference who talk
 package com.evvovan.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -136,6 +138,8 @@ public class RealmServer implements AutoCloseable {
         /** The screen being shared (its ref, null when none) and the users who have it on screen. */
         public ObjectNode screenShare;
         public final List<Long> screenShareViewers = new ArrayList<>();
+        /** The users talking on the conference, as its bridge hears them, the latest first. */
+        public final List<Long> talkers = new ArrayList<>();
 
         Realm(WebApiServer.Room room) {
             this.room = room;
@@ -964,11 +968,30 @@ public class RealmServer implements AutoCloseable {
 
     /** The audio bridge's part: a user in the room joins its phone conference; the room is told. */
     public synchronized void joinConference(long realmId, WebApiServer.Account account) {
+        setAudio(member(realm(realmId), account.id), true, 1, "part-" + ++partIds);
+    }
+
+    /**
+     * The audio bridge's part: a user starts (or stops) talking on the room's conference; the room
+     * gets ACTIVE_TALKER_BRD 518 with those on the conference who talk, the latest first.
+     */
+    public synchronized void talk(long realmId, WebApiServer.Account account, boolean talking) {
         Realm realm = realm(realmId);
-        ObjectNode update = message(RealmType.UPDATE_USER_BRD);
-        update.set("userRef", userRef(account).put("onConference", true));
+        realm.talkers.remove(Long.valueOf(account.id));
+        if (talking) {
+            realm.talkers.add(0, account.id);
+        }
+        ObjectNode broadcast = message(RealmType.ACTIVE_TALKER_BRD);
+        broadcast.put("confId", realm.room.passCode);
+        ArrayNode userIds = broadcast.putArray("userIds");
+        for (Long id : realm.talkers) {
+            Client member = member(realm, id);
+            if (member != null && user(member.account).path("onConference").asBoolean()) {
+                userIds.add(id);
+            }
+        }
         for (Client member : new ArrayList<>(realm.present)) {
-            member.send(update);
+            member.send(broadcast);
         }
     }
 
@@ -1092,6 +1115,9 @@ public class RealmServer implements AutoCloseable {
         user.put("furl", account.room == null ? "" : account.room.path);
         user.put("supportsChat", true);
         user.put("supportsScreenShare", true);
+        user.put("supportsPassControl", true);
+        user.put("supportsAddContact", true);
+        user.put("audioCodec", "DOLBY"); // the app's softphone is Dolby Voice; the talkers' rows read it
         return user;
     }
 

@@ -21,6 +21,8 @@
 //                                              (addFile); the token is the one the meeting server
 //                                              hands the user (cabinetToken)
 //   GET  /services/cabinet/image?rid=&id=&slide=  a plain placeholder PNG for a file's preview or slide
+//   GET  /services/cabinet/download?rid=&id=   a file's bytes, a placeholder of its size (its file_url,
+//                                              which the media screen plays audio and video from)
 package com.evvovan.stubs;
 
 import com.evvovan.model.AuthRequest;
@@ -294,8 +296,8 @@ public class WebApiServer implements AutoCloseable {
                 received.add(request);
                 reply = answer(request);
             }
-            if (reply.image != null) {
-                sendImage(exchange, reply.image);
+            if (reply.bytes != null) {
+                sendBytes(exchange, reply.type, reply.bytes);
             } else {
                 send(exchange, reply.status, reply.body);
             }
@@ -307,7 +309,8 @@ public class WebApiServer implements AutoCloseable {
     private static class Reply {
         final int status;
         final String body;
-        byte[] image;
+        byte[] bytes;
+        String type;
 
         Reply(int status, String body) {
             this.status = status;
@@ -713,7 +716,14 @@ public class WebApiServer implements AutoCloseable {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             Reply reply = new Reply(200, "");
-            reply.image = png.toByteArray();
+            reply.bytes = png.toByteArray();
+            reply.type = "image/png";
+            return reply;
+        }
+        if ("/services/cabinet/download".equals(r.path) && file != null) {
+            Reply reply = new Reply(200, "");
+            reply.bytes = new byte[file.size]; // the file's placeholder content, as its slides are placeholder images
+            reply.type = "application/octet-stream";
             return reply;
         }
         if (!cabinetTokens.containsValue(r.query.get("user_token"))) {
@@ -760,11 +770,11 @@ public class WebApiServer implements AutoCloseable {
         return new Reply(404, "{\"error\":\"no such file\"}");
     }
 
-    private static void sendImage(HttpExchange exchange, byte[] png) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.length);
+    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png);
+            out.write(bytes);
         }
     }
 
