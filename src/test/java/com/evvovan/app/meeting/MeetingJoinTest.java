@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
-import com.evvovan.app.login.LoginActivity;
 import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.meeting.Meeting;
 import com.evvovan.stubs.RealmServer;
@@ -33,9 +29,7 @@ import obfuscated.RealmMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Joining a meeting from the main menu, against the web API and meeting server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,19 +107,7 @@ public class MeetingJoinTest extends MeetingTestBase {
 
   @Test
   public void aGuestJoinsTheRoomTheyNamedAtSignIn() throws Exception {
-    Activity login = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
-    login.findViewById(R.id.credentials_action_unregistered_button).performClick();
-    AppHost.run(100);
-    ((EditText) login.findViewById(R.id.unregisteredcredentials_given_name)).setText("Gus");
-    ((EditText) login.findViewById(R.id.unregisteredcredentials_family_name)).setText("Guest");
-    ((EditText) login.findViewById(R.id.unregisteredcredentials_email)).setText("gus@example.com");
-    login.findViewById(R.id.unregisteredcredentials_action_roomurl).performClick();
-    AppHost.run(100);
-    ((EditText) login.findViewById(R.id.room_name_text)).append(Uri.parse(web.baseUrl("evvovan-com")).getAuthority() + "/bobroom");
-    login.findViewById(R.id.button_select).performClick();
-    controller = Robolectric.buildActivity(MainMenuActivity.class, AppHost.nextStarted(login, 5000)).setup();
-
-    awaitContent(controller.get(), MeetingContainerFragment.class);
+    awaitContent(signInAsGuest("bobroom"), MeetingContainerFragment.class);
 
     long gus = web.accounts().stream().filter(a -> a.email.equals("gus@example.com")).findFirst().get().id;
     assertEquals(Collections.singletonList(gus), realm.realm(bob.room.realmId).present());

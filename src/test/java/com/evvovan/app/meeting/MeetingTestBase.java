@@ -196,6 +196,22 @@ public abstract class MeetingTestBase {
     return controller.get();
   }
 
+  /** Signs in as the guest Gus Guest on the login screen's guest form, naming the room to join. */
+  protected MainMenuActivity signInAsGuest(String path) throws Exception {
+    Activity login = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
+    login.findViewById(R.id.credentials_action_unregistered_button).performClick();
+    AppHost.run(100);
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_given_name)).setText("Gus");
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_family_name)).setText("Guest");
+    ((EditText) login.findViewById(R.id.unregisteredcredentials_email)).setText("gus@example.com");
+    login.findViewById(R.id.unregisteredcredentials_action_roomurl).performClick();
+    AppHost.run(100);
+    ((EditText) login.findViewById(R.id.room_name_text)).append(Uri.parse(web.baseUrl("evvovan-com")).getAuthority() + "/" + path);
+    login.findViewById(R.id.button_select).performClick();
+    controller = Robolectric.buildActivity(MainMenuActivity.class, AppHost.nextStarted(login, 5000)).setup();
+    return controller.get();
+  }
+
   /** Taps a drawer option by its text. */
   protected static void tap(MainMenuActivity menu, String title) {
     ListView list = menu.findViewById(android.R.id.list);

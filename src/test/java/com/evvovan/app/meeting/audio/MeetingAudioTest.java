@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
@@ -287,6 +289,21 @@ public class MeetingAudioTest extends MeetingTestBase {
     for (RealmMessage message : toBob) {
       assertTrue(!(message instanceof UpdateUserBroadcast) || !((UpdateUserBroadcast) message).getUserRef().isOnConference());
     }
+  }
+
+  @Test
+  public void theTalkerTabShowsWhoIsTalkingOnTheConference() throws Exception {
+    enter(bob, "pw", toBob);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    ((ViewPager) menu.findViewById(R.id.tabs_view_pager)).setCurrentItem(1);
+    awaitText(menu, "No one has talked yet");
+
+    realm.joinConference(bob.room.realmId, bob);
+    realm.talk(bob.room.realmId, bob, true);
+    awaitText(menu, "is talking");
+    assertEquals("Bob Roe", ((TextView) ((TextSwitcher) menu.findViewById(R.id.user_name)).getCurrentView()).getText().toString());
   }
 
   /** A device that can't place calls (a tablet), from the start of the app. */

@@ -129,14 +129,9 @@ public class MeetingFilesTest extends MeetingTestBase {
 
   @Test
   public void theHostGrantsControlAndTheNewPresentersSlidesAreFollowed() throws Exception {
-    web.addFile(jane.room, "Plan", "PDF", 3);
-    MainMenuActivity menu = startMeeting();
     List<RealmMessage> got = new CopyOnWriteArrayList<>();
-    bobConnection = enterJanesRoom(got);
-    clickFile(menu, openFilesTab(menu), "Plan");
-    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    MainMenuActivity menu = janePresentsPlanWithBob(got);
     long fileId = awaitPresentation(menu).getFileId();
-    awaitUpdate(got, "startShare");
 
     // Bob asks for control; Jane is asked and grants it.
     bobConnection.send(PresenterChangeRequest.create(PresenterChangeRequest.SOURCE_PART, PresenterChangeRequest.REQUEST_DOCSHARE, bob.id));
@@ -146,8 +141,7 @@ public class MeetingFilesTest extends MeetingTestBase {
     AlertDialog asked = (AlertDialog) dialog(menu).getDialog();
     assertEquals("Grant", asked.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    PresenterChangeBroadcast granted = awaitGrant(got);
-    assertEquals(bob.id, granted.getUserId());
+    awaitChange(got, PresenterChangeRequest.UPDATE_DOCSHARE, bob.id);
 
     // Bob now moves the slides, and Jane's screen follows.
     PresentationUpdateRequest move = PresentationUpdateRequest.updateShareMoveToSlideNumber(
@@ -157,6 +151,31 @@ public class MeetingFilesTest extends MeetingTestBase {
       AppHost.run(50);
     }
     assertEquals(2, presentingSlide());
+  }
+
+  @Test
+  public void thePresenterPassesControlToAnotherAndGetsItBack() throws Exception {
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    MainMenuActivity menu = janePresentsPlanWithBob(got);
+
+    // Jane picks Bob under "Pass control to"; his app is offered control and accepts it.
+    shadowOf(menu).clickMenuItem(R.id.menu_item_pass_control);
+    AppHost.run(300);
+    AlertDialog pass = (AlertDialog) ShadowDialog.getLatestDialog();
+    ListView people = pass.getListView();
+    for (int i = 0; i < people.getChildCount(); i++) {
+      if (find(people.getChildAt(i), "Bob Roe") != null) {
+        people.getChildAt(i).performClick();
+      }
+    }
+    pass.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    awaitChange(got, PresenterChangeRequest.REQUEST_DOCSHARE, bob.id);
+    bobConnection.send(PresenterChangeRequest.create(PresenterChangeRequest.SOURCE_PART, PresenterChangeRequest.ACCEPT_DOCSHARE, bob.id));
+    awaitChange(got, PresenterChangeRequest.UPDATE_DOCSHARE, bob.id);
+
+    // Bob returns control, and Jane's app takes it back for the room.
+    bobConnection.send(PresenterChangeRequest.create(PresenterChangeRequest.SOURCE_PART, PresenterChangeRequest.END_DOCSHARE, bob.id));
+    awaitChange(got, PresenterChangeRequest.UPDATE_DOCSHARE, jane.id);
   }
 
   @Test
@@ -264,18 +283,19 @@ public class MeetingFilesTest extends MeetingTestBase {
     }
   }
 
-  private static PresenterChangeBroadcast awaitGrant(List<RealmMessage> got) throws Exception {
+  /** Waits for Bob's app to hear a presenter change of a type (UPDATE_DOCSHARE: control given) for a user. */
+  private static void awaitChange(List<RealmMessage> got, int type, long userId) throws Exception {
     for (int i = 0; i < 100; i++) {
       for (RealmMessage message : got) {
         if (message instanceof PresenterChangeBroadcast
-            && ((PresenterChangeBroadcast) message).getPresentationType() == PresenterChangeRequest.UPDATE_DOCSHARE
-            && ((PresenterChangeBroadcast) message).getUserId() != 0) {
-          return (PresenterChangeBroadcast) message;
+            && ((PresenterChangeBroadcast) message).getPresentationType() == type
+            && ((PresenterChangeBroadcast) message).getUserId() == userId) {
+          return;
         }
       }
       AppHost.run(50);
     }
-    throw new AssertionError("no grant in " + types(got));
+    throw new AssertionError("no change " + type + " for " + userId + " in " + types(got));
   }
 
   private RealmConnection bobConnection;
@@ -285,6 +305,18 @@ public class MeetingFilesTest extends MeetingTestBase {
     if (bobConnection != null) {
       bobConnection.disconnect();
     }
+  }
+
+  /** Jane presents her 3-slide "Plan" with Bob's app in the room; Bob's app receives into got. */
+  private MainMenuActivity janePresentsPlanWithBob(List<RealmMessage> got) throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 3);
+    MainMenuActivity menu = startMeeting();
+    bobConnection = enterJanesRoom(got);
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    awaitPresentation(menu);
+    awaitUpdate(got, "startShare");
+    return menu;
   }
 
   /** Bob's app enters Jane's room (enter() takes the user's own room, so his is Jane's meanwhile). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.contact.InviteOthersFragment;
+import com.evvovan.app.dagger.ApplicationIntentService;
 import com.evvovan.app.meeting.InviteToMeetingDialogFragment;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
@@ -39,6 +41,7 @@ import obfuscated.RealmStateBroadcast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +136,31 @@ public class ParticipantsTest extends MeetingTestBase {
     assertEquals(Collections.singletonList(jane.id), realm.realm(jane.room.realmId).present());
     awaitContent(menu, MeetingContainerFragment.class);
     awaitGone(menu, "Bob Roe");
+  }
+
+  @Test
+  public void aGuestAddsAParticipantAsAContact() throws Exception {
+    bobsApp = enter(bob, "pw", bobGot);
+    MainMenuActivity menu = signInAsGuest("bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    awaitText(menu, "Bob Roe");
+
+    tapRow(menu, "Bob Roe");
+    awaitText(menu, "bob@example.com");
+    awaitView(menu, R.id.add_contact).performClick();
+    confirm(menu);
+    // As Android: the app's intent service runs the add through the web API.
+    Intent add = shadowOf(menu).getNextStartedService();
+    while (!ApplicationIntentService.class.getName().equals(add.getComponent().getClassName())) {
+      add = shadowOf(menu).getNextStartedService();
+    }
+    Robolectric.buildService(ApplicationIntentService.class, add).create().startCommand(0, 1);
+    WebApiServer.Account gus = web.accounts().get(web.accounts().size() - 1);
+    for (int i = 0; i < 100 && web.contacts(gus).isEmpty(); i++) {
+      AppHost.run(50);
+    }
+    assertEquals("bob@example.com", web.contacts(gus).get(0).path("email").asText());
+    assertFalse(menu.findViewById(R.id.add_contact).isEnabled());
   }
 
   /** Bob's app sets his presence, as the app's own Meeting.setPresenceStatus sends it. */
