@@ -38,7 +38,10 @@
 //               whose audio is loading on the conference (dial-in)
 //   DVR_STATE_REQ 212 (the owner): action 1 start -> 14 recording, 4 stop -> 16 finalizing,
 //                          3 save -> 17 saving then 20 saved, 6 discard -> 20; everyone in the room
-//                          gets DVR_STATE_BRD 213 (a second start while recording: 29 in use)
+//                          gets DVR_STATE_BRD 213 (a second start while recording: 29 in use); a saved
+//                          recording goes to the room's cabinet at the web API as an MP4 under the
+//                          start's file name, with its meeting minutes (owner's name, start time)
+//   FILE_CABINET_BRD 375   to everyone in a room whose cabinet changes (a file added, a recording saved)
 //   STREAM_URI_REQ 393 -> STREAM_URI_RES 394   the media base URI for the app name (e.g. webcam)
 //   WEBCAM_STATE_REQ 360: 1 publish / 2 unpublish the user's camera; everyone in the room gets
 //                          WEBCAM_STATE_BRD 361; ENTER_REALM_RES's scene lists the published cameras
@@ -74,6 +77,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -129,10 +133,11 @@ public class RealmServer implements AutoCloseable {
         public final Map<Long, String> states = new LinkedHashMap<>();
         /** The audio conference's options the owner set (1 locked, 3 all muted). */
         public final Map<Integer, Boolean> conferenceOptions = new LinkedHashMap<>();
-        /** The room's recording: its id (0 when none was made), status and file name. */
+        /** The room's recording: its id (0 when none was made), status, file name and start time. */
         public long recId;
         public int recStatus;
         public String recFilename;
+        public long recStarted;
         /** The published cameras: user id to its webcam ref. */
         public final Map<Long, ObjectNode> webcams = new LinkedHashMap<>();
         /** The screen being shared (its ref, null when none) and the users who have it on screen. */
@@ -211,6 +216,7 @@ public class RealmServer implements AutoCloseable {
         accept.setDaemon(true);
         accept.start();
         webApi.setRealmEndpoint(server.endpoint());
+        webApi.watchCabinets(server::cabinetChanged);
         server.startBridge();
         return server;
     }
@@ -933,6 +939,7 @@ public class RealmServer implements AutoCloseable {
                 }
                 realm.recId = ++lastRecId;
                 realm.recFilename = request.getFilename();
+                realm.recStarted = System.currentTimeMillis();
                 dvrBroadcast(client, realm, 14);
                 break;
             case 4:
@@ -945,6 +952,8 @@ public class RealmServer implements AutoCloseable {
                 if (realm.recStatus == 16 && request.getRecId() == realm.recId) {
                     if (request.getAction() == 3) {
                         dvrBroadcast(client, realm, 17);
+                        webApi.addRecording(realm.room, realm.recFilename, String.format(Locale.US, "%s %s %tF %<tR.MP4",
+                                realm.room.owner.firstName, realm.room.owner.lastName, realm.recStarted));
                     }
                     dvrBroadcast(client, realm, 20);
                 }
@@ -963,6 +972,14 @@ public class RealmServer implements AutoCloseable {
         broadcast.put("filename", realm.recFilename);
         for (Client member : new ArrayList<>(realm.present)) {
             member.send(broadcast);
+        }
+    }
+
+    /** The web API's part: a room's cabinet changed; those in its meeting are told to list it again. */
+    private synchronized void cabinetChanged(WebApiServer.Room room) {
+        Realm realm = realms.get(room.realmId);
+        for (Client member : realm == null ? new ArrayList<Client>() : new ArrayList<>(realm.present)) {
+            member.send(message(RealmType.FILE_CABINET_BRD));
         }
     }
 

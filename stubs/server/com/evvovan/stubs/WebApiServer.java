@@ -23,6 +23,8 @@
 //   GET  /services/cabinet/image?rid=&id=&slide=  a plain placeholder PNG for a file's preview or slide
 //   GET  /services/cabinet/download?rid=&id=   a file's bytes, a placeholder of its size (its file_url,
 //                                              which the media screen plays audio and video from)
+//   GET  /api/v1/meeting_minutes/listMeetingMinutes?realm_id=  MeetingMinutesRequest (header api_token):
+//                                              the room's saved recordings (addRecording), by dvr_index
 package com.evvovan.stubs;
 
 import com.evvovan.model.AuthRequest;
@@ -56,6 +58,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
@@ -339,6 +342,8 @@ public class WebApiServer implements AutoCloseable {
             return contacts(r);
         } else if ("GET".equals(r.method) && r.path.startsWith("/services/cabinet/")) {
             return cabinet(r);
+        } else if ("GET".equals(r.method) && "/api/v1/meeting_minutes/listMeetingMinutes".equals(r.path)) {
+            return meetingMinutes(r);
         } else if ("GET".equals(r.method) && String.valueOf(r.headers.get("cookie")).contains("response_type=json")) {
             return roomConfig(r);
         }
@@ -445,12 +450,7 @@ public class WebApiServer implements AutoCloseable {
     }
 
     private Reply invite(Received r) throws IOException {
-        Session session = null;
-        for (Session s : sessions) {
-            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
-                session = s;
-            }
-        }
+        Session session = apiSession(r);
         if (session == null) {
             return new Reply(401, "{\"error\":\"bad api_token\"}");
         }
@@ -475,12 +475,7 @@ public class WebApiServer implements AutoCloseable {
 
     /** The user's own room, then the rooms it entered, each once, as the app's SuggestedRoom reads them. */
     private Reply suggestedRooms(Received r) {
-        Session session = null;
-        for (Session s : sessions) {
-            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
-                session = s;
-            }
-        }
+        Session session = apiSession(r);
         if (session == null || !String.valueOf(session.account.id).equals(r.query.get("user_id"))) {
             return new Reply(401, "{\"error\":\"bad api_token\"}");
         }
@@ -612,12 +607,7 @@ public class WebApiServer implements AutoCloseable {
     }
 
     private Reply contacts(Received r) throws IOException {
-        Session session = null;
-        for (Session s : sessions) {
-            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
-                session = s;
-            }
-        }
+        Session session = apiSession(r);
         if (session == null) {
             return new Reply(401, "{\"error\":\"bad api_token\"}");
         }
@@ -671,12 +661,49 @@ public class WebApiServer implements AutoCloseable {
 
     private final Map<Room, List<CabinetFile>> cabinets = new LinkedHashMap<>();
     private final Map<Account, String> cabinetTokens = new LinkedHashMap<>();
+    /** Each room's meeting minutes: a saved recording's file name (dvr_index) and its name. */
+    private final Map<Room, List<String[]>> meetingMinutes = new LinkedHashMap<>();
+    private Consumer<Room> cabinetWatcher = room -> { };
 
-    /** Puts a file in a room's cabinet, e.g. addFile(room, "Plan", "PDF", 3). */
-    public synchronized CabinetFile addFile(Room room, String name, String type, int slides) {
+    /** Puts a file in a room's cabinet, e.g. addFile(room, "Plan", "PDF", 3); the cabinet's watcher is told. */
+    public CabinetFile addFile(Room room, String name, String type, int slides) {
         CabinetFile file = new CabinetFile(ids.incrementAndGet(), name, type, slides);
-        cabinets.computeIfAbsent(room, r -> new ArrayList<>()).add(file);
+        synchronized (this) {
+            cabinets.computeIfAbsent(room, r -> new ArrayList<>()).add(file);
+        }
+        cabinetWatcher.accept(room);
         return file;
+    }
+
+    /** A saved recording: an MP4 in the room's cabinet under its file name, in the meeting minutes under name. */
+    public CabinetFile addRecording(Room room, String fileName, String name) {
+        synchronized (this) {
+            meetingMinutes.computeIfAbsent(room, r -> new ArrayList<>()).add(new String[] {fileName, name});
+        }
+        return addFile(room, fileName, "MP4", 0);
+    }
+
+    /** Who is told when a room's cabinet changes: the meeting server. */
+    public void watchCabinets(Consumer<Room> watcher) {
+        cabinetWatcher = watcher;
+    }
+
+    private Reply meetingMinutes(Received r) {
+        Session session = apiSession(r);
+        if (session == null) {
+            return new Reply(401, "{\"error\":\"bad api_token\"}");
+        }
+        ObjectNode out = JSON.createObjectNode();
+        com.fasterxml.jackson.databind.node.ArrayNode data = out.putArray("data");
+        for (Map.Entry<Room, List<String[]>> minutes : meetingMinutes.entrySet()) {
+            if (minutes.getKey().owner.operator.equals(r.operator)
+                    && String.valueOf(minutes.getKey().realmId).equals(r.query.get("realm_id"))) {
+                for (String[] entry : minutes.getValue()) {
+                    data.addObject().put("dvr_index", entry[0]).put("name", entry[1]);
+                }
+            }
+        }
+        return ok(out);
     }
 
     /** The token a user's app names the cabinet with, which the meeting server hands it on entering. */
@@ -805,6 +832,17 @@ public class WebApiServer implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** The sign-in whose API token the request carries (header api_token), or null. */
+    private Session apiSession(Received r) {
+        Session session = null;
+        for (Session s : sessions) {
+            if (s.apiToken.equals(r.headers.get("api_token")) && s.account.operator.equals(r.operator)) {
+                session = s;
+            }
+        }
+        return session;
     }
 
     private Session findSession(String sessionToken) {

@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
+import com.evvovan.app.meeting.file.MeetingFilesTest;
 import com.evvovan.app.menu.MainMenuActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import obfuscated.DvrStateBroadcast;
@@ -40,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DvrRecordingTest extends MeetingTestBase {
 
   @Test
-  public void theHostRecordsTheMeetingAndTheRoomIsTold() throws Exception {
+  public void theHostRecordsTheMeetingTheRoomIsToldAndTheSavedRecordingIsListedInFiles() throws Exception {
     jane.room.featureFlags = FeatureSet.FEATURE_DVR;
     MainMenuActivity menu = signIn();
     tap(menu, "Start my meeting");
@@ -63,9 +65,15 @@ public class DvrRecordingTest extends MeetingTestBase {
     shownDialog(menu).dismiss();
     awaitBanner(menu, "Recording 0:0");
 
+    web.expireApiTokens();
     menu.findViewById(R.id.dvr_banner_layout).performClick();
     confirm(menu, "Stop recording");
     awaitDialog(menu, "Recording saved");
+    shownDialog(menu).dismiss();
+    MeetingFilesTest.openFilesTab(menu);
+    awaitText(menu, String.format(Locale.US, "Jane Doe %tF %<tR", realm.realm(jane.room.realmId).recStarted));
+    web.addFile(jane.room, "Agenda", "PDF", 1);
+    awaitText(menu, "Agenda");
     assertEquals(20, realm.realm(jane.room.realmId).recStatus);
     List<Integer> actions = new ArrayList<>();
     for (RealmMessage message : realm.received()) {

@@ -390,7 +390,7 @@ public class MeetingFilesTest extends MeetingTestBase {
   }
 
   /** Taps the Files tab and gives its list. */
-  private static ListView openFilesTab(MainMenuActivity menu) throws Exception {
+  public static ListView openFilesTab(MainMenuActivity menu) throws Exception {
     View tab = find(menu.getWindow().getDecorView(), "Files");
     tab.performClick();
     AppHost.run(200);
