@@ -485,13 +485,10 @@ public class WebApiServer implements AutoCloseable {
         }
         for (Received config : received) {
             Session entered = findSession(String.valueOf(config.headers.get("api_token")));
-            if ("/services/client/config".equals(config.path) && entered != null && entered.account == session.account) {
-                for (Account account : accounts) {
-                    if (account.room != null && account.operator.equals(r.operator) && !rooms.contains(account.room)
-                            && String.valueOf(account.room.realmId).equals(config.query.get("rid"))) {
-                        rooms.add(account.room);
-                    }
-                }
+            Room room = findRoomById(r.operator, config.query.get("rid"));
+            if ("/services/client/config".equals(config.path) && entered != null && entered.account == session.account
+                    && room != null && !rooms.contains(room)) {
+                rooms.add(room);
             }
         }
         com.fasterxml.jackson.databind.node.ArrayNode out = JSON.createArrayNode();
@@ -512,13 +509,7 @@ public class WebApiServer implements AutoCloseable {
         if (session == null || !session.account.operator.equals(r.operator)) {
             return new Reply(401, "{\"error\":\"bad api_token\"}");
         }
-        Room room = null;
-        for (Account account : accounts) {
-            if (account.room != null && account.operator.equals(r.operator)
-                    && String.valueOf(account.room.realmId).equals(r.query.get("rid"))) {
-                room = account.room;
-            }
-        }
+        Room room = findRoomById(r.operator, r.query.get("rid"));
         if (room == null) {
             return new Reply(404, "{\"error\":\"no such realm\"}");
         }
@@ -695,13 +686,8 @@ public class WebApiServer implements AutoCloseable {
         }
         ObjectNode out = JSON.createObjectNode();
         com.fasterxml.jackson.databind.node.ArrayNode data = out.putArray("data");
-        for (Map.Entry<Room, List<String[]>> minutes : meetingMinutes.entrySet()) {
-            if (minutes.getKey().owner.operator.equals(r.operator)
-                    && String.valueOf(minutes.getKey().realmId).equals(r.query.get("realm_id"))) {
-                for (String[] entry : minutes.getValue()) {
-                    data.addObject().put("dvr_index", entry[0]).put("name", entry[1]);
-                }
-            }
+        for (String[] entry : meetingMinutes.getOrDefault(findRoomById(r.operator, r.query.get("realm_id")), new ArrayList<>())) {
+            data.addObject().put("dvr_index", entry[0]).put("name", entry[1]);
         }
         return ok(out);
     }
@@ -717,13 +703,7 @@ public class WebApiServer implements AutoCloseable {
     }
 
     private Reply cabinet(Received r) throws IOException {
-        Room room = null;
-        for (Account account : accounts) {
-            if (account.room != null && account.operator.equals(r.operator)
-                    && String.valueOf(account.room.realmId).equals(r.query.get("rid"))) {
-                room = account.room;
-            }
-        }
+        Room room = findRoomById(r.operator, r.query.get("rid"));
         if (room == null) {
             return new Reply(404, "{\"error\":\"no such realm\"}");
         }
@@ -814,6 +794,17 @@ public class WebApiServer implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** An operator's room by its realm id (as a request names it), or null. */
+    private Room findRoomById(String operator, String realmId) {
+        Room room = null;
+        for (Account account : accounts) {
+            if (account.room != null && account.operator.equals(operator) && String.valueOf(account.room.realmId).equals(realmId)) {
+                room = account.room;
+            }
+        }
+        return room;
     }
 
     /** A room path may carry the stage prefix and slashes; case does not matter. */
