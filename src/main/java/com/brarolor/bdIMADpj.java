@@ -222,7 +222,7 @@ public class bdIMADpj
 	}
 
 	/**
-	 * Restores MODE_NORMAL only when start chose another mode. Clearing isRunning makes the
+	 * Restores MODE_NORMAL whenever the device is in another mode. Clearing isRunning makes the
 	 * receiver report to the app callback.
 	 */
 	private static void bdIMADpj_stop() {	
@@ -230,7 +230,7 @@ public class bdIMADpj
 		stopBluetooth();
 		
 		// get back audio mode
-		if (mAudioMode != AudioManager.MODE_NORMAL)
+		if (mAudioManager.getMode() != AudioManager.MODE_NORMAL)
 			mAudioManager.setMode(AudioManager.MODE_NORMAL);
 
 		bdIMADpj_isRunning = false;
