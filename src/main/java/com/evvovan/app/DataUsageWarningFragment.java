@@ -80,8 +80,8 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                 }
             });
 
-        // The builder's setOnDismissListener exists only from API 17, so older devices never
-        // report onWarningDismissed.
+        // The builder's setOnDismissListener exists only from API 17; onWarningDismissed is
+        // reported from the fragment's onDismiss.
         if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT)
         {
             builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -97,6 +97,26 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
         }
 
         return builder.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        if (hasTarget())
+        {
+            getTarget().onWarningCancelled(getTag(), getWarningMessage(), getWarningExtras());
+        }
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog)
+    {
+        if (hasTarget())
+        {
+            getTarget().onWarningDismissed(getTag(), getWarningMessage(), getWarningExtras());
+        }
+        super.onDismiss(dialog);
     }
 
     final String getWarningMessage()
