@@ -59,12 +59,16 @@ public class ClearButton extends Button {
 	private void updateClearIcon(boolean showClearIcon) {
 		if (showClearIcon) { // Setup clear button
 			// Index 2 is the end (right) compound drawable; it is saved before being replaced.
-			savedEndDrawable = getCompoundDrawables()[2];
+			Drawable currentEnd = getCompoundDrawables()[2];
+			if (currentEnd != clearDrawable) {
+				savedEndDrawable = currentEnd;
+			}
 			setCompoundDrawablesWithIntrinsicBounds(null, null, clearDrawable, null);
 		} else { // Restore to original state
-			// With nothing saved, the current end drawable is left in place.
-			if (savedEndDrawable != null) {
+			// When the clear icon is not shown, the current end drawable is left in place.
+			if (getCompoundDrawables()[2] == clearDrawable) {
 				setCompoundDrawablesWithIntrinsicBounds(null, null, savedEndDrawable, null);
+				savedEndDrawable = null;
 			}
 		}
 	}
