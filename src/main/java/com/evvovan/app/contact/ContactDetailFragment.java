@@ -406,7 +406,7 @@ public class ContactDetailFragment extends InjectingFragment implements BusyList
             }
             Intent callPhoneIntent = new Intent(Intent.ACTION_CALL);
             callPhoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            callPhoneIntent.setData(Uri.parse(uriBuilder.toString()));
+            callPhoneIntent.setData(Uri.fromParts("tel", uriBuilder.substring("tel:".length()), null));
             final PackageManager packageManager = getActivity().getPackageManager();
             // The confirm dialog is offered only if some activity resolves ACTION_CALL. Otherwise
             // the click does nothing.

@@ -187,7 +187,7 @@ public class ContactJobsTest {
 
     Intent call = shadowOf(menu).getNextStartedActivity();
     assertEquals(Intent.ACTION_CALL, call.getAction());
-    assertEquals("tel:+15551234,*,,42#", call.getData().toString());
+    assertEquals("+15551234,*,,42#", call.getData().getSchemeSpecificPart());
   }
 
   @Test
