@@ -51,7 +51,15 @@ class ContactDirectoryListFragment$2
       cursor.registerContentObserver(this.contentObserver);
     }
     // Changes to the company contacts provider reach the same observer as changes to the cursor.
+    getContext().getContentResolver().unregisterContentObserver(this.contentObserver);
     getContext().getContentResolver().registerContentObserver(CompanyContactsContentProvider.CONTENT_URI, false, this.contentObserver);
     return cursor;
+  }
+
+  @Override
+  protected void onReset()
+  {
+    super.onReset();
+    getContext().getContentResolver().unregisterContentObserver(this.contentObserver);
   }
 }
