@@ -79,7 +79,7 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
                 final ApiOperator operator2 = authentication2.getStagedApiOperator().getApiOperator();
 
                 if (operator1.equals(preferredOperator)) {
-                    return -1;
+                    return operator2.equals(preferredOperator) ? 0 : -1;
                 } else if (operator2.equals(preferredOperator)) {
                     return 1;
                 } else {
