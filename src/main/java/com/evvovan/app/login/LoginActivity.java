@@ -423,6 +423,7 @@ public class LoginActivity extends InjectingActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelMeetingUrlRequest();
         ButterKnife.reset(this);
     }
 
@@ -545,6 +546,8 @@ public class LoginActivity extends InjectingActivity
         cancelPending();
 
         showLogin();
+        requestMeetingUrlInfo();
+        updateView();
     }
 
     /**
@@ -556,6 +559,8 @@ public class LoginActivity extends InjectingActivity
         if (isBusy()) {
             cancelPending();
             showLogin();
+            requestMeetingUrlInfo();
+            updateView();
         } else if (hasMeetingUrl()) {
             cancelMeetingUrlRequest();
             meetingUrl = null;

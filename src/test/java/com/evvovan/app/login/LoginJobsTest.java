@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The login jobs, driven through LoginActivity as Android starts it, against the stand-in web API. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,20 @@ public class LoginJobsTest {
     await(() -> AppHost.texts(login).contains("Sign in to join the room of Cy Young"));
     assertEquals("pwn-com /services/client/meeting_url /cy", webApi.received().get(0).operator + " "
         + webApi.received().get(0).path + " " + webApi.received().get(0).query.get("furl"));
+  }
+
+  @Test
+  public void aScreenTurnedWhileTheRoomIsLookedUpStillNamesItsOwner() throws Exception {
+    webApi.addRoom(webApi.addAccount("pwn-com", "", "HOST", "cy@example.com", "pw", "Cy", "Young"), "cy");
+    Activity launcher = AppHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(webApi.baseUrl("pwn-com") + "/cy"),
+        RuntimeEnvironment.getApplication(), LaunchActivity.class), 0);
+
+    ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, AppHost.nextStarted(launcher, 1000));
+    synchronized (webApi) { // the web API answers the first lookup only after the screen is made again for the turn
+      login.setup().recreate();
+    }
+
+    await(() -> AppHost.texts(login.get()).contains("Sign in to join the room of Cy Young"));
   }
 
   @Test
