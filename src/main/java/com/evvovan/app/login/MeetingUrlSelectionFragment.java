@@ -140,7 +140,7 @@ public class MeetingUrlSelectionFragment extends BindingFragment<MeetingUrlListe
     private void submitUrl() {
         // With no target attached nothing happens, not even hiding the keyboard.
         if (hasTarget()) {
-            MeetingUrl meetingUrl = MeetingUrl.fromString(roomNameText.getText().toString());
+            MeetingUrl meetingUrl = MeetingUrl.fromString(roomNameText.getText().toString().trim());
             InputMethodHelper.getInstance(getActivity()).hideKeyboard(roomNameText.getWindowToken());
             getTarget().onMeetingUrlSelected(meetingUrl);
         }
