@@ -124,7 +124,7 @@ public class AudioCallMeFragment extends InjectingBindingFragment<TalkerListener
         listView.addFooterView(listFooter, null, false);
         listView.setAdapter(adapter);
         // Preselects the first row so Call Me works without a tap.
-        if (listView.getCount() > 0) {
+        if (adapter.getCount() > 0) {
             listView.setItemChecked(0, true);
         }
 
