@@ -161,6 +161,8 @@ public class AudioEditFragment extends InjectingBindingFragment<Dismissible>
             }
         } else if (TAG_DELETE_ALL_DIALOG.equals(tag)) {
             // Delete-all clears the stored numbers and notifies the target whenever one is set.
+            adapter.clear();
+            numbers.clear();
             conferenceManager.clearUserPhones();
             if (hasTarget()) {
                 getTarget().dismiss();
