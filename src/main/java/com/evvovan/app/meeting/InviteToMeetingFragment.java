@@ -205,6 +205,11 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
         // from the device. It also recomputes the section positions the adapter reads.
         return new CursorLoader(getActivity()) {
             private ForceLoadContentObserver contentObserver = new ForceLoadContentObserver();
+            // Filled on the loader thread and copied to the fragment's fields in deliverResult,
+            // which runs on the UI thread.
+            private HashMap<Integer, Integer> headerLabels = new HashMap<Integer, Integer>();
+            private int contactsSectionPosition;
+            private int phonesSectionPosition;
 
             @Override
             public Cursor loadInBackground() {
@@ -247,6 +252,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
                 Cursor mergeCursor = new MergeCursor(new Cursor[]{contactsCursor, phoneContactsCursor});
 
                 // register for contact changes/updates
+                contentResolver.unregisterContentObserver(contentObserver);
                 contentResolver.registerContentObserver(ContactsContentProvider.CONTENT_URI, false, contentObserver);
                 // Both sources notify the same observer, so a change in either one reloads the
                 // whole merged list.
@@ -256,6 +262,20 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
                 mergeCursor.registerContentObserver(contentObserver);
 
                 return mergeCursor;
+            }
+
+            @Override
+            public void deliverResult(Cursor cursor) {
+                InviteToMeetingFragment.this.headerLabels = new HashMap<Integer, Integer>(headerLabels);
+                InviteToMeetingFragment.this.contactsSectionPosition = contactsSectionPosition;
+                InviteToMeetingFragment.this.phonesSectionPosition = phonesSectionPosition;
+                super.deliverResult(cursor);
+            }
+
+            @Override
+            protected void onReset() {
+                super.onReset();
+                getContext().getContentResolver().unregisterContentObserver(contentObserver);
             }
         };
     }
@@ -375,7 +395,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
         private LayoutInflater inflater;
 
         public GuestListAdapter(Context context, Cursor cursor) {
-            super(context, cursor, true);
+            super(context, cursor, 0);
 
             if(context != null) {
                 inflater = LayoutInflater.from(context);
