@@ -91,8 +91,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		ParticipantMeetingController, ScreenShareHost, MeetingFragmentCallback, DialogHost, MessageDialogListener,
 		LoadingAware {
 	/**
-	 * Static so showProgressDialog needs no instance. It is null until B has run once, and each
-	 * run of B points it at a dialog for that activity.
+	 * Static so showProgressDialog needs no instance. It is null until B has run, and again once
+	 * the owning fragment is destroyed. Each run of B points it at a dialog for that activity.
 	 */
 	public static ProgressDialog progressDialog;
 	private static final String logTag = MeetingContainerFragment.class.getSimpleName();
@@ -318,6 +318,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		FragmentNav.notifyActivity(this);
 
 		progressDialog = new ProgressDialog(getActivity());
+		progressDialog.setOwnerActivity(getActivity());
 		progressDialog.setMessage(getString(R.string.network_reconnecting));
 	}
 
@@ -340,6 +341,15 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		meetingNotificationSource.onNotificationCleared(this);
 		fragmentManager.removeOnBackStackChangedListener(backStackListener);
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (progressDialog != null && progressDialog.getOwnerActivity() == getActivity()) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
