@@ -36,6 +36,8 @@ public class Sounds extends BaseMeetingComponent {
     @Override
     public void onMeetingUpdated() {
         super.onMeetingUpdated();
+        releaseSoundPool();
+        resetLoadedFlags();
         // A new pool is built on every meeting update. At most 10 streams play at once; the last
         // argument is the source quality.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
