@@ -24,7 +24,7 @@ public class YoutubeVideoImporter {
    public static final Splitter semicolonSplitter = Splitter.on(';').trimResults().omitEmptyStrings();
    
    // separates the fields of one saved video
-   public static final Splitter doublePipeSplitter = Splitter.on("||").trimResults().omitEmptyStrings();
+   public static final Splitter doublePipeSplitter = Splitter.on("||").trimResults();
    
    /**
     * Load from the configuration the "saved videos" and insert them into the DB.
