@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
 import android.database.CursorJoiner;
+import android.database.CursorWrapper;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -359,8 +360,13 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
             noResults = false;
         }
 
-        // swapCursor leaves the previous cursor open, because the loader owns and closes it.
-        roomAdapter.swapCursor(cursor);
+        // swapCursor leaves the previous cursor open, because the loader owns and closes it. The
+        // wrapper keeps a later changeCursor from the adapter filter from closing it as well.
+        roomAdapter.swapCursor(new CursorWrapper(cursor) {
+            @Override
+            public void close() {
+            }
+        });
     }
 
     @Override
@@ -481,7 +487,7 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
                         null,
                         searchWhereClause,
                         new String[]{indexedQuery, indexedQuery},
-                        null);
+                        indexedQuery.equalsIgnoreCase("%") ? null : SuggestedRoomDao.Properties.Url.columnName + " ASC");
 
         // We don't need contact data unless the user has chosen to type a query into the search bar
         if (indexedQuery.equalsIgnoreCase("%") == false) {
@@ -502,9 +508,9 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
             // Get the contacts cursor
             String maxContacts = String.valueOf(20);
             // The limit rides in the sort-order argument, so it relies on the provider placing the
-            // sort order last in its query. It sorts by the contact id column ascending and keeps
+            // sort order last in its query. It sorts by the contact Furl column ascending and keeps
             // at most 20 rows.
-            String orderBy = CompanyContactDao.Properties.Id.columnName + " " + "ASC LIMIT " + maxContacts;
+            String orderBy = CompanyContactDao.Properties.Furl.columnName + " " + "ASC LIMIT " + maxContacts;
             Cursor contactsCursor = getContentResolver().query(
                     CompanyContactsContentProvider.CONTENT_URI,
                     null,
@@ -603,6 +609,8 @@ public class JoinMeetingActivity extends InjectingActivity implements LoaderMana
             }
 
             // From here on the adapter sees the merged cursor, which uses the room column names.
+            contactsCursor.close();
+            resultCursor.close();
             resultCursor = mx;
 
         }
