@@ -23,6 +23,7 @@ class ParticipantCursorLoader extends CursorLoader {
     public void deliverResult(Cursor newCursor) {
         // Reads only the first row. An empty cursor delivers null to the parent. Throws if
         // newCursor is null.
-        parentLoader.deliverResult( newCursor.moveToNext() ? parentLoader.participantDao.readEntity(newCursor, 0) : null );
+        parentLoader.deliverResult( newCursor.moveToFirst() ? parentLoader.participantDao.readEntity(newCursor, 0) : null );
+        super.deliverResult(newCursor);
     }
 }
