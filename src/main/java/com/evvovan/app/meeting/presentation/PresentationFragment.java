@@ -155,12 +155,14 @@ public abstract class PresentationFragment extends InjectingFragment implements 
                 case MotionEvent.ACTION_MOVE: {
                     float averageX = 0;
                     float averageY = 0;
-                    // Pointer coordinates are summed; with one finger the sum is just that
+                    // Pointer coordinates are averaged; with one finger the average is just that
                     // finger's position.
                     for (int i=event.getPointerCount() - 1; i>=0; i--) {
                         averageX += event.getX(i);
                         averageY += event.getY(i);
                     }
+                    averageX /= event.getPointerCount();
+                    averageY /= event.getPointerCount();
                     float newX = v.getX() + (averageX - lastTouchPoint.x);
                     float newY = v.getY() + (averageY - lastTouchPoint.y);
                     // A move that would leave the bounds is dropped, and the avatar dims to 0.25
