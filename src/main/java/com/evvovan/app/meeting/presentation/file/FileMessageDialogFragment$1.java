@@ -20,6 +20,8 @@ class FileMessageDialogFragment$1
 
     public void onClick(DialogInterface dialoginterface, int which)
     {
+        if(fragment.dialogData == null)
+            return;
         if(fragment.fileCabinet.logEnabled)
             Log.i(FileMessageDialogFragment.TAG, (new StringBuilder("onClick which=")).append(which).append(", d.type=").append(fragment.dialogData.presentationType).append(", d.id=").append(fragment.dialogData.participantId).toString());
         if(fragment.dialogData.presentationType == 2)

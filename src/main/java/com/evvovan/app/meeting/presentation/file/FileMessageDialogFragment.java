@@ -70,7 +70,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 		super.onCancel(dialog);
 		
 		// type 2: docshare pass-control request
-		if (dialogData.presentationType == 2)
+		if (dialogData != null && dialogData.presentationType == 2)
 			fileCabinet.passControlDecline(dialogData.participantId);
 	}
 	
