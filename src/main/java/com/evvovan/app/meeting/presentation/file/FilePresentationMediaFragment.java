@@ -161,6 +161,8 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	public void onPause() {
 		// Detaches the controller and listeners before super.C(); B() attaches them again.
 		if (videoView != null) {
+			savedPosition = videoView.getCurrentPosition();
+			shouldAutoplay = false;
 			isEmpty();
 			videoView.setOnErrorListener(null);
 			videoView.setOnPreparedListener(null);
