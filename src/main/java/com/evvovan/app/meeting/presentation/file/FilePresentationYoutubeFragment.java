@@ -49,11 +49,18 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 		if (args != null) {
 			videoId = args.getString("videoId");
 		}
+	}
 
-		// The player is added and initialized in a(), before any view exists. Results come back to
-		// this fragment's a(gs, ...) callbacks.
-		youtubePlayer = gt.a();
-		getChildFragmentManager().beginTransaction().add(R.id.youtube_container, youtubePlayer).commitAllowingStateLoss();        
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Child fragments are restored only after onCreate, so a restored player is found here. The
+		// player is initialized in a(); results come back to this fragment's a(gs, ...) callbacks.
+		youtubePlayer = (gt) getChildFragmentManager().findFragmentById(R.id.youtube_container);
+		if (youtubePlayer == null) {
+			youtubePlayer = gt.a();
+			getChildFragmentManager().beginTransaction().add(R.id.youtube_container, youtubePlayer).commitAllowingStateLoss();        
+		}
 		youtubePlayer.a("YOUR_YOUTUBE_API_KEY", this);
 	}
 
