@@ -93,6 +93,9 @@ public class ScreenShareFragment extends PresentationFragment implements Surface
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (session != null) {
+            session.release();
+        }
         ButterKnife.reset(this);
     }
 
@@ -129,7 +132,6 @@ public class ScreenShareFragment extends PresentationFragment implements Surface
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (session != null) {
             session.release();
-            ButterKnife.reset(this);
         }
         holder.removeCallback(this);
     }
