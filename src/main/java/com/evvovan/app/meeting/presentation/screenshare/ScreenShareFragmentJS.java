@@ -1,6 +1,7 @@
 package com.evvovan.app.meeting.presentation.screenshare;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class ScreenShareFragmentJS extends PresentationFragment implements Loadi
         });
 
         if (screenShareManager.screenShareRef != null) {
-            streamUrl = httpsScheme + screenShareManager.screenShareRef.getBaseUri().replace(rtmpsScheme, "").replace("imss", "") + ssifPath + screenShareManager.screenShareRef.getBaseUri().replace(rtmpsScheme, "").replace(imssPath, "") + paramSeparator + "screenName=" + screenShareManager.screenShareRef.getStreamId() + paramSeparator + "phone=" + meeting.getSelfUserRef().getPhone() + "&user=" + meeting.getSelfUserRef().getFirstName() + paramSeparator + meeting.getSelfUserRef().getLastName() + paramSeparator + "scaling=" + scaling;
+            streamUrl = httpsScheme + screenShareManager.screenShareRef.getBaseUri().replace(rtmpsScheme, "").replace("imss", "") + ssifPath + screenShareManager.screenShareRef.getBaseUri().replace(rtmpsScheme, "").replace(imssPath, "") + paramSeparator + "screenName=" + screenShareManager.screenShareRef.getStreamId() + paramSeparator + "phone=" + Uri.encode(meeting.getSelfUserRef().getPhone()) + "&user=" + Uri.encode(meeting.getSelfUserRef().getFirstName()) + paramSeparator + Uri.encode(meeting.getSelfUserRef().getLastName()) + paramSeparator + "scaling=" + scaling;
         }
         webView.loadUrl(localPageUrl);
 
