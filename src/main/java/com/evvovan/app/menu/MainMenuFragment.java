@@ -206,7 +206,7 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
   }
 
   /**
-   * Also recomputes the visibility of the option's section header. Positions outside 0-7, or
+   * Also recomputes the visibility of the option's section header. Positions outside 0-8, or
    * positions with no option, are ignored.
    */
   public void setOptionVisible(int optionPosition, boolean visible) {

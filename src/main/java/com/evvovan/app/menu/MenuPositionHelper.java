@@ -43,10 +43,10 @@ public class MenuPositionHelper {
   }
 
   /**
-   * Accepts 0 to 7 inclusive. NO_SELECTION fails, so callers that accept -1 test for it
+   * Accepts 0 to 8 inclusive. NO_SELECTION fails, so callers that accept -1 test for it
    * separately.
    */
   public static boolean isValidPosition(int position) {
-    return position >= 0 && position <= 7;
+    return position >= 0 && position <= SHARE_OPTION_POSITION;
   }
 }
