@@ -56,7 +56,7 @@ public class DvrManager extends BaseMeetingComponent {
     protected final Object stateLock = new DvrStatusHandler(this);
     protected final Object updateLock = new DvrEventHandler(this);
 
-    protected Runnable bannerTimer = null;
+    protected volatile Runnable bannerTimer = null;
     protected DvrState dvrState = null;
     protected RecordInfo pendingRequest = null;
     protected DvrErrorType errorStatus;
@@ -406,7 +406,9 @@ public class DvrManager extends BaseMeetingComponent {
                 }
 
                 // Make sure we run again (if the timer still exists)
-                handler.postDelayed(bannerTimer, 1000);
+                if (bannerTimer == this) {
+                    handler.postDelayed(this, 1000);
+                }
             }
         };
 
