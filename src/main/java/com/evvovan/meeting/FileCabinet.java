@@ -551,13 +551,14 @@ public class FileCabinet extends BaseMeetingComponent {
      * through the meeting's postBackground().
      */
     public void refreshCurrentPresenter() {
-        if ((currentPresenter != null) && isFileBeingPresented()) {
+        final Participant presenter = currentPresenter;
+        if ((presenter != null) && isFileBeingPresented()) {
             getMeeting().postBackground(new Runnable() {
                 @Override
                 public void run() {
                     // reload the presenter and notify listeners
-                    participantDao.refresh(currentPresenter);
-                    meetingNotificationBus.postNotification(StatusChangeEvent.forParticipant(currentPresenter));
+                    participantDao.refresh(presenter);
+                    meetingNotificationBus.postNotification(StatusChangeEvent.forParticipant(presenter));
                 }
             });
         }
