@@ -33,4 +33,9 @@ public class MeetingKey implements Identifiable {
             return true;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (meetingId ^ (meetingId >>> 32));
+    }
 }
