@@ -112,20 +112,23 @@ public class WebcamManager extends BaseMeetingComponent {
 
 	public void publishWebcam() {
 
+		final String baseUri = getBaseUri();
+		final String streamId = getStreamId();
+
 		// insert webcam into local database
 		this.getMeeting().postBackground(new Runnable() {
 			@Override
 			public void run() {
-				// The base uri and stream id are read when the runnable runs, not when it is
-				// posted.
-				Webcam webcam = new Webcam(getMeeting().getUserId(), getBaseUri(), getStreamId());
+				// The base uri and stream id are read when the runnable is posted, so they match
+				// the request sent.
+				Webcam webcam = new Webcam(getMeeting().getUserId(), baseUri, streamId);
 				webcamDao.insertOrReplace(webcam);
 				WebcamContentProvider.notifyWebcamListChanged(context);
 			}
 		});
 
 		// send webcam publish event
-		handleEvent(WebcamStateRequest.create(1, getBaseUri(), getStreamId(), 6L));
+		handleEvent(WebcamStateRequest.create(1, baseUri, streamId, 6L));
 
 	}
 
