@@ -528,11 +528,14 @@ public class FileCabinetContentProvider extends ContentProvider {
     }
 
     static {
-        // Only these two patterns are registered, and only getType uses them. Any other URI makes
+        // Only these patterns are registered, and only getType uses them. Any other URI makes
         // getType throw.
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
         URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_LIST, URI_MATCH_FILE_LIST);
-        URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_LIST + "/*", URI_MATCH_FILE_DETAIL);
+        URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_DETAIL, URI_MATCH_FILE_DETAIL);
+        URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_PRESENTING, URI_MATCH_FILE_PRESENTING);
+        URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_YOUTUBE, URI_MATCH_FILE_YOUTUBE);
+        URI_MATCHER.addURI(SYNC_AUTHORITY, PATH_FILE_TOTAL_SIZE, URI_MATCH_FILE_TOTAL_SIZE);
     }
 
 }
