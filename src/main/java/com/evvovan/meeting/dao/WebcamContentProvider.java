@@ -85,7 +85,7 @@ public class WebcamContentProvider extends ContentProvider {
 			final String sql;
 
 			sql = selectDeep
-					+ (TextUtils.isEmpty(selection) ? "" : selection + " ")
+					+ (TextUtils.isEmpty(selection) ? "" : "WHERE " + selection + " ")
 					+ (TextUtils.isEmpty(sortOrder) ? "" : "ORDER BY " + sortOrder);
 
 			cursor = database.rawQuery(sql, selectionArgs);
