@@ -118,6 +118,7 @@ public class UnregisteredCredentials implements Parcelable {
             dest.writeString(linkedInTokenKey);
             dest.writeString(linkedInTokenSecret);
             dest.writeString(linkedInUserImageUrl);
+            dest.writeLong(linkedInExpiresTimestamp);
         }
     }
 
@@ -224,6 +225,7 @@ public class UnregisteredCredentials implements Parcelable {
             linkedInTokenKey = in.readString();
             linkedInTokenSecret = in.readString();
             linkedInUserImageUrl = in.readString();
+            linkedInExpiresTimestamp = in.readLong();
         }
     }
 
