@@ -74,8 +74,14 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
                 // Rows are replaced only after a response has arrived, so a failed request leaves
                 // the old contacts in place.
                 ContactDao contactDao = openSession().getContactDao();
-                contactDao.deleteAll();
-                contactDao.insertOrReplaceInTx(contacts);
+                contactDao.getDatabase().beginTransaction();
+                try {
+                    contactDao.deleteAll();
+                    contactDao.insertOrReplaceInTx(contacts);
+                    contactDao.getDatabase().setTransactionSuccessful();
+                } finally {
+                    contactDao.getDatabase().endTransaction();
+                }
                 ContactsContentProvider.notifyContactsChanged(getContext());
             } else if (CompanyContactsContentProvider.AUTHORITY.equals(authority)) {
                 RequestFuture<CompanyContact[]> future = RequestFuture.newFuture();
@@ -83,14 +89,21 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
                 CompanyContact[] companyContacts = future.get();
 
                 CompanyContactDao companyContactDao = openSession().getCompanyContactDao();
-                companyContactDao.deleteAll();
-                companyContactDao.insertOrReplaceInTx(companyContacts);
+                companyContactDao.getDatabase().beginTransaction();
+                try {
+                    companyContactDao.deleteAll();
+                    companyContactDao.insertOrReplaceInTx(companyContacts);
+                    companyContactDao.getDatabase().setTransactionSuccessful();
+                } finally {
+                    companyContactDao.getDatabase().endTransaction();
+                }
                 contentResolver.notifyChange(CompanyContactsContentProvider.CONTENT_URI, null, false);
             }
         } catch (InterruptedException e) {
             Log.i(TAG, "Contacts sync was interrupted.");
         } catch (Exception e) {
             Log.e(TAG, "An error occurred while syncing " + authority + ".", e);
+            syncResult.stats.numIoExceptions++;
         }
     }
 
