@@ -82,9 +82,15 @@ public class SuggestedRoomsSyncAdapter extends AbstractThreadedSyncAdapter {
             SuggestedRoomDao suggestedRoomDao = new DaoMaster(rawDb).newSession().getSuggestedRoomDao();
             // Rows are deleted only after a response has arrived, so a failed request leaves the
             // old rooms in place; an empty array leaves the table empty.
-            suggestedRoomDao.deleteAll();
+            rawDb.beginTransaction();
+            try {
+                suggestedRoomDao.deleteAll();
 
-            suggestedRoomDao.insertOrReplaceInTx(suggestedRooms);
+                suggestedRoomDao.insertOrReplaceInTx(suggestedRooms);
+                rawDb.setTransactionSuccessful();
+            } finally {
+                rawDb.endTransaction();
+            }
             // Observers of the provider URI reload after the replacement; false means this change
             // does not itself request a sync to the network.
             contentResolver.notifyChange(SuggestedRoomContentProvider.CONTENT_URI, null, false);
@@ -93,6 +99,7 @@ public class SuggestedRoomsSyncAdapter extends AbstractThreadedSyncAdapter {
             Log.i(TAG, "Suggested rooms sync was interrupted.");
         } catch (Exception e) {
             Log.e(TAG, "An error occurred while syncing suggested rooms.", e);
+            syncResult.stats.numIoExceptions++;
         }
     }
 }
