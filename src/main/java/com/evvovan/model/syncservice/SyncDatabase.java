@@ -66,9 +66,9 @@ public class SyncDatabase {
     }
 
     public SQLiteDatabase getReadableDatabase2() {
-        // Switching between a read-only and a writable handle closes the current one and rebuilds
-        // the session and master.
-        if (database == null || !database.isReadOnly()) {
+        // An open handle, read-only or writable, serves reads; switching to a writable handle closes
+        // the current one and rebuilds the session and master.
+        if (database == null) {
             close();
             database = getOpenHelper().getReadableDatabase();
         }
