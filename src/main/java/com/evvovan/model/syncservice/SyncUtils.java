@@ -68,6 +68,10 @@ public class SyncUtils {
         }
 
         if (newAccount || !setupComplete) {
+            // Restore the schedules that disableSync removed; re-adding an existing one only updates it.
+            ContentResolver.addPeriodicSync(account, ContactsContentProvider.AUTHORITY, new Bundle(), 60 * 60 * 24);
+            ContentResolver.addPeriodicSync(account, CompanyContactsContentProvider.AUTHORITY, new Bundle(), 60 * 60 * 24);
+            ContentResolver.addPeriodicSync(account, SuggestedRoomContentProvider.AUTHORITY, new Bundle(), 60 * 60 * 24);
             requestContactsSync();
             requestSuggestedRoomsSync();
 
