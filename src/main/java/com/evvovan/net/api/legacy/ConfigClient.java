@@ -160,7 +160,7 @@ public class ConfigClient
      * Gets an instance of an HTTP client that will handle SSL connections.
      * @return An HTTP client.
      */
-    private static HttpClient getHttpClient()
+    private static synchronized HttpClient getHttpClient()
     {
 
         // Use a single instance of HttpClient.
