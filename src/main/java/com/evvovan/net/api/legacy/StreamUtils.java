@@ -2,6 +2,8 @@ package com.evvovan.net.api.legacy;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /**
  * A set of utility methods to manipulate streams.
@@ -38,6 +40,7 @@ class StreamUtils
         }
 
         StringBuffer buffer = new StringBuffer();
+        Reader charReader = new InputStreamReader( reader, "UTF-8" );
 
         // Each read() value is stored as one char, and at most 256 chars are collected before
         // being appended.
@@ -49,7 +52,7 @@ class StreamUtils
             int element = 0;
             while ( element < cselect.length )
             {
-                charactersRead = reader.read();
+                charactersRead = charReader.read();
                 if ( charactersRead == -1 )
                 {
                     // Ends only the inner loop; the outer loop flushes the partial chunk and then
