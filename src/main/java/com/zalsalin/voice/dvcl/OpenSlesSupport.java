@@ -946,6 +946,7 @@ public class OpenSlesSupport implements Runnable {
       if (!nativeShutdown(nativeHandle)) {
         NLog.e(LOG_TAG_SHUT_NATIVE_ERROR, "Native shutdown failed");
       }
+      isNativeInitialized = false;
     }
 
     // Reset queue, mode and route to defaults
