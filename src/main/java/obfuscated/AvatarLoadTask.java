@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
@@ -61,7 +62,17 @@ class AvatarLoadTask extends AsyncTask{
         // placeholder stays.
         InputStream stream = ContactsContract.Contacts.openContactPhotoInputStream(resolver, contactUri);
 
-        photo = BitmapFactory.decodeStream(stream);
+        try {
+            photo = BitmapFactory.decodeStream(stream);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                    // The bitmap is already decoded; nothing more to do.
+                }
+            }
+        }
 
         return photo;
     }
