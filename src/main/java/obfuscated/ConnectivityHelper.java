@@ -35,8 +35,8 @@ public class ConnectivityHelper {
     }
 
     public boolean isWifiConnected() {
-        return connectivityManager
-                .getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     private Context context;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -170,6 +171,8 @@ public class MeetingAudioTest extends MeetingTestBase {
   @Test
   public void internetAudioConnectsAgainAfterADisconnect() throws Exception {
     MainMenuActivity menu = joinBobsConference();
+    // This device has no Wi-Fi at all: it has no Wi-Fi network info.
+    shadowOf(menu.getApplicationContext().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     connectNow(menu);
     awaitJaneOnBobsScreen(UserRef::isOnConference);
     awaitContent(menu, MeetingContainerFragment.class);
