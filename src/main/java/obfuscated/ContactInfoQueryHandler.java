@@ -84,11 +84,11 @@ public class ContactInfoQueryHandler extends AsyncQueryHandler {
     }
 
     /**
-     * Combines kind and id into one int. For example, (1, 5) gives (6*7 + 5) / 2 = 23 and (2, 5)
-     * gives (7*8 + 5) / 2 = 30.
+     * Combines kind and id into one int. For example, (1, 5) gives 6*7 / 2 + 5 = 26 and (2, 5)
+     * gives 7*8 / 2 + 5 = 33.
      */
     public int tokenFor(int firstLevel, int secondLevel) {
-        return ((firstLevel + secondLevel) * (firstLevel + secondLevel + 1) + secondLevel) / 2;
+        return (firstLevel + secondLevel) * (firstLevel + secondLevel + 1) / 2 + secondLevel;
     }
 
     /**
@@ -149,6 +149,10 @@ public class ContactInfoQueryHandler extends AsyncQueryHandler {
      */
     @Override
     public void onQueryComplete(int token, Object cookie, Cursor contactDetailsCursor) {
+        if (contactDetailsCursor == null) {
+            return;
+        }
+
         if (!(cookie instanceof WeakReference)) {
             return;
         }
@@ -159,6 +163,7 @@ public class ContactInfoQueryHandler extends AsyncQueryHandler {
         View view = viewRef.get();
 
         if (view == null) {
+            contactDetailsCursor.close();
             return;
         }
 
