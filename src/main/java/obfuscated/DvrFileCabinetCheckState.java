@@ -24,6 +24,10 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 
 	private Request<?> cabinetRequest = null;
 
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private Runnable pendingDecision = null;
+
 	public DvrFileCabinetCheckState(final DvrManager manager)
 	{
 		super(manager, DvrStateType.FileCabinetSizeCheck);
@@ -61,7 +65,13 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 	{
 		super.onExit(next);
 
-		// Cancel a pending size request so a late reply cannot change state after leaving.
+		// Cancel a pending size request or decision so a late reply cannot change state after leaving.
+		if (pendingDecision != null)
+		{
+			mainHandler.removeCallbacks(pendingDecision);
+			pendingDecision = null;
+		}
+
 		if (cabinetRequest != null)
 		{
 			if (!cabinetRequest.isCanceled())
@@ -163,12 +173,16 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 		Log.i(TAG4, "onFileCabinetSizeRetrieved usedBytes=" + usedBytes + ", availableBytes=" + availableBytes);
 
 		// The decision and state change always run on the main thread.
-		new Handler(Looper.getMainLooper()).post(new Runnable()
+		pendingDecision = new Runnable()
 		{
 			// The threshold 157286400 is 150 × 1024 × 1024 bytes.
 			@Override
 			public void run()
 			{
+				// A decision that arrives after this state was left changes nothing.
+				if (manager.getDvrState() != DvrFileCabinetCheckState.this)
+					return;
+
 				// at least 150 MB must be free to start a recording
 				if ((157286400L <= availableBytes))
 				{
@@ -188,6 +202,7 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 					manager.setDvrState(DvrStoppedState.from(DvrFileCabinetCheckState.this));
 				}
 			}
-		});
+		};
+		mainHandler.post(pendingDecision);
 	}
 }
