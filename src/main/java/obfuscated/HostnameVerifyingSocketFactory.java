@@ -61,9 +61,14 @@ public class HostnameVerifyingSocketFactory extends SocketFactory {
     protected void verifyHostname(final String host, final SSLSocket socket)
             throws SSLHandshakeException, SSLPeerUnverifiedException {
         final SSLSession session = socket.getSession();
-        if (!hostnameVerifier.verify(host, session))
+        if (!hostnameVerifier.verify(host, session)) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
             throw new SSLHandshakeException("Hostname mismatch: expected " + host +
                     ", found " + session.getPeerPrincipal());
+        }
     }
 
 }
