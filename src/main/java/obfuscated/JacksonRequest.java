@@ -1,6 +1,7 @@
 package obfuscated;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -31,8 +32,8 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
     protected final Class<? extends T> clasz;
 
     /**
-     * Assigned only by the seven-argument constructor; both getBody and parseNetworkResponse read
-     * it.
+     * Set to the shared mapper by the six-argument constructor, or to the given one by the
+     * seven-argument constructor; both getBody and parseNetworkResponse read it.
      */
     protected ObjectMapper mapper;
 
@@ -43,6 +44,7 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
         this.listener = listener;
         this.requestData = requestData;
         this.clasz = clasz;
+        this.mapper = JsonMapperHolder.getMapper();
     }
 
     public JacksonRequest(int method, String url, T requestData, Response.Listener<T> listener,
@@ -85,8 +87,9 @@ public class JacksonRequest<T> extends RetryableRequest<T> {
             result = Response.success(parsed, getCacheEntry());
 
         } catch (IOException e) {
-            // On an IOException the raw text is logged and null is returned instead of a Response.
+            // On an IOException the raw text is logged and an error Response is returned.
             VolleyLog.d("IOException: %s", s);
+            result = Response.error(new ParseError(e));
         }
         return result;
     }
