@@ -27,8 +27,11 @@ public class JoinedCursorLoader extends CursorLoader {
         this.selectionArgs = whereArgs;
         this.database = database;
         this.query = "Select * FROM " + table1 + " a " + joinType.getLabel() + " " + table2
-                + " b ON a." + table1Column + "=b." + table2Column
-                + " WHERE " + whereClause;
+                + " b ON a." + table1Column + "=b." + table2Column;
+
+        if (!TextUtils.isEmpty(whereClause)) {
+            this.query += " WHERE " + whereClause;
+        }
 
         if (!TextUtils.isEmpty(orderBy)) {
             this.query += " ORDER BY " + orderBy;
@@ -54,6 +57,12 @@ public class JoinedCursorLoader extends CursorLoader {
         }
 
         return c;
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        getContext().getContentResolver().unregisterContentObserver(contentObserver);
     }
 
     ForceLoadContentObserver contentObserver = new ForceLoadContentObserver();
