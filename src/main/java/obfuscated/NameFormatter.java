@@ -46,8 +46,8 @@ public class NameFormatter {
             // Fallback to US
             normalized = phoneNumber;
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-            // getISO3Country() yields the three-letter code "USA".
-            String isoNationCode = Locale.US.getISO3Country();
+            // getCountry() yields the two-letter code "US".
+            String isoNationCode = Locale.US.getCountry();
             if(!TextUtils.isEmpty(prefix)) {
 
                 try {

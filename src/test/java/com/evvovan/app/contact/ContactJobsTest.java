@@ -110,7 +110,7 @@ public class ContactJobsTest {
 
     tapRow(menu, "Bob Roe");
 
-    assertTrue(AppHost.texts(menu).containsAll(List.of("Bob Roe", "Engineer", "Acme", "bob@example.com")));
+    assertTrue(AppHost.texts(menu).containsAll(List.of("Bob Roe", "Engineer", "Acme", "bob@example.com", "+1 5551234")));
   }
 
   @Test
