@@ -242,6 +242,9 @@ public class RealmConnection {
 
 	final void handleDisconnection() {
 		synchronized (lock) {
+			if (connectionState != ConnectionState.CONNECTED) {
+				return;
+			}
 			shutdown();
 			updateConnectionState(ConnectionState.DISCONNECTED);
 		}
@@ -290,13 +293,14 @@ public class RealmConnection {
 	// Notifications
 
 	private void notifyConnectionStateChanged() {
-		// callback and state are read when the runnable runs, so it can report a later state than
-		// the one that caused this post.
+		// callback is read when the runnable runs; the state reported is the one that caused
+		// this post.
+		final ConnectionState state = connectionState;
 		callbackHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (callback != null) {
-					callback.connectionStateChanged(RealmConnection.this, getConnectionState());
+					callback.connectionStateChanged(RealmConnection.this, state);
 				}
 			}
 		});
