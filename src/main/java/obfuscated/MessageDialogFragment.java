@@ -157,17 +157,18 @@ public class MessageDialogFragment extends BindingDialogFragment<MessageDialogLi
                         }
                     }
 				})
-				.setOnCancelListener(new DialogInterface.OnCancelListener() {
-
-					@Override
-					public void onCancel(DialogInterface dialog) {
-                        if (hasTarget()) {
-                            getTarget().onCancel(getTag(),  MessageDialogFragment.this);
-                        }
-					}
-				})
 				.setInverseBackgroundForced(true)
 				.create();
+	}
+
+	// The dialog fragment sets its own cancel listener on the dialog, so a cancel reaches the
+	// target from here.
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+        if (hasTarget()) {
+            getTarget().onCancel(getTag(), this);
+        }
 	}
 
 	@Override
