@@ -112,6 +112,20 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
         return dialog;
     }
 
+    // The dialog fragment sets its own cancel and dismiss listeners on the dialog, so both reach
+    // the dismiss listener from here.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        dismissListener.onCancel(dialog);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        dismissListener.onDismiss(dialog);
+    }
+
     @Override
     public boolean isInjectionReady() {
         return true;
