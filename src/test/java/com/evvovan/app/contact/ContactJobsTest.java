@@ -110,7 +110,7 @@ public class ContactJobsTest {
 
     tapRow(menu, "Bob Roe");
 
-    assertTrue(AppHost.texts(menu).containsAll(List.of("Bob Roe", "Engineer", "Acme", "bob@example.com")));
+    assertTrue(AppHost.texts(menu).containsAll(List.of("Bob Roe", "Engineer", "Acme", "bob@example.com", "+1 5551234")));
   }
 
   @Test
@@ -187,7 +187,7 @@ public class ContactJobsTest {
 
     Intent call = shadowOf(menu).getNextStartedActivity();
     assertEquals(Intent.ACTION_CALL, call.getAction());
-    assertEquals("tel:+15551234,*,,42#", call.getData().toString());
+    assertEquals("+15551234,*,,42#", call.getData().getSchemeSpecificPart());
   }
 
   @Test
