@@ -453,7 +453,7 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 
 		String display_name;
 		MergeCursor2 mergeCursor2 = null;
-		// When s() is false this returns null.
+		// When isAdded() is false this returns null.
 		if (isAdded()) {
 			String usin = constraint == null ? "" : constraint.toString();
         	if (TextUtils.isEmpty(usin)){

@@ -229,8 +229,8 @@ public class ContactContainerFragment extends InjectingFragment implements Conta
     {
         if (isVisible() && getUserVisibleHint())
         {
-            // Item 2 is set when the count from fragmentManager.d() is above zero, otherwise item
-            // 3. Nothing is set unless both checks pass.
+            // Item 2 is set when the count from fragmentManager.getBackStackEntryCount() is above
+            // zero, otherwise item 3. Nothing is set unless both checks pass.
             navController.onSectionSelected(fragmentManager.getBackStackEntryCount() > 0 ? 2 : 3);
         }
     }

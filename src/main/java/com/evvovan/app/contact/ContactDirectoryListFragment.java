@@ -190,8 +190,8 @@ public class ContactDirectoryListFragment extends InjectingBindingListFragment<E
     }
 
     /**
-     * Ignored unless v() holds, and the old pattern then stays. A null filter becomes "%" and
-     * lists everything; "ann" becomes "ann%".
+     * Ignored unless isVisible() holds, and the old pattern then stays. A null filter becomes "%"
+     * and lists everything; "ann" becomes "ann%".
      */
     protected void applyFilter(String filter) {
         if (isVisible()) {

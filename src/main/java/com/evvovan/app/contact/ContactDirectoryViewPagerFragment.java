@@ -53,8 +53,8 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
     @Inject Authentication authentication;
 
     /**
-     * Index 0 lists device contacts and index 1 company contacts. Both are created in a(Bundle)
-     * with mode 2.
+     * Index 0 lists device contacts and index 1 company contacts. Both are created in
+     * onCreate(Bundle) with mode 2.
      */
     ContactDirectoryListFragment[] listFragments;
     ContactDirectoryPagerAdapter pagerAdapter;
@@ -234,7 +234,7 @@ public class ContactDirectoryViewPagerFragment extends InjectingFragment impleme
 
     void filterListFragments(String filter) {
 
-        // listFragments is null until a(Bundle) runs, so filtering before then does nothing.
+        // listFragments is null until onCreate(Bundle) runs, so filtering before then does nothing.
         if (listFragments != null){
 
             for (ContactDirectoryListFragment listFragment : listFragments) {

@@ -149,8 +149,8 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 		// "%" alone matches every row. onLoadFinished compares against this exact value to tell an
 		// unfiltered list from a search.
 		searchQuery = "%";
-		// Paired with the unregister call in D(); both must stay in step so the observer is not
-		// left registered.
+		// Paired with the unregister call in onDestroy(); both must stay in step so the observer is
+		// not left registered.
 		getActivity().getContentResolver().registerContentObserver(
 				ContactsContentProvider.CONTENT_URI, false, contentObserver);
 	}
@@ -194,7 +194,7 @@ public class ContactListFragment extends InjectingFragment implements LoaderMana
 		syncStatusObserver.onStatusChanged(0);
 		final int mask = ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE |
 				ContentResolver.SYNC_OBSERVER_TYPE_PENDING;
-		// The handle is kept so C() can remove this listener; it is nulled there so removal
+		// The handle is kept so onPause() can remove this listener; it is nulled there so removal
 		// happens only once.
 		syncHandle = ContentResolver.addStatusChangeListener(mask, syncStatusObserver);
 		ActionBarController abc = ((ActionBarHost) getActivity()).getActionBarController();

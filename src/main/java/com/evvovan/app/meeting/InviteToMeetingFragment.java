@@ -65,7 +65,8 @@ import obfuscated.NameFormatter;
  */
 public class InviteToMeetingFragment extends InjectingFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     /**
-     * Loader id that ties the loader started in d(Bundle) to the loader built by a(int, Bundle).
+     * Loader id that ties the loader started in onActivityCreated(Bundle) to the loader built by
+     * onCreateLoader(int, Bundle).
      */
     private final int loaderId = 900;
     ActionMode actionMode;
@@ -108,7 +109,7 @@ public class InviteToMeetingFragment extends InjectingFragment implements Loader
     int inviteMethod;
 
     /**
-     * Stores the invite method in the arguments, where a(Bundle) reads it back.
+     * Stores the invite method in the arguments, where onCreate(Bundle) reads it back.
      */
     public static InviteToMeetingFragment newInstance(int inviteMethod) {
         InviteToMeetingFragment fragment = new InviteToMeetingFragment();

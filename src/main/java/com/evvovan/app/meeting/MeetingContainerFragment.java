@@ -91,8 +91,9 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		ParticipantMeetingController, ScreenShareHost, MeetingFragmentCallback, DialogHost, MessageDialogListener,
 		LoadingAware {
 	/**
-	 * Static so showProgressDialog needs no instance. It is null until B has run, and again once
-	 * the owning fragment is destroyed. Each run of B points it at a dialog for that activity.
+	 * Static so showProgressDialog needs no instance. It is null until onResume has run, and again
+	 * once the owning fragment is destroyed. Each run of onResume points it at a dialog for that
+	 * activity.
 	 */
 	public static ProgressDialog progressDialog;
 	private static final String logTag = MeetingContainerFragment.class.getSimpleName();
@@ -158,7 +159,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	FileCabinet fileCabinet;
 
 	/**
-	 * Kept as a field so g removes the same instance that f registered.
+	 * Kept as a field so onStop removes the same instance that onStart registered.
 	 */
 	private FragmentManager.OnBackStackChangedListener backStackListener = null;
 
@@ -178,7 +179,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	private String searchQuery;
 	private ArrayList<CursorLoadCallbacks> cursorListeners = new ArrayList<>();
 	/**
-	 * Saved in outState, so the sync in B is not repeated after a type 16 event or a restore.
+	 * Saved in outState, so the sync in onResume is not repeated after a type 16 event or a
+	 * restore.
 	 */
 	private boolean notifiedStartPresentation;
 
@@ -187,8 +189,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		if (fileCabinet.logEnabled) {
 			Log.i(logTag, "handleFileCabinetNotification event=" + event);
 		}
-		// Type 16 shows the cabinet's current presentation and sets the flag so B skips it. Type
-		// 17 acts only while a file presentation is on top. Other types are ignored.
+		// Type 16 shows the cabinet's current presentation and sets the flag so onResume skips it.
+		// Type 17 acts only while a file presentation is on top. Other types are ignored.
 		switch (event.getRef1()) {
 			case 16:
 				syncFileCabinetPresentation();
@@ -288,8 +290,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Events arrive only between f and g. g undoes both registrations, so each must happen
-		// once per cycle.
+		// Events arrive only between onStart and onStop. onStop undoes both registrations, so each
+		// must happen once per cycle.
 		meetingNotificationSource.onNotificationPosted(this);
 		backStackListener = new OrientationBackStackListener(this);
 		fragmentManager.addOnBackStackChangedListener(backStackListener);
@@ -323,8 +325,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	}
 
 	/**
-	 * Spinner with no progress value that back or an outside touch cannot dismiss. It requires B
-	 * to have run first.
+	 * Spinner with no progress value that back or an outside touch cannot dismiss. It requires
+	 * onResume to have run first.
 	 */
 	public static void showProgressDialog() {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -337,7 +339,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 
 	@Override
 	public void onStop() {
-		// Unregistered before super, in the reverse order of f.
+		// Unregistered before super, in the reverse order of onStart.
 		meetingNotificationSource.onNotificationCleared(this);
 		fragmentManager.removeOnBackStackChangedListener(backStackListener);
 		super.onStop();
@@ -442,7 +444,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	private boolean pendingPopBackStack = false;
 	/**
 	 * Only the controls tip or the personal controls qualify. The request is handled on the next
-	 * d(Bundle).
+	 * onActivityCreated(Bundle).
 	 */
 	public void markPendingPopBackStack() {
 		if (isFragmentShown("TAG_FRAGMENT_MEETING_CONTROLS_TIP") || isFragmentShown("TAG_FRAGMENT_PERSONAL_MEETING_CONTROLS")) {
@@ -456,8 +458,8 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		if (isMenuVisible()) {
 			inflater.inflate(R.menu.menu_meeting_controls, menu);
 			inflater.inflate(R.menu.menu_screen_share, menu);
-			// Kept so updateMeetingControlsVisibility can toggle it between menu rebuilds. F
-			// clears it.
+			// Kept so updateMeetingControlsVisibility can toggle it between menu rebuilds.
+			// onDestroyOptionsMenu clears it.
 			meetingControlsMenuItem = menu.findItem(R.id.menu_item_meeting_controls);
 		}
 	}

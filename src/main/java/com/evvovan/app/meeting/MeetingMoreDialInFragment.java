@@ -75,8 +75,8 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements Load
 		View v = inflater.inflate(R.layout.fragment_more_dial_in, container, false);
 		ButterKnife.inject(this, v);
 
-		// phoneListAdapter is created in a(Activity), so that call must run before this view is
-		// built or the list gets a null adapter.
+		// phoneListAdapter is created in onAttach(Activity), so that call must run before this view
+		// is built or the list gets a null adapter.
 		moreDialInListView.setAdapter(phoneListAdapter);
 
 		moreDialInLayout.setOnTouchListener(new View.OnTouchListener()
@@ -149,7 +149,7 @@ public class MeetingMoreDialInFragment extends InjectingFragment implements Load
 		MeetingDao meetingDao = MeetingDao.get(activity);
 		phoneNumberDao = meetingDao.getPhoneDao();
 		// The adapter is built with null instead of a cursor; it gets its data later in
-		// a(Loader2<Cursor>, Cursor).
+		// onLoadFinished(Loader<Cursor>, Cursor).
 		phoneListAdapter = new PhoneListCursorAdapter(activity, null);
 	}
 	

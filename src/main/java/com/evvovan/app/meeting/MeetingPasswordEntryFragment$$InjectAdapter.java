@@ -78,8 +78,8 @@ public final class MeetingPasswordEntryFragment$$InjectAdapter extends Binding<M
 	 */
 	@Override
 	public void injectMembers(MeetingPasswordEntryFragment object) {
-		// Both fields are set before the superclass members. a(Bundle) reads meeting, so injection
-		// must finish before it runs.
+		// Both fields are set before the superclass members. onCreate(Bundle) reads meeting, so
+		// injection must finish before it runs.
 		object.navController = navController.get();
 		object.meeting = meeting.get();
 		supertype.injectMembers(object);

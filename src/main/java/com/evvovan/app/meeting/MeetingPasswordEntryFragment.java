@@ -50,7 +50,7 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 		super.onCreate(savedInstanceState);
 		NameFormatter nameFormatter = NameFormatter.create(getActivity());
 		String name = nameFormatter.formatRoomInfo(meeting.getRoomInfo());
-		// Computed once per a(Bundle) and reused for every view built afterwards.
+		// Computed once per onCreate(Bundle) and reused for every view built afterwards.
 		// TextUtils.isEmpty is true for both null and "", and either picks the no-names string.
 		primaryText = !TextUtils.isEmpty(name) ?
 				getString(R.string.meeting_password_entry_text_primary, new Object[] { name }) :
@@ -63,7 +63,7 @@ public class MeetingPasswordEntryFragment extends InjectingFragment
 		View view = inflater.inflate(R.layout.fragment_meeting_password_entry, container, false);
 		ButterKnife.inject(this, view);
 
-		// primaryText is set in a(Bundle), so it must run first or this shows nothing.
+		// primaryText is set in onCreate(Bundle), so it must run first or this shows nothing.
 		textPrimary.setText(primaryText);
 
 		return view;

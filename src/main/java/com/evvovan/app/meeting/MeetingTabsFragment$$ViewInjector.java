@@ -18,7 +18,7 @@ public class MeetingTabsFragment$$ViewInjector {
   }
 
   public static void reset(com.evvovan.app.meeting.MeetingTabsFragment target) {
-    // Reached through ButterKnife.reset in h(); afterwards every view field is null.
+    // Reached through ButterKnife.reset in onDestroyView(); afterwards every view field is null.
     target.tabsViewPager = null;
     target.dvrBannerLayout = null;
     target.tabsPageIndicator = null;

@@ -55,13 +55,14 @@ import obfuscated.LoadingAware;
  */
 public class MeetingTabsFragment extends InjectingFragment implements DialogHost, LoadingAware {
     /**
-     * Static, so every instance shares it. a(Bundle) sets it, and handleActiveTalkerNotification
-     * clears it after one switch.
+     * Static, so every instance shares it. onCreate(Bundle) sets it, and
+     * handleActiveTalkerNotification clears it after one switch.
      */
     public static boolean autoSwitchArmed;
 
     /**
-     * The tab arrays hold these same instances, so the indexOf lookups in a(Bundle) find them.
+     * The tab arrays hold these same instances, so the indexOf lookups in onCreate(Bundle) find
+     * them.
      */
     private static final TabInfo participantsTab = new TabInfo(R.string.meeting_tab_title_participants, ParticipantListFragment.class);
     private static final TabInfo activeTalkerTab = new TabInfo(R.string.meeting_tab_title_active_talker, ActiveTalkerTabFragment.class);
@@ -94,7 +95,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
 
 
     /**
-     * Tab positions depend on which array a(Bundle) picks; see tabsWithFiles for the numbers.
+     * Tab positions depend on which array onCreate(Bundle) picks; see tabsWithFiles for the
+     * numbers.
      */
     private int chatTabIndex;
 
@@ -105,8 +107,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     protected MenuItem filePresentingMenuItem = null;
     protected MenuItem webcamMenuItem = null;
     /**
-     * The same key is written in e(Bundle) and read back when the view is built from a saved
-     * state.
+     * The same key is written in onSaveInstanceState(Bundle) and read back when the view is built
+     * from a saved state.
      */
     private String chatIndicatorStateKey = "IS_CHAT_SHOWING_INDICATOR";
 
@@ -137,7 +139,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         participantsTabIndex = Arrays.asList(tabs).indexOf(participantsTab);
 
         videoTabIndex = Arrays.asList(tabs).indexOf(videoTab);
-        // Paired with onNotificationCleared(this) in D().
+        // Paired with onNotificationCleared(this) in onDestroy().
         meetingNotificationSource.onNotificationPosted(this);
         autoSwitchArmed = true;
     }
@@ -195,7 +197,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
 
     @Override
     public void onDestroy() {
-        // Cleared before super.D() runs.
+        // Cleared before super.onDestroy() runs.
         meetingNotificationSource.onNotificationCleared(this);
         super.onDestroy();
     }
@@ -204,8 +206,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // When x() is false, neither item is inflated. findItem in a(Menu) then yields null and
-        // the event handlers skip their updates.
+        // When isMenuVisible() is false, neither item is inflated. findItem in
+        // onPrepareOptionsMenu(Menu) then yields null and the event handlers skip their updates.
         if (isMenuVisible()) {
             inflater.inflate(R.menu.menu_file_presenting_indicator, menu);
             inflater.inflate(R.menu.menu_webcam_enabled, menu);
@@ -362,7 +364,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     }
 
     /**
-     * Needs the injected views; tabsViewPager is null after h().
+     * Needs the injected views; tabsViewPager is null after onDestroyView().
      */
     public void showChatTab(){
         tabsViewPager.setCurrentItem(chatTabIndex);

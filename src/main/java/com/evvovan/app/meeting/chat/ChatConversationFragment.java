@@ -115,8 +115,8 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
   NavigationController navController;
 
   /**
-   * The key "targetChatBuddyId" must stay the same here, in a(Bundle) and in e(Bundle); all three
-   * read or write the same value.
+   * The key "targetChatBuddyId" must stay the same here, in onCreate(Bundle) and in
+   * onSaveInstanceState(Bundle); all three read or write the same value.
    */
   public static ChatConversationFragment newInstance(long targetChatBuddyId) {
     ChatConversationFragment chatConversationFragment = new ChatConversationFragment();
@@ -175,13 +175,13 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
   @Override
   public void onStart() {
     super.onStart();
-    // While this fragment runs, chatManager holds the partner id; g() puts it back to 0.
+    // While this fragment runs, chatManager holds the partner id; onStop() puts it back to 0.
     chatManager.setLastFromUserId(targetChatBuddyId);
   }
 
   @Override
   public void onStop() {
-    // The keyboard is hidden before super.g().
+    // The keyboard is hidden before super.onStop().
     chatHelper.hideKeyboard(getView().getWindowToken());
     chatManager.setLastFromUserId(0l);
     super.onStop();
@@ -199,7 +199,7 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_chat_conversation, container, false);
     ButterKnife.inject(this, view);
-    // Registration here is undone in h(), before the views are released.
+    // Registration here is undone in onDestroyView(), before the views are released.
     meetingNotificationSource.onNotificationPosted(this);
     return view;
   }

@@ -34,7 +34,7 @@ public class FileDetailFragment$$ViewInjector {
   }
 
   /**
-   * Called from h() through ButterKnife.reset; it clears only the fields.
+   * Called from onDestroyView() through ButterKnife.reset; it clears only the fields.
    */
   public static void reset(FileDetailFragment fragment) {
     fragment.fileNameView = null;

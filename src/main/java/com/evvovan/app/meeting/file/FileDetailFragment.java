@@ -124,7 +124,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
     
     /**
-     * fileId travels in the arguments Bundle under "ARG_FILE_ID", which a() reads back.
+     * fileId travels in the arguments Bundle under "ARG_FILE_ID", which onCreate() reads back.
      */
     public static FileDetailFragment newInstance(final long fileId) {
         Bundle args = new Bundle();
@@ -136,7 +136,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When l() is null, fileId keeps its default 0 and the lookup below runs with 0.
+        // When getArguments() is null, fileId keeps its default 0 and the lookup below runs with 0.
         if(getArguments() != null) this.fileId = getArguments().getLong("ARG_FILE_ID");
         this.meetingFile = FileSlideUtil.getMeetingFile(this.applicationContext, this.fileId);
         // Fails fast, because the rest of the class dereferences meetingFile without checks.
@@ -148,8 +148,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
         View rootView = inflater.inflate(R.layout.fragment_file_detail, container, false);
         ButterKnife.inject(this, rootView);
 
-        // a() already throws when meetingFile is null, so this guard only matters if the field is
-        // changed later.
+        // onCreate() already throws when meetingFile is null, so this guard only matters if the
+        // field is changed later.
         if(this.meetingFile != null) {
             MeetingFile meetingFile = this.meetingFile;
 
@@ -197,8 +197,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The cast throws if n() is not an ActionBarHost. The title is set only when a controller
-        // exists.
+        // The cast throws if getActivity() is not an ActionBarHost. The title is set only when a
+        // controller exists.
         ActionBarHost actionBarHost = (ActionBarHost) getActivity();
         ActionBarController abController = actionBarHost.getActionBarController();
         if(abController != null) {
@@ -213,15 +213,16 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     public void onResume() {
         super.onResume();
 
-        // Registered here and unregistered in C(). An unmatched register would keep the observer,
-        // and through it this fragment, in the resolver. With notifyForDescendants false, only
-        // this exact URI triggers it.
+        // Registered here and unregistered in onPause(). An unmatched register would keep the
+        // observer, and through it this fragment, in the resolver. With notifyForDescendants false,
+        // only this exact URI triggers it.
         applicationContext.getContentResolver().registerContentObserver(FileCabinetContentProvider.CONTENT_URI_FILE_DETAIL,
                 false, this.contentObserver);
 
-        // Runs on every B() call. The observer repeats this only while slides are still empty.
+        // Runs on every onResume() call. The observer repeats this only while slides are still
+        // empty.
         FileSlideUtil.populateSlides(this.applicationContext, this.meetingFile);
-        // Paired with onNotificationCleared in C().
+        // Paired with onNotificationCleared in onPause().
         this.meetingNotificationSource.onNotificationPosted(this);
 
         updateButtonVisibility();
@@ -229,8 +230,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
     @Override
     public void onPause() {
-        // Teardown is the reverse of B(): clear the notification source, remove the observer, then
-        // call super.
+        // Teardown is the reverse of onResume(): clear the notification source, remove the
+        // observer, then call super.
         this.meetingNotificationSource.onNotificationCleared(this);
 
         applicationContext.getContentResolver().unregisterContentObserver(this.contentObserver);
@@ -303,7 +304,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
         if(this.fileCabinet.logEnabled) Log.i(TAG, "onClickStart meetingFile=" + meetingFile);
 
         // While screen sharing, the user confirms first. The file id is stored under "fileId" in
-        // the dialog's l() bundle so it travels with the dialog.
+        // the dialog's arguments bundle so it travels with the dialog.
         if(screenShareManager.isSharingInProgress()) {
             DialogFragment dialog = MessageDialogFragment.newInstance(
                     R.string.file_presentation_screenshare_title,
@@ -362,13 +363,15 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
 
     @Override
     public void showDialog(DialogFragment frag, String tag) {
-        // Dialogs requested through DialogHost replace into p() under the given tag.
+        // Dialogs requested through DialogHost replace into getFragmentManager() under the given
+        // tag.
         FragmentNav.replaceFragment(this.getFragmentManager(), frag, tag);
     }
 
     @Override
     public ViewGroup getViewContainer() {
-        // The banner container becomes null after h(), since ButterKnife.reset clears it.
+        // The banner container becomes null after onDestroyView(), since ButterKnife.reset clears
+        // it.
         return this.dvrBannerLayout;
     }
 }

@@ -72,8 +72,8 @@ public class ParticipantDetailFragment extends InjectingFragment
 
     protected static final String TAG = ParticipantDetailFragment.class.getSimpleName();
     /**
-     * Bundle key for the participant id. newInstance writes it and a(Bundle) reads it, so both
-     * must use this constant.
+     * Bundle key for the participant id. newInstance writes it and onCreate(Bundle) reads it, so
+     * both must use this constant.
      */
     private static final String ARG_PARTICIPANT = "ARG_PARTICIPANT";
     /**
@@ -110,8 +110,8 @@ public class ParticipantDetailFragment extends InjectingFragment
     private ContactDao contactDao;
     private LocalBroadcastManager localBroadcastManager;
     /**
-     * Created once with the fragment and reused by every register and unregister pair in B() and
-     * C().
+     * Created once with the fragment and reused by every register and unregister pair in onResume()
+     * and onPause().
      */
     private AddContactReceiver participantReceiver = new AddContactReceiver(this);
     private ParticipantDao participantDao;
@@ -122,8 +122,8 @@ public class ParticipantDetailFragment extends InjectingFragment
     private long participantId;
 
     /**
-     * Read once in a(Bundle). Later permission changes do not reach the buttons or the recording
-     * banner.
+     * Read once in onCreate(Bundle). Later permission changes do not reach the buttons or the
+     * recording banner.
      */
     private boolean canManageParticipants;
 
@@ -167,7 +167,7 @@ public class ParticipantDetailFragment extends InjectingFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // When l() is null, participantId keeps its previous value.
+        // When getArguments() is null, participantId keeps its previous value.
         if (getArguments() != null) {
             participantId = getArguments().getLong(ARG_PARTICIPANT);
         }
@@ -193,7 +193,8 @@ public class ParticipantDetailFragment extends InjectingFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // No args are passed because a(int, Bundle) builds the URI from participantId alone.
+        // No args are passed because onCreateLoader(int, Bundle) builds the URI from participantId
+        // alone.
         getLoaderManager().restartLoader(PARTICIPANT_LOADER_ID, null, this);
 
         navController.onSectionSelected(2);
@@ -209,15 +210,15 @@ public class ParticipantDetailFragment extends InjectingFragment
         // Only these two actions reach participantReceiver.
         IntentFilter filter = new IntentFilter("addContactSuccess");
         filter.addAction("addContactFailure");
-        // The instance is kept in a field so C() unregisters from the same dispatcher. C() assumes
-        // B() ran first.
+        // The instance is kept in a field so onPause() unregisters from the same dispatcher.
+        // onPause() assumes onResume() ran first.
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         localBroadcastManager.registerReceiver(participantReceiver, filter);
     }
 
     @Override
     public void onPause() {
-        // Teardown runs in the reverse order of B(), with super last.
+        // Teardown runs in the reverse order of onResume(), with super last.
         localBroadcastManager.unregisterReceiver(participantReceiver);
 
         meetingNotificationSource.onNotificationCleared(this);
@@ -309,7 +310,7 @@ public class ParticipantDetailFragment extends InjectingFragment
                 dismissButton.setEnabled(false);
                 addContactButton.setEnabled(false);
 
-                // The toast is shown only while v() is true.
+                // The toast is shown only while isVisible() is true.
                 if (isVisible()) {
                     String message = getString(R.string.left_meeting_notification_with_name,
                             nameFormatter.formatFullName(
@@ -334,7 +335,7 @@ public class ParticipantDetailFragment extends InjectingFragment
                 .where(ContactDao.Properties.Email.eq(participant.getEmail()))
                 .list();
 
-        // Assumes the object from n() implements ActionBarHost. Otherwise the cast throws
+        // Assumes the object from getActivity() implements ActionBarHost. Otherwise the cast throws
         // ClassCastException.
         ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {

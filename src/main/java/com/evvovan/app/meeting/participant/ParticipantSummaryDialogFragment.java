@@ -65,7 +65,7 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
      * @param ppid presenter participant id
      */
     public static ParticipantSummaryDialogFragment newInstance(long ppid) {
-        // The id is stored under "ppid", the key that a() reads back below.
+        // The id is stored under "ppid", the key that onCreate() reads back below.
         final Bundle params = new Bundle();
         params.putLong("ppid", ppid);
         ParticipantSummaryDialogFragment f = new ParticipantSummaryDialogFragment();
@@ -95,7 +95,8 @@ public class ParticipantSummaryDialogFragment extends BaseInjectingDialogFragmen
             Log.i(LOG_TAG, "onCreate presenterParticipantId=" + presenterParticipantId + ", myParticipantId=" + myParticipantId);
         }
 
-        // Paired with the unregister in h(), so the observer is not left on the adapter.
+        // Paired with the unregister in onDestroyView(), so the observer is not left on the
+        // adapter.
         adapter.registerDataSetObserver(dataSetObserver);
     }
 

@@ -270,7 +270,7 @@ public abstract class PresentationFragment extends InjectingFragment implements 
     public void onStart()
     {
         super.onStart();
-        // Paired with the unregister in g(); keep the two together so the listener is not left
+        // Paired with the unregister in onStop(); keep the two together so the listener is not left
         // registered.
         dvrManager.register(dvrNotificationListener);
     }
@@ -422,8 +422,8 @@ public abstract class PresentationFragment extends InjectingFragment implements 
 
 
     public void updateActionBar(){
-        // The cast requires n() to return an ActionBarHost; a null controller leaves the action
-        // bar as it is.
+        // The cast requires getActivity() to return an ActionBarHost; a null controller leaves the
+        // action bar as it is.
         ActionBarController actionBarController = ((ActionBarHost) getActivity()).getActionBarController();
         if (actionBarController != null) {
             if (shouldHideSystemUi()) {

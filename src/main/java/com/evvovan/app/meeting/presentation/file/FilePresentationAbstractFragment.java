@@ -22,8 +22,8 @@ import obfuscated.ActionBarHost;
 
 /**
  * Base for file presentation fragments. It starts presenting the file named in the arguments and
- * records the current slide. It listens for presenter events and file detail changes between B()
- * and C().
+ * records the current slide. It listens for presenter events and file detail changes between
+ * onResume() and onPause().
  */
 public abstract class FilePresentationAbstractFragment extends PresentationFragment
 {
@@ -92,7 +92,7 @@ public abstract class FilePresentationAbstractFragment extends PresentationFragm
 		super.onResume();
 		// the UI can start showing slides again
 		getActivity().getContentResolver().registerContentObserver(FileCabinetContentProvider.CONTENT_URI_FILE_DETAIL, false, this.contentObserver);
-		// The observer and listener added here must be removed in C(), which does so before
+		// The observer and listener added here must be removed in onPause(), which does so before
 		// calling super.
 		fileCabinet.register(this.fileCabinetListener);
 		// Called after register so that a notification it causes can reach the listener.

@@ -21,7 +21,8 @@ public class FilePresentationMediaFragment$$ViewInjector {
   }
 
   /**
-   * Clears the views after the parent's, so the fragment holds no view references after h().
+   * Clears the views after the parent's, so the fragment holds no view references after
+   * onDestroyView().
    */
   public static void reset(FilePresentationMediaFragment target) {
     PresentationFragment$$ViewInjector.reset(target);

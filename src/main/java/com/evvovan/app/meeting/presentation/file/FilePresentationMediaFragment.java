@@ -159,7 +159,8 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 
 	@Override
 	public void onPause() {
-		// Detaches the controller and listeners before super.C(); B() attaches them again.
+		// Detaches the controller and listeners before super.onPause(); onResume() attaches them
+		// again.
 		if (videoView != null) {
 			savedPosition = videoView.getCurrentPosition();
 			shouldAutoplay = false;

@@ -91,8 +91,8 @@ public class FilePresentationYoutubeFragment extends FilePresentationAbstractFra
 
 	@Override
 	public void a(gs provider, go error) {
-		// When error.a() is true, the result of error.a(n(), 1) is shown. Request code 1 ties it
-		// to the retry in a(int, int, Intent).
+		// When error.a() is true, the result of error.a(getActivity(), 1) is shown. Request code 1
+		// ties it to the retry in onActivityResult(int, int, Intent).
 		if (error.a()) {
 			// Recover from the failure
 			error.a(getActivity(), 1).show();
