@@ -314,8 +314,8 @@ public class FileCabinet extends BaseMeetingComponent {
     public void passControlDecline(long passControlToParticipantId) {
         if (logEnabled) Log.i(LOG_TAG, "passControlDecline isHosting=" + isAudioEnabled() + ", declineParticipantId=" + passControlToParticipantId);
         PresenterChangeRequest requestType = PresenterChangeRequest.create(
-                isAudioEnabled() ? 2 : 1,
-                6,
+                isAudioEnabled() ? PresenterChangeRequest.SOURCE_HOST : PresenterChangeRequest.SOURCE_PART,
+                PresenterChangeRequest.DECLINE_DOCSHARE,
                 passControlToParticipantId);
         getMeeting().sendRealmRequest(requestType);
     }
@@ -330,14 +330,14 @@ public class FileCabinet extends BaseMeetingComponent {
         if (isAudioEnabled()) {
             // host accepted request
             presenterChangeRequest = PresenterChangeRequest.create(
-                    2,
-                    10,
+                    PresenterChangeRequest.SOURCE_HOST,
+                    PresenterChangeRequest.UPDATE_DOCSHARE,
                     passControlToParticipantId);
         } else {
             // participant accepted offer
             presenterChangeRequest = PresenterChangeRequest.create(
-                    1,
-                    4,
+                    PresenterChangeRequest.SOURCE_PART,
+                    PresenterChangeRequest.ACCEPT_DOCSHARE,
                     passControlToParticipantId);
             PresentationUpdateRequest.updateShareRealmState(passControlToParticipantId);
         }
@@ -359,8 +359,8 @@ public class FileCabinet extends BaseMeetingComponent {
             passControlRequested = true;
             // notify host
             PresenterChangeRequest request = PresenterChangeRequest.create(
-                    1,
-                    2,
+                    PresenterChangeRequest.SOURCE_PART,
+                    PresenterChangeRequest.REQUEST_DOCSHARE,
                     meetingId);
             getMeeting().sendRealmRequest(request);
 
@@ -380,8 +380,8 @@ public class FileCabinet extends BaseMeetingComponent {
         if (logEnabled) Log.i(LOG_TAG, "passControlGuestReturnToHost");
 
         PresenterChangeRequest request = PresenterChangeRequest.create(
-                1,
-                8,
+                PresenterChangeRequest.SOURCE_PART,
+                PresenterChangeRequest.END_DOCSHARE,
                 getMeetingId());
         getMeeting().sendRealmRequest(request);
         // The host becomes presenter locally right after the request goes out.
@@ -424,15 +424,15 @@ public class FileCabinet extends BaseMeetingComponent {
                         if (logEnabled) Log.i(LOG_TAG, "passControlOffer cancel: pendingPassControlToParticipantId=" + pendingPassControlToParticipantId);
                         // cancel request
                         requestType = PresenterChangeRequest.create(
-                                2,
-                                12,
+                                PresenterChangeRequest.SOURCE_HOST,
+                                PresenterChangeRequest.CANCEL_REQUEST_DOCSHARE,
                                 0);
                         getMeeting().sendRealmRequest(requestType);
                     }
                     // host taking back control
                     requestType = PresenterChangeRequest.create(
-                                2,
-                                10,
+                                PresenterChangeRequest.SOURCE_HOST,
+                                PresenterChangeRequest.UPDATE_DOCSHARE,
                                 passControlToParticipantId);
                     // The take-back is not an offer, so nothing remains pending.
                     pendingPassControlToParticipantId = -1;
@@ -440,8 +440,8 @@ public class FileCabinet extends BaseMeetingComponent {
                 } else {
                     // passing the file to another guest
                     requestType = PresenterChangeRequest.create(
-                            2,
-                            2,
+                            PresenterChangeRequest.SOURCE_HOST,
+                            PresenterChangeRequest.REQUEST_DOCSHARE,
                             passControlToParticipantId);
                     // Remembered so a repeat offer to the same guest is ignored and a later offer
                     // cancels this one first.
@@ -451,8 +451,8 @@ public class FileCabinet extends BaseMeetingComponent {
                 if (passControlToParticipantId == myParticipantId) {
                     // cancel the pending offer
                     requestType = PresenterChangeRequest.create(
-                            2,
-                            12,
+                            PresenterChangeRequest.SOURCE_HOST,
+                            PresenterChangeRequest.CANCEL_REQUEST_DOCSHARE,
                             0);
                     // Choosing yourself withdraws the pending offer rather than making a new one.
                     pendingPassControlToParticipantId = -1;
@@ -462,15 +462,15 @@ public class FileCabinet extends BaseMeetingComponent {
                         if (logEnabled) Log.i(LOG_TAG, "passControlOffer cancel: pendingPassControlToParticipantId=" + pendingPassControlToParticipantId );
                         // cancel request
                          requestType = PresenterChangeRequest.create(
-                                2,
-                                12,
+                                PresenterChangeRequest.SOURCE_HOST,
+                                PresenterChangeRequest.CANCEL_REQUEST_DOCSHARE,
                                 0);
                         getMeeting().sendRealmRequest(requestType);
                     }
 
                     requestType = PresenterChangeRequest.create(
-                            2,
-                            2,
+                            PresenterChangeRequest.SOURCE_HOST,
+                            PresenterChangeRequest.REQUEST_DOCSHARE,
                             passControlToParticipantId);
                     pendingPassControlToParticipantId = passControlToParticipantId;
                 }
@@ -630,8 +630,8 @@ public class FileCabinet extends BaseMeetingComponent {
         // Sends the revoke, then passControlUpdateDocshare makes the host presenter and sends a
         // second request.
         PresenterChangeRequest request = PresenterChangeRequest.create(
-                2,
-                8,
+                PresenterChangeRequest.SOURCE_HOST,
+                PresenterChangeRequest.END_DOCSHARE,
                 0);
         getMeeting().sendRealmRequest(request);
 
@@ -694,8 +694,8 @@ public class FileCabinet extends BaseMeetingComponent {
             googleAnalyticsManager.trackScreen("android/file_end");
             shareRequest = null;
             PresenterChangeRequest presenterChangeRequest = PresenterChangeRequest.create(
-                    2,
-                    10,
+                    PresenterChangeRequest.SOURCE_HOST,
+                    PresenterChangeRequest.UPDATE_DOCSHARE,
                     0L);
             getMeeting().sendRealmRequest(presenterChangeRequest);
         }
@@ -773,7 +773,7 @@ public class FileCabinet extends BaseMeetingComponent {
             if (logEnabled) Log.i(LOG_TAG, "passControlUiFromHost, hosting");
             return;
         }
-        if (presenterChangeBrd.getRequestSource() != 2) {
+        if (presenterChangeBrd.getRequestSource() != PresenterChangeRequest.SOURCE_HOST) {
             if (logEnabled) Log.i(LOG_TAG, "passControlUiFromHost, SOURCE_HOST");
             return;
         }
@@ -781,7 +781,7 @@ public class FileCabinet extends BaseMeetingComponent {
 
         final int presentationType = presenterChangeBrd.getPresentationType();
         // Type 14 broadcasts never produce UI.
-        if (presentationType == 14) {
+        if (presentationType == PresenterChangeRequest.DISABLE_REQUEST_DOCSHARE) {
             // ignored
             return;
         }
@@ -792,12 +792,12 @@ public class FileCabinet extends BaseMeetingComponent {
         if (logEnabled) Log.i(LOG_TAG, "passControlUiFromHost, check: presentationType=" + presentationType + ", myParticipantId=" + myParticipantId + ", presenterIdBeforeUpdate=" + activePresenterId + ", hostId=" + getHostId() + ", presenterId=" + getPresenterId() + ", broadcastId=" + userId);
 
         // A broadcast for user 0 with type 12 always triggers a participant-id update.
-        boolean hostAllowsPassControl = (userId == 0) && (presentationType == 12);
+        boolean hostAllowsPassControl = (userId == 0) && (presentationType == PresenterChangeRequest.CANCEL_REQUEST_DOCSHARE);
 
         // Types 4 and 10 are handled the same way, both here and in the message switch.
-        boolean isCommonBroadcast = (presentationType == 4);
+        boolean isCommonBroadcast = (presentationType == PresenterChangeRequest.ACCEPT_DOCSHARE);
         if (!isCommonBroadcast) {
-            isCommonBroadcast = (presentationType == 10);
+            isCommonBroadcast = (presentationType == PresenterChangeRequest.UPDATE_DOCSHARE);
         }
 
         final boolean isMyMessage = myParticipantId == userId;
@@ -827,19 +827,19 @@ public class FileCabinet extends BaseMeetingComponent {
 
                 int messageId;
                 switch (presentationType) {
-                    case 2:
+                    case PresenterChangeRequest.REQUEST_DOCSHARE:
                         // participant only
                         messageId = R.string.file_pass_control_message_offer;
                         break;
-                    case 4:
-                    case 10:
+                    case PresenterChangeRequest.ACCEPT_DOCSHARE:
+                    case PresenterChangeRequest.UPDATE_DOCSHARE:
                         messageId = isMyMessage ? R.string.file_pass_control_message_request_granted : R.string.file_pass_control_message_host_ended;
                         break;
-                    case 6:
+                    case PresenterChangeRequest.DECLINE_DOCSHARE:
                         // participant only
                         messageId = R.string.file_pass_control_message_request_denied;
                         break;
-                    case 8:
+                    case PresenterChangeRequest.END_DOCSHARE:
                         messageId = R.string.file_pass_control_message_host_ended;
                         break;
                     default:
@@ -869,7 +869,7 @@ public class FileCabinet extends BaseMeetingComponent {
             if (logEnabled) Log.i(LOG_TAG, "passControlUiFromParticipant, !hosting");
             return;
         }
-        if (presenterChangeBrd.getRequestSource() != 1) {
+        if (presenterChangeBrd.getRequestSource() != PresenterChangeRequest.SOURCE_PART) {
             if (logEnabled) Log.i(LOG_TAG, "passControlUiFromParticipant, SOURCE_PART");
             return;
         }
@@ -884,18 +884,18 @@ public class FileCabinet extends BaseMeetingComponent {
                 final int presentationType = presenterChangeBrd.getPresentationType();
                 int messageId;
                 switch (presentationType) {
-                    case 2:
+                    case PresenterChangeRequest.REQUEST_DOCSHARE:
                         messageId = R.string.file_pass_control_message_requested;
                         // Only type 2 gets a question title, because it asks the host to decide.
                         titleId = R.string.file_pass_control_question;
                         break;
-                    case 4:
+                    case PresenterChangeRequest.ACCEPT_DOCSHARE:
                         messageId = R.string.file_pass_control_message_accepted;
                         break;
-                    case 6:
+                    case PresenterChangeRequest.DECLINE_DOCSHARE:
                         messageId = R.string.file_pass_control_message_declined;
                         break;
-                    case 8:
+                    case PresenterChangeRequest.END_DOCSHARE:
                         messageId = R.string.file_pass_control_message_ended;
                         break;
                     default:
