@@ -3,6 +3,8 @@ package com.evvovan.app.meeting.presentation.file;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import obfuscated.PresenterChangeRequest;
+
 /**
  * Button listener for the notice dialog. Only type 2 notices trigger a FileCabinet call; other
  * types just close.
@@ -24,7 +26,7 @@ class FileMessageDialogFragment$1
             return;
         if(fragment.fileCabinet.logEnabled)
             Log.i(FileMessageDialogFragment.TAG, (new StringBuilder("onClick which=")).append(which).append(", d.type=").append(fragment.dialogData.presentationType).append(", d.id=").append(fragment.dialogData.participantId).toString());
-        if(fragment.dialogData.presentationType == 2)
+        if(fragment.dialogData.presentationType == PresenterChangeRequest.REQUEST_DOCSHARE)
             if(which == -1)
             {
                 if(fragment.fileCabinet.logEnabled)

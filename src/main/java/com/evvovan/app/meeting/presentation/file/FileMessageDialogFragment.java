@@ -18,6 +18,7 @@ import javax.inject.Inject;
 
 import obfuscated.AndroidLogger;
 import obfuscated.NameFormatter;
+import obfuscated.PresenterChangeRequest;
 
 /**
  * Shows a presentation notice. Type 2 notices offer a pass-control choice with two buttons. Any
@@ -70,7 +71,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 		super.onCancel(dialog);
 		
 		// type 2: docshare pass-control request
-		if (dialogData != null && dialogData.presentationType == 2)
+		if (dialogData != null && dialogData.presentationType == PresenterChangeRequest.REQUEST_DOCSHARE)
 			fileCabinet.passControlDecline(dialogData.participantId);
 	}
 	
@@ -120,7 +121,7 @@ protected static final String TAG = AndroidLogger.getTag(FileMessageDialogFragme
 		}
 		else
 		{
-			if (dialogData.presentationType == 2)
+			if (dialogData.presentationType == PresenterChangeRequest.REQUEST_DOCSHARE)
 			{
 				// The host gets grant and deny buttons and a guest gets accept and decline. The
 				// listener treats both pairs the same way.
