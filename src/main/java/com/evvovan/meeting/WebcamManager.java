@@ -128,7 +128,7 @@ public class WebcamManager extends BaseMeetingComponent {
 		});
 
 		// send webcam publish event
-		handleEvent(WebcamStateRequest.create(1, baseUri, streamId, 6L));
+		handleEvent(WebcamStateRequest.create(WebcamStateRequest.ACTION_START, baseUri, streamId, 6L));
 
 	}
 
@@ -148,7 +148,7 @@ public class WebcamManager extends BaseMeetingComponent {
 		});
 
 		// send webcam unpublish event
-		handleEvent(WebcamStateRequest.create(2, this.streamId));
+		handleEvent(WebcamStateRequest.create(WebcamStateRequest.ACTION_STOP, this.streamId));
 
 	}
 
@@ -435,7 +435,7 @@ public class WebcamManager extends BaseMeetingComponent {
 					WebcamContentProvider.notifyWebcamListChanged(context);
 
 					// generate webcam state event
-					handleEvent(WebcamStateRequest.create(2, getStreamId()));
+					handleEvent(WebcamStateRequest.create(WebcamStateRequest.ACTION_STOP, getStreamId()));
 				}
 
 			}
