@@ -70,8 +70,8 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
    * above its own options.
    */
   private final HeaderItem evvovanHeader = new HeaderItem(0, R.string.main_menu_section_header_evvovan);
-  private final HeaderItem quickStartsHeader = new HeaderItem(3, R.string.main_menu_section_header_quick_starts);
-  private final HeaderItem accountHeader = new HeaderItem(8, R.string.main_menu_section_header_account);
+  private final HeaderItem quickStartsHeader = new HeaderItem(MenuPositionHelper.QUICK_STARTS_HEADER_ID, R.string.main_menu_section_header_quick_starts);
+  private final HeaderItem accountHeader = new HeaderItem(MenuPositionHelper.ACCOUNT_HEADER_ID, R.string.main_menu_section_header_account);
   /**
    * All Volley requests tagged with this object are cancelled on pause.
    */
@@ -130,7 +130,7 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
     // at the end.
     for (int i = 0; i < menuItems.size(); i++) {
       final MainMenuItem item = menuItems.get(i);
-      if (-1 == item.position) {
+      if (MenuPositionHelper.NO_SELECTION == item.position) {
         sectionHeaders.put(item.id, (HeaderItem) item);
       } else {
         optionItems.append(item.position, (OptionItem) item);
@@ -193,7 +193,7 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
    * out-of-range value leaves the selection unchanged but still refreshes the list.
    */
   public void setSelectedOption(int optionPosition) {
-    if (MenuPositionHelper.isValidPosition(optionPosition) || -1 == optionPosition) {
+    if (MenuPositionHelper.isValidPosition(optionPosition) || MenuPositionHelper.NO_SELECTION == optionPosition) {
       for (int i = 0; i < optionItems.size(); i++) {
         final OptionItem item = optionItems.valueAt(i);
         if (null != item) {
@@ -242,7 +242,7 @@ public class MainMenuFragment extends InjectingBindingListFragment<MenuSelection
       final MainMenuItem item = (MainMenuItem) object;
       // Only option rows are forwarded. Headers carry position -1 and are also disabled in the
       // adapter.
-      if (null != item && -1 != item.position && hasTarget()) {
+      if (null != item && MenuPositionHelper.NO_SELECTION != item.position && hasTarget()) {
         getTarget().onOptionSelected(item.position);
       }
     }
