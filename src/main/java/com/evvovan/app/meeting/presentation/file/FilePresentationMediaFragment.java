@@ -141,7 +141,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 			videoView.setOnErrorListener(errorListener);
 			videoView.setOnPreparedListener(preparedListener);
 			videoView.setOnCompletionListener(completionListener);
-			updateBackgroundColor();
+			attachMediaController();
 			
 			// The tag holds the last URL loaded, so the path is reset only when the URL has
 			// changed. A null URL is compared and loaded as the empty string.
@@ -164,7 +164,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 		if (videoView != null) {
 			savedPosition = videoView.getCurrentPosition();
 			shouldAutoplay = false;
-			isEmpty();
+			detachMediaController();
 			videoView.setOnErrorListener(null);
 			videoView.setOnPreparedListener(null);
 			videoView.setOnCompletionListener(null);
@@ -198,7 +198,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	/**
 	 * Hides the controller and detaches it. Callers must ensure videoView is non-null.
 	 */
-	protected void isEmpty() {
+	protected void detachMediaController() {
 		if (mediaController != null) {
 			mediaController.hide();
 		}
@@ -208,7 +208,7 @@ public class FilePresentationMediaFragment extends FilePresentationAbstractFragm
 	/**
 	 * Attaches the controller and shows it. Callers must ensure videoView is non-null.
 	 */
-	protected void updateBackgroundColor() {
+	protected void attachMediaController() {
 		videoView.setMediaController(mediaController);
 		if (mediaController != null) {
 			mediaController.show(0);
