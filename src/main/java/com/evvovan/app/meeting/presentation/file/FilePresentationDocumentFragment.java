@@ -129,7 +129,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	 */
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		updateBackgroundColor();
+		updateImageBottomMargin();
 		scaleDetector.onTouchEvent(event);
 		zoomListener.handlePan(event);
 		gestureDetector2.onTouchEvent(event);
@@ -214,7 +214,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 
 		setHasOptionsMenu(true);
 		
-		// updateBackgroundColor and onTouch read zoomListener and the detectors, so they are
+		// updateImageBottomMargin and onTouch read zoomListener and the detectors, so they are
 		// created together with the view.
 		this.zoomListener = new ImageZoomListener(this.imageView);
 		this.scaleDetector = new ScaleGestureDetector(this.getActivity(), this.zoomListener);
@@ -230,10 +230,10 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 		super.onResume();
 		final PresentingState presentingState = this.fileCabinet.getCurrentPresentingInfo();
 		if (presentingState != null) {
-			// The button container height is cached for updateBackgroundColor's bottom margin.
+			// The button container height is cached for updateImageBottomMargin's bottom margin.
 			// Until this runs it is 0.
 			this.buttonContainerHeight = (int) this.getResources().getDimension(R.dimen.file_button_container_height);
-			updateBackgroundColor();
+			updateImageBottomMargin();
 			if (this.currentSlideNumber == -1){
 				this.currentSlideNumber = this.slideNumber;
 			}
@@ -253,7 +253,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	
 	@Override
 	public void onDestroyView() {
-		// After this call imageView is null, which updateBackgroundColor checks for.
+		// After this call imageView is null, which updateImageBottomMargin checks for.
 		ButterKnife.reset(this);
 		super.onDestroyView();
 	}
@@ -375,7 +375,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 	 * Only the image view's bottom margin is adjusted. In portrait at a relative scale above 0.9,
 	 * it leaves room for the button container; otherwise it is 0.
 	 */
-	protected void updateBackgroundColor() {
+	protected void updateImageBottomMargin() {
 		if (this.imageView != null) {
 			int bottomMargin = 0;
 			if (this.zoomListener.relativeScale > 0.9F && isPortrait()){
