@@ -53,8 +53,8 @@ public class DvrManager extends BaseMeetingComponent {
      */
     protected final Handler handler = new Handler(MeetingThread.meetingThread.getLooper());
 
-    protected final Object stateLock = new DvrStatusHandler(this);
-    protected final Object updateLock = new DvrEventHandler(this);
+    protected final Object statusSubscriber = new DvrStatusHandler(this);
+    protected final Object eventSubscriber = new DvrEventHandler(this);
 
     protected volatile Runnable bannerTimer = null;
     protected DvrState dvrState = null;
@@ -299,12 +299,12 @@ public class DvrManager extends BaseMeetingComponent {
     protected Object getEventSubscriber() {
         // The event handler is the primary subscriber and the status handler the secondary one;
         // both hold this manager.
-        return updateLock;
+        return eventSubscriber;
     }
 
     @Override
     protected Object getSecondaryEventSubscriber() {
-        return stateLock;
+        return statusSubscriber;
     }
     // endregion BaseMeetingComponent Implementation
 
