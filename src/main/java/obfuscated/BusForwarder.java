@@ -10,12 +10,12 @@ public class BusForwarder {
 		this.bus = bus;
 	}
 
-	public void post(Object event) {
-		bus.post(event);
+	public void register(Object subscriber) {
+		bus.register(subscriber);
 	}
 
-	public void postDirect(Object event) {
-		bus.postDirect(event);
+	public void unregister(Object subscriber) {
+		bus.unregister(subscriber);
 	}
 
 	protected void dispatch(Object event) {

@@ -21,12 +21,12 @@ public class MainThreadBus {
 		this.handler = new Handler(looper);
 	}
 
-	public void post(Object message) {
-		bus.register(message);
+	public void register(Object subscriber) {
+		bus.register(subscriber);
 	}
 
-	public void postDirect(Object message) {
-		bus.unregister(message);
+	public void unregister(Object subscriber) {
+		bus.unregister(subscriber);
 	}
 
 	/**

@@ -40,11 +40,11 @@ public abstract class BaseMeetingComponent implements MeetingCallback {
     public void registerComponents() {
         Object subscriber = getEventSubscriber();
         if (subscriber != null) {
-            meeting.postMessage(subscriber);
+            meeting.registerMessageSubscriber(subscriber);
         }
         subscriber = getSecondaryEventSubscriber();
         if (subscriber != null) {
-            meeting.onNotificationPosted(subscriber);
+            meeting.registerNotificationSubscriber(subscriber);
         }
     }
 
@@ -97,11 +97,11 @@ public abstract class BaseMeetingComponent implements MeetingCallback {
     }
 
     public void register(Object subscriber) {
-        meeting.onNotificationPosted(subscriber);
+        meeting.registerNotificationSubscriber(subscriber);
     }
 
     public void unregister(final Object subscriber) {
-        meeting.onNotificationCleared(subscriber);
+        meeting.unregisterNotificationSubscriber(subscriber);
     }
 
     protected Context getContext() {

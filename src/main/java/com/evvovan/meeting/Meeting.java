@@ -343,13 +343,13 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
     }
     
     @Override
-    public void onNotificationPosted(Object notification) {
-        notificationBus.post(notification);
+    public void registerNotificationSubscriber(Object subscriber) {
+        notificationBus.register(subscriber);
     }
 
     @Override
-    public void onNotificationCleared(Object notification) {
-        notificationBus.postDirect(notification);
+    public void unregisterNotificationSubscriber(Object subscriber) {
+        notificationBus.unregister(subscriber);
     }
     
     // Start of MeetingUrlRequest callbacks
@@ -505,8 +505,8 @@ public class Meeting implements Response.ErrorListener, Response.Listener<Meetin
         sendRealmRequest(RealmStateRequest.newInstance(realmState, false));
     }
 
-    void postMessage(Object message) {
-        messageBus.post(message);
+    void registerMessageSubscriber(Object subscriber) {
+        messageBus.register(subscriber);
     }
 
     void postNotification(Notification notification) {

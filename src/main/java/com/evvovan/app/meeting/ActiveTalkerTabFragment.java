@@ -228,7 +228,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 		}
 
 		// listen for talker list and participant changes
-		meetingNotificationSource.onNotificationPosted(this);
+		meetingNotificationSource.registerNotificationSubscriber(this);
 
 		// sync the speaker button with the conference
 		speakerButton.setEnabled(conferenceManager.isSpeakerphoneAvailable());
@@ -238,7 +238,7 @@ public class ActiveTalkerTabFragment extends InjectingFragment implements Loader
 	@Override
 	public void onPause() {
 		// stop listening for notifications and drop the cached participants
-		meetingNotificationSource.onNotificationCleared(this);
+		meetingNotificationSource.unregisterNotificationSubscriber(this);
 		// With the cache emptied, onParticipantChanged ignores every event until participant rows
 		// are loaded again.
 		participantCache.evictAll();

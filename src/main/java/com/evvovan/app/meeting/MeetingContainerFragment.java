@@ -292,7 +292,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 		super.onStart();
 		// Events arrive only between onStart and onStop. onStop undoes both registrations, so each
 		// must happen once per cycle.
-		meetingNotificationSource.onNotificationPosted(this);
+		meetingNotificationSource.registerNotificationSubscriber(this);
 		backStackListener = new OrientationBackStackListener(this);
 		fragmentManager.addOnBackStackChangedListener(backStackListener);
 
@@ -340,7 +340,7 @@ public class MeetingContainerFragment extends InjectingFragment implements Loade
 	@Override
 	public void onStop() {
 		// Unregistered before super, in the reverse order of onStart.
-		meetingNotificationSource.onNotificationCleared(this);
+		meetingNotificationSource.unregisterNotificationSubscriber(this);
 		fragmentManager.removeOnBackStackChangedListener(backStackListener);
 		super.onStop();
 	}

@@ -108,7 +108,7 @@ public class MeetingEntryFragment extends InjectingFragment
         // Re-syncs before registering, because notifications posted while paused never reach this
         // fragment.
         syncViewMode();
-        meeting.onNotificationPosted(meetingListener);
+        meeting.registerNotificationSubscriber(meetingListener);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MeetingEntryFragment extends InjectingFragment
         super.onPause();
         // Unregisters the same listener registered in onResume, so events arrive only while
         // resumed.
-        meeting.onNotificationCleared(meetingListener);
+        meeting.unregisterNotificationSubscriber(meetingListener);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class MeetingService extends InjectingService
 	Meeting meeting;
 
 	/**
-	 * Per instance: this keeps repeated start commands from calling onNotificationPosted again,
-	 * and keeps updateNotification from posting before the first start.
+	 * Per instance: this keeps repeated start commands from calling registerNotificationSubscriber
+	 * again, and keeps updateNotification from posting before the first start.
 	 */
 	private boolean started;
 
@@ -51,7 +51,7 @@ public class MeetingService extends InjectingService
 		if (!started)
 		{
 			started = true;
-			meeting.onNotificationPosted(this);
+			meeting.registerNotificationSubscriber(this);
 			updateNotification();
 		}
 
@@ -64,7 +64,7 @@ public class MeetingService extends InjectingService
 	public void onDestroy()
 	{
 		super.onDestroy();
-		meeting.onNotificationCleared(this);
+		meeting.unregisterNotificationSubscriber(this);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class MeetingService extends InjectingService
 		else if (meeting.isIdle())
 		{
 			// An idle meeting stops the service from here. The notification being built is still
-			// posted, and onDestroy later calls onNotificationCleared.
+			// posted, and onDestroy later calls unregisterNotificationSubscriber.
 			stop(getApplicationContext());
 			text = getString(R.string.meeting_notification_text_status_joining);
 		}

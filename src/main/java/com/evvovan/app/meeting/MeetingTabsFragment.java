@@ -139,8 +139,8 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
         participantsTabIndex = Arrays.asList(tabs).indexOf(participantsTab);
 
         videoTabIndex = Arrays.asList(tabs).indexOf(videoTab);
-        // Paired with onNotificationCleared(this) in onDestroy().
-        meetingNotificationSource.onNotificationPosted(this);
+        // Paired with unregisterNotificationSubscriber(this) in onDestroy().
+        meetingNotificationSource.registerNotificationSubscriber(this);
         autoSwitchArmed = true;
     }
 
@@ -198,7 +198,7 @@ public class MeetingTabsFragment extends InjectingFragment implements DialogHost
     @Override
     public void onDestroy() {
         // Cleared before super.onDestroy() runs.
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
         super.onDestroy();
     }
 

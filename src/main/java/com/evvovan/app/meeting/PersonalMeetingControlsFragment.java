@@ -317,8 +317,8 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
         // Refreshed on every start as well as after view creation, so the button matches the
         // current connection state.
         updateAudioConnectionButton();
-        // Paired with onNotificationCleared in onStop.
-        meeting.onNotificationPosted(this);
+        // Paired with unregisterNotificationSubscriber in onStop.
+        meeting.registerNotificationSubscriber(this);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class PersonalMeetingControlsFragment extends InjectingFragment implement
     public void onStop()
     {
         super.onStop();
-        meeting.onNotificationCleared(this);
+        meeting.unregisterNotificationSubscriber(this);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class VideoTabFragment extends InjectingFragment
     public void onStart() {
         super.onStart();
         streamer.onStart();
-        meetingNotificationSource.onNotificationPosted(this);
+        meetingNotificationSource.registerNotificationSubscriber(this);
         // Registering first and then refreshing makes the screen reflect sharing or away state
         // that changed while notifications were not received.
         refreshVideoSource();
@@ -214,7 +214,7 @@ public class VideoTabFragment extends InjectingFragment
     public void onStop() {
         Log.d(logTag, "onStop");
         // After this, no @Subscribe handler runs; all of them touch views.
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
 
         streamer.onStop();
         super.onStop();

@@ -845,7 +845,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
         restoreMeetingState();
         // Registered only after the view is brought up to date, so events arrive against the
         // current state.
-        meeting.onNotificationPosted(meetingEventSubscriber);
+        meeting.registerNotificationSubscriber(meetingEventSubscriber);
     }
 
     @Override
@@ -883,7 +883,7 @@ public class BaseMainController implements ExitListener, MainController, MenuSel
     @Override
     public void onPause()
     {
-        meeting.onNotificationCleared(meetingEventSubscriber);
+        meeting.unregisterNotificationSubscriber(meetingEventSubscriber);
         cancelPendingRequests();
     }
 

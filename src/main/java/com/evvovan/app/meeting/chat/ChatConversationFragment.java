@@ -200,7 +200,7 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
     View view = inflater.inflate(R.layout.fragment_chat_conversation, container, false);
     ButterKnife.inject(this, view);
     // Registration here is undone in onDestroyView(), before the views are released.
-    meetingNotificationSource.onNotificationPosted(this);
+    meetingNotificationSource.registerNotificationSubscriber(this);
     return view;
   }
 
@@ -304,7 +304,7 @@ public class ChatConversationFragment extends InjectingFragment implements Loade
 
   @Override
   public void onDestroyView() {
-    meetingNotificationSource.onNotificationCleared(this);
+    meetingNotificationSource.unregisterNotificationSubscriber(this);
     ButterKnife.reset(this);
     super.onDestroyView();
   }

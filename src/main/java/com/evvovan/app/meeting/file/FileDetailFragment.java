@@ -222,8 +222,8 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
         // Runs on every onResume() call. The observer repeats this only while slides are still
         // empty.
         FileSlideUtil.populateSlides(this.applicationContext, this.meetingFile);
-        // Paired with onNotificationCleared in onPause().
-        this.meetingNotificationSource.onNotificationPosted(this);
+        // Paired with unregisterNotificationSubscriber in onPause().
+        this.meetingNotificationSource.registerNotificationSubscriber(this);
 
         updateButtonVisibility();
     }
@@ -232,7 +232,7 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
     public void onPause() {
         // Teardown is the reverse of onResume(): clear the notification source, remove the
         // observer, then call super.
-        this.meetingNotificationSource.onNotificationCleared(this);
+        this.meetingNotificationSource.unregisterNotificationSubscriber(this);
 
         applicationContext.getContentResolver().unregisterContentObserver(this.contentObserver);
 

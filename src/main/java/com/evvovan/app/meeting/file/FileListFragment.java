@@ -199,7 +199,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
       super.onCreate(savedInstanceState);
       setHasOptionsMenu(true);
       adapter = new FileListAdapter(getActivity(), null, 0, imageLoader, fileCabinet);
-      meetingNotificationSource.onNotificationPosted(this);
+      meetingNotificationSource.registerNotificationSubscriber(this);
    }
    
    @Override
@@ -259,7 +259,7 @@ public class FileListFragment extends InjectingFragment implements LoaderManager
    
    @Override
    public void onDestroy() {
-      meetingNotificationSource.onNotificationCleared(this);
+      meetingNotificationSource.unregisterNotificationSubscriber(this);
       super.onDestroy();
    }
    

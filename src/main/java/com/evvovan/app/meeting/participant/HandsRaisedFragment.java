@@ -84,7 +84,7 @@ public class HandsRaisedFragment
 
         // Both registrations here are undone in onDestroyView, so they last exactly as long as the
         // view.
-        meetingNotificationSource.onNotificationPosted(this);
+        meetingNotificationSource.registerNotificationSubscriber(this);
 
         // set view
         return view;
@@ -111,7 +111,7 @@ public class HandsRaisedFragment
         handsRaisedListView.setAdapter(null);
 
         participantController.onParticipantRemoved(this);
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
 
         ButterKnife.reset(this);
         super.onDestroyView();

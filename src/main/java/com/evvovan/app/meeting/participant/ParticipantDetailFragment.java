@@ -205,7 +205,7 @@ public class ParticipantDetailFragment extends InjectingFragment
     public void onResume() {
         super.onResume();
 
-        meetingNotificationSource.onNotificationPosted(this);
+        meetingNotificationSource.registerNotificationSubscriber(this);
 
         // Only these two actions reach participantReceiver.
         IntentFilter filter = new IntentFilter("addContactSuccess");
@@ -221,7 +221,7 @@ public class ParticipantDetailFragment extends InjectingFragment
         // Teardown runs in the reverse order of onResume(), with super last.
         localBroadcastManager.unregisterReceiver(participantReceiver);
 
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
         super.onPause();
     }
 

@@ -172,7 +172,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
         // onPause always turns hand-raised notification back on, and setUserVisibleHint toggles it
         // with tab visibility.
         participantManager.setNotifyHandRaised(!getUserVisibleHint());
-        meetingNotificationSource.onNotificationPosted(this);
+        meetingNotificationSource.registerNotificationSubscriber(this);
         // Reseeded on every resume, so the next state event only changes rows whose activity
         // differs from this snapshot.
         List<Long> idsList = conferenceManager.getActiveUserIds();
@@ -181,7 +181,7 @@ public class ParticipantListFragment extends InjectingFragment implements Cursor
 
     @Override
     public void onPause() {
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
         // Until the next resume, any state event treats every id it carries as newly active.
         participantIds.clear();
         participantManager.setNotifyHandRaised(true);

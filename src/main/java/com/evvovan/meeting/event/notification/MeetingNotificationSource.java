@@ -2,8 +2,8 @@ package com.evvovan.meeting.event.notification;
 
 public interface MeetingNotificationSource {
 
-	public void onNotificationPosted(Object notification);
+	public void registerNotificationSubscriber(Object subscriber);
 
-	public void onNotificationCleared(Object notification);
+	public void unregisterNotificationSubscriber(Object subscriber);
 
 }

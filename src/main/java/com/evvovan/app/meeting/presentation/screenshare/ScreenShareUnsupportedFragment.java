@@ -131,12 +131,12 @@ public class ScreenShareUnsupportedFragment extends InjectingBindingFragment<Scr
         }
         // Paired with the clear in the stop callback, so notifications arrive only while the
         // fragment is started.
-        meetingNotificationSource.onNotificationPosted(this);
+        meetingNotificationSource.registerNotificationSubscriber(this);
     }
 
     @Override
     public void onPause() {
-        meetingNotificationSource.onNotificationCleared(this);
+        meetingNotificationSource.unregisterNotificationSubscriber(this);
         super.onPause();
     }
 
