@@ -52,7 +52,7 @@ public class AuthenticationListFragment extends BindingActivity<UnregisteredCred
 
         final Bundle arguments = getArguments();
 
-        final ApiOperator requestedOperator = (ApiOperator) arguments.getParcelable(KEY_PREFERRED_OPERATOR);
+        final ApiOperator requestedOperator = arguments.getParcelable(KEY_PREFERRED_OPERATOR);
         // A missing preferred operator falls back to COM, so the sort below always has a preferred
         // value.
         final ApiOperator operator = requestedOperator == null ? DEFAULT_OPERATOR : requestedOperator;
