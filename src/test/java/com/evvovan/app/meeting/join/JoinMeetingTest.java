@@ -191,7 +191,7 @@ public class JoinMeetingTest {
       AppHost.run(50);
     }
     assertTrue(server.received().toString(), server.received().toString().contains(text));
-    AppHost.run(100);
+    AppHost.run(300); // the answer reaches the app after the server has recorded the request
   }
 
   /** The names the room list shows. */
