@@ -17,12 +17,12 @@ import com.evvovan.dagger.ComponentScope;
 import com.evvovan.login.LoginManager;
 import com.evvovan.model.Authentication;
 import com.evvovan.model.db.CompanyContact;
-import com.evvovan.model.db.CompanyContactDao;
 import com.evvovan.model.db.Contact;
-import com.evvovan.model.db.ContactDao;
 import com.evvovan.model.db.DaoMaster;
 import com.evvovan.model.db.DaoSession;
 import com.evvovan.net.api.StagedApiOperator;
+
+import de.greenrobot.dao.AbstractDao;
 
 import javax.inject.Inject;
 
@@ -73,30 +73,14 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
 
                 // Rows are replaced only after a response has arrived, so a failed request leaves
                 // the old contacts in place.
-                ContactDao contactDao = openSession().getContactDao();
-                contactDao.getDatabase().beginTransaction();
-                try {
-                    contactDao.deleteAll();
-                    contactDao.insertOrReplaceInTx(contacts);
-                    contactDao.getDatabase().setTransactionSuccessful();
-                } finally {
-                    contactDao.getDatabase().endTransaction();
-                }
+                replaceAll(openSession().getContactDao(), contacts);
                 ContactsContentProvider.notifyContactsChanged(getContext());
             } else if (CompanyContactsContentProvider.AUTHORITY.equals(authority)) {
                 RequestFuture<CompanyContact[]> future = RequestFuture.newFuture();
                 requestQueue.add(new CompanyContactsRequest(apiOperator, userId, future, future));
                 CompanyContact[] companyContacts = future.get();
 
-                CompanyContactDao companyContactDao = openSession().getCompanyContactDao();
-                companyContactDao.getDatabase().beginTransaction();
-                try {
-                    companyContactDao.deleteAll();
-                    companyContactDao.insertOrReplaceInTx(companyContacts);
-                    companyContactDao.getDatabase().setTransactionSuccessful();
-                } finally {
-                    companyContactDao.getDatabase().endTransaction();
-                }
+                replaceAll(openSession().getCompanyContactDao(), companyContacts);
                 contentResolver.notifyChange(CompanyContactsContentProvider.CONTENT_URI, null, false);
             }
         } catch (InterruptedException e) {
@@ -104,6 +88,18 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         } catch (Exception e) {
             Log.e(TAG, "An error occurred while syncing " + authority + ".", e);
             syncResult.stats.numIoExceptions++;
+        }
+    }
+
+    /** Deletes every row and inserts the given ones in one transaction, so a failed insert keeps the old rows. */
+    private static <T> void replaceAll(AbstractDao<T, ?> dao, T[] rows) {
+        dao.getDatabase().beginTransaction();
+        try {
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(rows);
+            dao.getDatabase().setTransactionSuccessful();
+        } finally {
+            dao.getDatabase().endTransaction();
         }
     }
 
