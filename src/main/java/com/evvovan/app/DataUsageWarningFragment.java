@@ -1,10 +1,8 @@
 package com.evvovan.app;
 
-import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.evvovan.R;
@@ -32,7 +30,6 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
     }
 
     @Override
-    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Shared by OK and "don't show again", so both report the same confirmation.
@@ -68,33 +65,7 @@ public class DataUsageWarningFragment extends BindingDialogFragment<DataUsageWar
                     AppProperties.getInstance(getActivity()).setFlag(getWarningMessage());
                     confirmAction.run();
                 }
-            })
-            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog)
-                {
-                    if (hasTarget())
-                    {
-                        getTarget().onWarningCancelled(getTag(), getWarningMessage(), getWarningExtras());
-                    }
-                }
             });
-
-        // The builder's setOnDismissListener exists only from API 17; onWarningDismissed is
-        // reported from the fragment's onDismiss.
-        if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT)
-        {
-            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog)
-                {
-                    if (hasTarget())
-                    {
-                        getTarget().onWarningDismissed(getTag(), getWarningMessage(), getWarningExtras());
-                    }
-                }
-            });
-        }
 
         return builder.create();
     }

@@ -102,18 +102,14 @@ public class ExitMeetingDialogFragment extends InjectingBindingDialogFragment<Ex
                     .setPositiveButton(R.string.yes_caps_leading, leaveMeetingListener)
                     .setNegativeButton(R.string.no_caps_leading, dismissListener);
         }
-        // Cancelling goes through the same listener as the participant's "no" button and the
-        // dialog's dismissal.
-        builder.setOnCancelListener(dismissListener);
 
         /* Prepare dialog. */
-        AlertDialog dialog = builder.create();
-        dialog.setOnDismissListener(dismissListener);
-        return dialog;
+        return builder.create();
     }
 
-    // The dialog fragment sets its own cancel and dismiss listeners on the dialog, so both reach
-    // the dismiss listener from here.
+    // Cancelling goes through the same listener as the participant's "no" button and the dialog's
+    // dismissal. The dialog fragment is the dialog's cancel and dismiss listener, so both are
+    // passed on from here.
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
