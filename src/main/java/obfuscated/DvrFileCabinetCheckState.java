@@ -24,10 +24,6 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 
 	private Request<?> cabinetRequest = null;
 
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-	private Runnable pendingDecision = null;
-
 	public DvrFileCabinetCheckState(final DvrManager manager)
 	{
 		super(manager, DvrStateType.FileCabinetSizeCheck);
@@ -65,13 +61,7 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 	{
 		super.onExit(next);
 
-		// Cancel a pending size request or decision so a late reply cannot change state after leaving.
-		if (pendingDecision != null)
-		{
-			mainHandler.removeCallbacks(pendingDecision);
-			pendingDecision = null;
-		}
-
+		// Cancel a pending size request so a late reply cannot change state after leaving.
 		if (cabinetRequest != null)
 		{
 			if (!cabinetRequest.isCanceled())
@@ -173,7 +163,7 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 		Log.i(TAG4, "onFileCabinetSizeRetrieved usedBytes=" + usedBytes + ", availableBytes=" + availableBytes);
 
 		// The decision and state change always run on the main thread.
-		pendingDecision = new Runnable()
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			// The threshold 157286400 is 150 × 1024 × 1024 bytes.
 			@Override
@@ -202,7 +192,6 @@ public class DvrFileCabinetCheckState extends DvrState implements Response.Liste
 					manager.setDvrState(DvrStoppedState.from(DvrFileCabinetCheckState.this));
 				}
 			}
-		};
-		mainHandler.post(pendingDecision);
+		});
 	}
 }
