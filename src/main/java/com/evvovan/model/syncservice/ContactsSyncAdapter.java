@@ -22,8 +22,6 @@ import com.evvovan.model.db.DaoMaster;
 import com.evvovan.model.db.DaoSession;
 import com.evvovan.net.api.StagedApiOperator;
 
-import de.greenrobot.dao.AbstractDao;
-
 import javax.inject.Inject;
 
 /**
@@ -73,14 +71,14 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
 
                 // Rows are replaced only after a response has arrived, so a failed request leaves
                 // the old contacts in place.
-                replaceAll(openSession().getContactDao(), contacts);
+                SyncDatabase.replaceAll(openSession().getContactDao(), contacts);
                 ContactsContentProvider.notifyContactsChanged(getContext());
             } else if (CompanyContactsContentProvider.AUTHORITY.equals(authority)) {
                 RequestFuture<CompanyContact[]> future = RequestFuture.newFuture();
                 requestQueue.add(new CompanyContactsRequest(apiOperator, userId, future, future));
                 CompanyContact[] companyContacts = future.get();
 
-                replaceAll(openSession().getCompanyContactDao(), companyContacts);
+                SyncDatabase.replaceAll(openSession().getCompanyContactDao(), companyContacts);
                 contentResolver.notifyChange(CompanyContactsContentProvider.CONTENT_URI, null, false);
             }
         } catch (InterruptedException e) {
@@ -88,18 +86,6 @@ public class ContactsSyncAdapter extends AbstractThreadedSyncAdapter {
         } catch (Exception e) {
             Log.e(TAG, "An error occurred while syncing " + authority + ".", e);
             syncResult.stats.numIoExceptions++;
-        }
-    }
-
-    /** Deletes every row and inserts the given ones in one transaction, so a failed insert keeps the old rows. */
-    private static <T> void replaceAll(AbstractDao<T, ?> dao, T[] rows) {
-        dao.getDatabase().beginTransaction();
-        try {
-            dao.deleteAll();
-            dao.insertOrReplaceInTx(rows);
-            dao.getDatabase().setTransactionSuccessful();
-        } finally {
-            dao.getDatabase().endTransaction();
         }
     }
 

@@ -82,15 +82,7 @@ public class SuggestedRoomsSyncAdapter extends AbstractThreadedSyncAdapter {
             SuggestedRoomDao suggestedRoomDao = new DaoMaster(rawDb).newSession().getSuggestedRoomDao();
             // Rows are deleted only after a response has arrived, so a failed request leaves the
             // old rooms in place; an empty array leaves the table empty.
-            rawDb.beginTransaction();
-            try {
-                suggestedRoomDao.deleteAll();
-
-                suggestedRoomDao.insertOrReplaceInTx(suggestedRooms);
-                rawDb.setTransactionSuccessful();
-            } finally {
-                rawDb.endTransaction();
-            }
+            SyncDatabase.replaceAll(suggestedRoomDao, suggestedRooms);
             // Observers of the provider URI reload after the replacement; false means this change
             // does not itself request a sync to the network.
             contentResolver.notifyChange(SuggestedRoomContentProvider.CONTENT_URI, null, false);

@@ -11,6 +11,8 @@ import com.evvovan.model.db.DaoMaster;
 import com.evvovan.model.db.DaoSession;
 import com.evvovan.model.db.SuggestedRoomDao;
 
+import de.greenrobot.dao.AbstractDao;
+
 import obfuscated.Preconditions;
 
 /**
@@ -143,4 +145,15 @@ public class SyncDatabase {
                 firstNameColumn, lastNameColumn, "COLLATE NOCASE ASC");
     }
 
+    /** Deletes every row and inserts the given ones in one transaction, so a failed insert keeps the old rows. */
+    static <T> void replaceAll(AbstractDao<T, ?> dao, T[] rows) {
+        dao.getDatabase().beginTransaction();
+        try {
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(rows);
+            dao.getDatabase().setTransactionSuccessful();
+        } finally {
+            dao.getDatabase().endTransaction();
+        }
+    }
 }
