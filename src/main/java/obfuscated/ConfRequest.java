@@ -12,7 +12,7 @@ public class ConfRequest extends RealmRequest {
      * the class.
      */
     private String confId;
-    private MacroCommand messageId;
+    private String messageId;
 
     /**
      * Get conference identifier.
@@ -29,7 +29,7 @@ public class ConfRequest extends RealmRequest {
      *
      * @return message identifier
      */
-    public MacroCommand getMessageId() {
+    public String getMessageId() {
         return messageId;
     }
 

@@ -44,12 +44,12 @@ public class MessageWriter implements MessageSink
 		// A null message writes nothing and returns normally.
 		if (message != null)
 		{
+			String messageString = this.converter.toJson(message);
 			// The header order must match MessageReader.read: codec byte, 2-byte type, 4-byte
 			// payload length, then the payload.
 			dataOutputStream.writeByte(JSON_CODEC);
 			short objectType = message.getObjectType();
 			dataOutputStream.writeShort(objectType);
-			String messageString = this.converter.toJson(message);
 			if (this.log.isLoggable("realm.msg.json", Log.VERBOSE))
 			{
 				this.log.verbose(TAG, String.format("Sent %s", message.getRealmType()));

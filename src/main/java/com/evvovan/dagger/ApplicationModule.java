@@ -11,7 +11,11 @@ import javax.inject.Singleton;
   library = true
 )
 public class ApplicationModule {
-	private Application	application;
+	private final Application	application;
+	
+	public ApplicationModule( Application application ) {
+		this.application = application;
+	}
 	
 	/**
 	 * Qualified so this application Context is kept apart from the component and activity Context

@@ -48,8 +48,8 @@ public final class ConferenceManager$$InjectAdapter extends Binding<ConferenceMa
     public void attach(Linker linker) {
         appProperties = (Binding<AppProperties>) linker.requestBinding(AppProperties.class.getName(),
                 ConferenceManager.class, getClass().getClassLoader());
-        // The softphone is looked up under this key, not under SoftphoneEngine's class name.
-        softphone = (Binding<SoftphoneEngine>) linker.requestBinding("com.evvovan.softphone.Softphone",
+        // The softphone is looked up under SoftphoneEngine's class name, the key SoftphoneModule binds it under.
+        softphone = (Binding<SoftphoneEngine>) linker.requestBinding("com.evvovan.softphone.SoftphoneEngine",
                 ConferenceManager.class, getClass().getClassLoader());
         // The key carries the @ApplicationScope qualifier, matching the annotated field.
         context = (Binding<Context>) linker.requestBinding("@com.evvovan.dagger.ApplicationScope()/android.content.Context",

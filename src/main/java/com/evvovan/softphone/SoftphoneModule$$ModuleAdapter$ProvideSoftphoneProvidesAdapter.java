@@ -33,7 +33,7 @@ public final class SoftphoneModule$$ModuleAdapter$ProvideSoftphoneProvidesAdapte
   private Binding<AppProperties> propertiesBinding;
 
   public SoftphoneModule$$ModuleAdapter$ProvideSoftphoneProvidesAdapter(SoftphoneModule module) {
-    super("com.evvovan.softphone.Softphone", true, "com.evvovan.softphone.SoftphoneModule", "provideSoftphone");
+    super("com.evvovan.softphone.SoftphoneEngine", true, "com.evvovan.softphone.SoftphoneModule", "provideSoftphone");
     this.module = module;
     setLibrary(true);
   }

@@ -21,6 +21,6 @@ public final class SoftphoneModule$$ModuleAdapter extends ModuleAdapter<Softphon
   }
 
   @Override public void getBindings(BindingsGroup map, SoftphoneModule module) {
-    map.contributeProvidesBinding("com.evvovan.softphone.Softphone", new SoftphoneModule$$ModuleAdapter$ProvideSoftphoneProvidesAdapter(module));
+    map.contributeProvidesBinding("com.evvovan.softphone.SoftphoneEngine", new SoftphoneModule$$ModuleAdapter$ProvideSoftphoneProvidesAdapter(module));
   }
 }

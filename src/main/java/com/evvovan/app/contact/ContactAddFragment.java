@@ -375,10 +375,10 @@ public class ContactAddFragment extends InjectingFragment    implements ClearLis
 
         // Only allow _unique_ buttons
         if(!containsContact(button)){
-        	// Without a panel the button is dropped and never enters selectedButtons.
+        	// Without a panel the button is only kept in selectedButtons; onResume adds it to the panel.
+			selectedButtons.add(button);
+			attachClickListener(button);
         	if (selectionPanel != null) {
-				selectedButtons.add(button);
-				attachClickListener(button);
 				selectionPanel.addView(button);
 		        
 				// The scroll is posted so that it runs after the new pill is laid out; otherwise

@@ -216,10 +216,19 @@ public class LaunchActivity extends InjectingActivity implements WelcomeListener
     splashTimer.schedule(new TimerTask() {
       @Override
       public void run() {
-        // The task cancels its own Timer and clears the field before navigating, so nothing else
-        // can fire later.
-        cancelSplashTimer();
-        navigateAfterSplash();
+        // The Timer's thread hands over to the main thread, where a pause since has cleared the
+        // field and the navigation is skipped.
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            if (splashTimer != null) {
+              // The task cancels its own Timer and clears the field before navigating, so nothing
+              // else can fire later.
+              cancelSplashTimer();
+              navigateAfterSplash();
+            }
+          }
+        });
       }
     }, getSplashDelay());
   }

@@ -168,6 +168,16 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Presen
     public void onDestroyView() {
         super.onDestroyView();
 
+        ButterKnife.reset(this);
+
+        // Cleared by hand because ButterKnife.reset only clears the @InjectView fields.
+        noAudioButton = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
         /**
          * Stop listening for Bluetooth connection events
          */
@@ -176,10 +186,6 @@ public class MeetingConnectAudioFragment extends InjectingBindingFragment<Presen
             // service never connected.
             bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
         }
-        ButterKnife.reset(this);
-
-        // Cleared by hand because ButterKnife.reset only clears the @InjectView fields.
-        noAudioButton = null;
     }
 
     /**

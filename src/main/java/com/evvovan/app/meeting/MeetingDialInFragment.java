@@ -46,7 +46,7 @@ public class MeetingDialInFragment extends InjectingFragment implements LoaderMa
 
 	/**
 	 * Primary numbers sort ahead of the rest, so row 0 of each loaded cursor is the one that gets
-	 * checked and preselected in onLoadFinished.
+	 * checked and preselected in onLoadFinished, except for the first one after a restore.
 	 */
 	private static final String SORT_PRIMARYFIRST_SORT_ORDER = "IS_PRIMARY DESC";
 
@@ -167,7 +167,13 @@ public class MeetingDialInFragment extends InjectingFragment implements LoaderMa
 		// An empty result leaves the adapter's previous cursor and the selected number unchanged.
 		if (newData.getCount() > 0)
 		{
-			adapter.swapCursor(newData);
+			Cursor oldData = adapter.swapCursor(newData);
+
+			// The first load after a restore keeps the number restored from saved state.
+			if (oldData == null && selectedPhoneNumber != null)
+			{
+				return;
+			}
 
 			// A load can finish after the view is destroyed, since ButterKnife.reset clears this
 			// field.

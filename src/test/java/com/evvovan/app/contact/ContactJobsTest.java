@@ -32,6 +32,7 @@ import com.evvovan.R;
 import com.evvovan.app.dagger.ApplicationIntentService;
 import com.evvovan.app.login.LoginActivity;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.model.db.Contact;
 import com.evvovan.model.syncservice.AuthenticatorService;
 import com.evvovan.model.syncservice.CompanyContactsContentProvider;
 import com.evvovan.model.syncservice.ContactsContentProvider;
@@ -280,6 +281,22 @@ public class ContactJobsTest {
     runService(menu);
     assertEquals("[Mark Hale mark@example.com 5553333, Maya Lind maya@example.com 5552222]", held());
     assertEquals(List.of("Mark Hale", "Maya Lind"), rows(menu));
+  }
+
+  @Test
+  public void peopleHandedToTheAddScreenBecomePillsAndAreSaved() throws Exception {
+    MainMenuActivity menu = signIn();
+    sync(ContactsContentProvider.AUTHORITY);
+    Fragment container = menu.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
+
+    ((ContactContainerFragment) container).showAddContact(
+        List.of(new Contact(null, "Bob", "Roe", "bob@example.com", "5551234", null, null, null, null, null, null)));
+    AppHost.run(200);
+
+    assertEquals(1, ((ViewGroup) menu.findViewById(R.id.contactadd_select_panel)).getChildCount());
+    select(menu, R.id.contact_action_accept);
+    runService(menu);
+    assertEquals("[Bob Roe bob@example.com 5551234]", held());
   }
 
   // ---- the rules the jobs rest on ----

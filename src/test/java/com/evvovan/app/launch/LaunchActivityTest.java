@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -33,8 +34,10 @@ import com.evvovan.stubs.WebApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import obfuscated.LayoutFragment;
@@ -148,6 +151,24 @@ public class LaunchActivityTest {
       assertEquals("/alice", meeting.getPath());
       assertTrue(launch.isFinishing());
     }
+  }
+
+  @Test
+  public void leavingAsTheSplashEndsOpensLoginOnlyAfterTheReturn() throws Exception {
+    newProcess();
+    properties().setHasShownWelcomeSlides(true);
+    ActivityController<LaunchActivity> controller =
+        Robolectric.buildActivity(LaunchActivity.class, launcherIntent()).setup();
+    Activity launch = controller.get();
+    // The delay runs out while the main thread is busy, and the user leaves before it is free.
+    Thread.sleep(2500);
+    controller.pause();
+    AppHost.run(0);
+    assertNull(shadowOf(launch).getNextStartedActivity());
+    assertFalse(launch.isFinishing());
+    controller.resume();
+    assertLogin(AppHost.nextStarted(launch, 3000));
+    assertTrue(launch.isFinishing());
   }
 
   /** A new process: the splash has not yet shown in it. */

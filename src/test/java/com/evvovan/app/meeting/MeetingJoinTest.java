@@ -2,6 +2,7 @@ package com.evvovan.app.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +16,9 @@ import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.meeting.Meeting;
 import com.evvovan.stubs.RealmServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,9 +27,14 @@ import java.util.List;
 import obfuscated.AvatarEnterRequest;
 import obfuscated.AvatarEnteredBroadcast;
 import obfuscated.AvatarExitedBroadcast;
+import obfuscated.JacksonRealmObjectConverter;
 import obfuscated.LogoutRequest;
+import obfuscated.MessageReader;
+import obfuscated.MessageWriter;
+import obfuscated.PingRequest;
 import obfuscated.RealmConnection;
 import obfuscated.RealmMessage;
+import obfuscated.RealmObjectToJsonException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +43,32 @@ import org.robolectric.RobolectricTestRunner;
 /** Joining a meeting from the main menu, against the web API and meeting server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingJoinTest extends MeetingTestBase {
+
+  @Test
+  public void aMessageThatFailsToConvertLeavesTheNextFrameWhole() throws Exception {
+    final PingRequest failing = new PingRequest();
+    ByteArrayOutputStream wire = new ByteArrayOutputStream();
+    MessageWriter writer = new MessageWriter(wire, new JacksonRealmObjectConverter() {
+      @Override
+      public String toJson(RealmMessage message) {
+        if (message == failing) {
+          throw new RealmObjectToJsonException(message, new IOException("no JSON"));
+        }
+        return super.toJson(message);
+      }
+    });
+    try {
+      writer.write(failing);
+      fail();
+    } catch (RealmObjectToJsonException expected) {
+    }
+    LogoutRequest logout = new LogoutRequest();
+    logout.setUserId(7);
+    writer.write(logout);
+    RealmMessage read = new MessageReader(new ByteArrayInputStream(wire.toByteArray()),
+        new JacksonRealmObjectConverter()).read();
+    assertEquals(7, ((LogoutRequest) read).getUserId());
+  }
 
   @Test
   public void startJoinsMyMeetingAndShowsIt() throws Exception {

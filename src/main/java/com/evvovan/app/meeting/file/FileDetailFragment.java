@@ -333,31 +333,38 @@ public class FileDetailFragment extends InjectingFragment implements DialogHost 
             } else {
                 // Different file: the positive button ends the current presentation before
                 // starting this one at NO_PAGE. The negative button only logs.
-                new DialogFragment() {
-                    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-                        return new AlertDialog.Builder(getActivity())
-                                .setCancelable(true)
-                                .setTitle(R.string.file_presenting_replace_title)
-                                .setMessage(R.string.file_presenting_replace_message)
-                                .setPositiveButton(R.string.file_presenting_replace_positive, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        if(FileDetailFragment.this.fileCabinet.logEnabled) Log.i(TAG, "onClickStart click positive; showActivity");
-                                        FileDetailFragment.this.fileCabinet.presentationEnd();
-                                        FileDetailFragment.this.meetingController.raiseHand();
-                                        FileDetailFragment.this.meetingController.updateParticipantState(FileDetailFragment.this.fileId, NO_PAGE);
-                                    }
-                                })
-                                .setNegativeButton(R.string.file_presenting_replace_negative, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        if(FileDetailFragment.this.fileCabinet.logEnabled) Log.i(TAG, "onClickStart click negative; don't do anything");
-                                    }
-                                })
-                                .create();
-                    }
-                }.show(this.getFragmentManager(), "confirm_presentation_change");
+                new ReplacePresentationDialogFragment().show(this.getChildFragmentManager(), "confirm_presentation_change");
             }
+        }
+    }
+
+    /**
+     * Public and static, so the fragment manager can re-create it from saved state. It is shown in
+     * the file detail's child fragment manager, so its parent fragment is that FileDetailFragment.
+     */
+    public static class ReplacePresentationDialogFragment extends DialogFragment {
+        @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final FileDetailFragment host = (FileDetailFragment) getParentFragment();
+            return new AlertDialog.Builder(getActivity())
+                    .setCancelable(true)
+                    .setTitle(R.string.file_presenting_replace_title)
+                    .setMessage(R.string.file_presenting_replace_message)
+                    .setPositiveButton(R.string.file_presenting_replace_positive, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if(host.fileCabinet.logEnabled) Log.i(TAG, "onClickStart click positive; showActivity");
+                            host.fileCabinet.presentationEnd();
+                            host.meetingController.raiseHand();
+                            host.meetingController.updateParticipantState(host.fileId, NO_PAGE);
+                        }
+                    })
+                    .setNegativeButton(R.string.file_presenting_replace_negative, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if(host.fileCabinet.logEnabled) Log.i(TAG, "onClickStart click negative; don't do anything");
+                        }
+                    })
+                    .create();
         }
     }
 

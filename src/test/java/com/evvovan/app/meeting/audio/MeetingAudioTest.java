@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
@@ -14,11 +17,13 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
+import com.evvovan.app.AppProperties;
 import com.evvovan.app.launch.LaunchActivity;
 import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingService;
@@ -33,9 +38,11 @@ import java.util.function.Predicate;
 import Premiere.Softphone.SWIG.PremiereSoftphone;
 import Premiere.Softphone.SWIG.audio_deviceroute;
 
+import obfuscated.ConfRequest;
 import obfuscated.DialParticipantRequest;
 import obfuscated.FeatureSet;
 import obfuscated.HangupParticipantRequest;
+import obfuscated.ObjectMapperHolder;
 import obfuscated.RealmMessage;
 import obfuscated.UpdateUserBroadcast;
 import obfuscated.UserRef;
@@ -50,6 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadow.api.Shadow;
 
 /** Audio in a meeting: the connect-audio chooser, internet audio, dial-in, call me and hanging up. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +227,47 @@ public class MeetingAudioTest extends MeetingTestBase {
     assertTrue(realm.callIn(call.getDataString()));
     assertEquals(1, awaitJaneOnBobsScreen(UserRef::isOnConference).getConnectionType());
     awaitContent(menu, MeetingContainerFragment.class);
+  }
+
+  @Test
+  public void aHeadsetIsStillSeenAfterLookingAtDialInFirst() throws Exception {
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+    shadowOf(headset).addConnectedDevice(adapter.getRemoteDevice("00:11:22:33:44:55"));
+    shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
+    MainMenuActivity menu = joinBobsConference();
+    click(menu, "Dial in");
+    awaitText(menu, "London");
+    menu.onBackPressed();
+    awaitView(menu, R.id.button_audio_option_no_audio);
+
+    connectNow(menu);
+
+    awaitJaneOnBobsScreen(UserRef::isOnConference);
+    assertTrue(AppProperties.getInstance(menu).getUseBluetooth(false));
+  }
+
+  @Test
+  public void dialInKeepsTheChosenNumberWhenTheScreenIsRecreated() throws Exception {
+    MainMenuActivity menu = joinBobsConference();
+    click(menu, "Dial in");
+    awaitText(menu, "London");
+    ListView list = menu.findViewById(R.id.dial_in_list_view);
+    list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+
+    controller.recreate();
+    menu = controller.get();
+    awaitView(menu, R.id.dial_in_button).performClick();
+
+    Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("+442079460000,*,,1234#", call.getData().getSchemeSpecificPart());
+  }
+
+  @Test
+  public void aConferenceRequestKeepsItsMessageId() throws Exception {
+    ConfRequest start = (ConfRequest) ObjectMapperHolder.get().readValue(
+        "{\"objectType\":514,\"realmId\":7,\"confId\":\"c-1\",\"messageId\":\"m-1\"}", RealmMessage.class);
+    assertEquals("m-1", start.getMessageId());
   }
 
   @Test

@@ -23,6 +23,7 @@ import com.evvovan.app.meeting.MeetingContainerFragment;
 import com.evvovan.app.meeting.MeetingTestBase;
 import com.evvovan.app.meeting.presentation.file.FileMessageDialogFragment;
 import com.evvovan.app.meeting.presentation.file.FilePresentationDocumentFragment;
+import com.evvovan.app.meeting.presentation.file.FileSlideUtil;
 import com.evvovan.meeting.dao.FileCabinetContentProvider;
 import com.evvovan.app.menu.MainMenuActivity;
 import com.evvovan.stubs.WebApiServer;
@@ -186,12 +187,7 @@ public class MeetingFilesTest extends MeetingTestBase {
       String url = web.cabinetImageUrl("evvovan-com", bob.room, deck, i);
       slides.add(SlideRef.create(i, url, url, url));
     }
-    List<RealmMessage> got = new CopyOnWriteArrayList<>();
-    bobConnection = enter(bob, "pw", got);
-    MainMenuActivity menu = signIn();
-    joinRoom(menu, "bobroom");
-    awaitContent(menu, MeetingContainerFragment.class);
-    await(() -> got, AvatarEnteredBroadcast.class);
+    MainMenuActivity menu = joinBobsRoom();
 
     // Bob's app starts presenting and shares the file with the room, as the app does.
     PresentationUpdateRequest start = PresentationUpdateRequest.createShareStart(deck.id, "", "PDF", false, "", "Deck", "DOCUMENT");
@@ -246,6 +242,53 @@ public class MeetingFilesTest extends MeetingTestBase {
   }
 
   @Test
+  public void theReplaceQuestionOutlivesTheActivitysRecreation() throws Exception {
+    web.addFile(jane.room, "Plan", "PDF", 2);
+    web.addFile(jane.room, "Budget", "PDF", 1);
+    MainMenuActivity menu = startMeeting();
+    clickFile(menu, openFilesTab(menu), "Plan");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    awaitPresentation(menu);
+    menu.onBackPressed();
+    AppHost.run(200);
+    clickFile(menu, awaitView(menu, R.id.filelist_list), "Budget");
+    awaitView(menu, R.id.file_presentation_start_button).performClick();
+    AppHost.run(200);
+
+    controller.recreate(); // as on rotation
+    menu = controller.get();
+    AppHost.run(300);
+    AlertDialog replace = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(replace.isShowing());
+    replace.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    long budget = awaitPresentation(menu).getFileId();
+    assertEquals("Budget", FileSlideUtil.getMeetingFile(RuntimeEnvironment.getApplication(), budget).getFileName());
+  }
+
+  @Test
+  public void aParticipantsPassControlQuestionOutlivesTheActivitysRecreation() throws Exception {
+    WebApiServer.CabinetFile deck = web.addFile(bob.room, "Deck", "PDF", 2);
+    String url = web.cabinetImageUrl("evvovan-com", bob.room, deck, 1);
+    List<SlideRef> slides = new ArrayList<>();
+    slides.add(SlideRef.create(1, url, url, url));
+    MainMenuActivity menu = joinBobsRoom();
+    bobConnection.send(PresentationUpdateRequest.createShareStart(deck.id, "", "PDF", false, "", "Deck", "DOCUMENT"));
+    bobConnection.send(CabinetShareRequest.newInstance(bob.id, CabinetFileReference.create(deck.id, "Deck.PDF", "", url,
+        false, false, "Completed", deck.size, "", 0, slides, false, ""), -1));
+    awaitPresentation(menu);
+    shadowOf(menu).clickMenuItem(R.id.menu_item_pass_control);
+    AppHost.run(300);
+
+    controller.recreate(); // as on rotation
+    AppHost.run(300);
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(ask.isShowing());
+    assertEquals("Request control", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    assertEquals(PresenterChangeRequest.REQUEST_DOCSHARE, await(realm::received, PresenterChangeRequest.class).getPresentationType());
+  }
+
+  @Test
   public void theListSearchesByNameAndOnlyPresentableFilesOfferPresenting() throws Exception {
     web.addFile(jane.room, "Plan", "PDF", 2);
     web.addFile(jane.room, "Budget", "PDF", 0);
@@ -276,6 +319,17 @@ public class MeetingFilesTest extends MeetingTestBase {
   // ---- helpers ----
 
   /** The slide the app's file provider holds as being presented, or -1. */
+  /** Bob is in his room first, and Jane joins it. */
+  private MainMenuActivity joinBobsRoom() throws Exception {
+    List<RealmMessage> got = new CopyOnWriteArrayList<>();
+    bobConnection = enter(bob, "pw", got);
+    MainMenuActivity menu = signIn();
+    joinRoom(menu, "bobroom");
+    awaitContent(menu, MeetingContainerFragment.class);
+    await(() -> got, AvatarEnteredBroadcast.class);
+    return menu;
+  }
+
   private static int presentingSlide() {
     try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
         .query(FileCabinetContentProvider.CONTENT_URI_FILE_PRESENTING, null, null, null, null)) {

@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.google.common.collect.Lists;
 import com.evvovan.R;
 import com.evvovan.app.meeting.participant.ParticipantSummaryDialogFragment;
+import com.evvovan.meeting.FileCabinet;
 import com.evvovan.meeting.PresentingState;
 import com.evvovan.meeting.event.notification.StatusChangeEvent;
 import com.evvovan.model.MeetingFileSlide;
@@ -281,44 +282,7 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 				this.participantDialog.show(this.getFragmentManager(), "select_participant");
 			}
 			else {
-				final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity())
-						.setCancelable(true)
-						.setTitle(R.string.file_pass_control_dialog_title)
-						.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(final DialogInterface dialog, final int which) {
-								// do nothing
-							}
-						});
-				// add 1 of 3 message
-				if (this.fileCabinet.isCurrentPresenter()) {
-					dialogBuilder.setMessage(R.string.file_pass_control_message_return)
-							.setPositiveButton(R.string.file_pass_control_button_end_control, new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(final DialogInterface dialog, final int which) {
-									fileCabinet.passControlGuestReturnToHost();
-								}
-							});
-				}
-				else if (this.fileCabinet.isPassControlRequested()) {
-					dialogBuilder.setMessage(R.string.file_pass_control_pending_message);
-				}
-				else {
-					dialogBuilder.setMessage(R.string.file_pass_control_message_request)
-							.setPositiveButton(R.string.file_pass_control_button_request, new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(final DialogInterface dialog, final int which) {
-									fileCabinet.passControlGuestRequest();
-								}
-							});
-				}
-				new DialogFragment() {
-					@Override
-					public Dialog onCreateDialog(final Bundle savedInstanceState) {
-						// return builder
-						return dialogBuilder.create();
-					}
-				}.show(this.getFragmentManager(), "confirm_pass");
+				new PassControlDialogFragment().show(this.getChildFragmentManager(), "confirm_pass");
 			}
 			result = true;
 			break;
@@ -327,6 +291,50 @@ public class FilePresentationDocumentFragment extends FilePresentationAbstractFr
 			break;
 		}
 		return result;
+	}
+
+	/**
+	 * Public and static, so the fragment manager can re-create it from saved state. It is shown in
+	 * the presentation's child fragment manager, so its parent fragment is that presentation.
+	 */
+	public static class PassControlDialogFragment extends DialogFragment {
+		@Override
+		public Dialog onCreateDialog(final Bundle savedInstanceState) {
+			final FileCabinet fileCabinet = ((FilePresentationDocumentFragment) getParentFragment()).fileCabinet;
+			final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity())
+					.setCancelable(true)
+					.setTitle(R.string.file_pass_control_dialog_title)
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(final DialogInterface dialog, final int which) {
+							// do nothing
+						}
+					});
+			// add 1 of 3 message
+			if (fileCabinet.isCurrentPresenter()) {
+				dialogBuilder.setMessage(R.string.file_pass_control_message_return)
+						.setPositiveButton(R.string.file_pass_control_button_end_control, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(final DialogInterface dialog, final int which) {
+								fileCabinet.passControlGuestReturnToHost();
+							}
+						});
+			}
+			else if (fileCabinet.isPassControlRequested()) {
+				dialogBuilder.setMessage(R.string.file_pass_control_pending_message);
+			}
+			else {
+				dialogBuilder.setMessage(R.string.file_pass_control_message_request)
+						.setPositiveButton(R.string.file_pass_control_button_request, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(final DialogInterface dialog, final int which) {
+								fileCabinet.passControlGuestRequest();
+							}
+						});
+			}
+			// return builder
+			return dialogBuilder.create();
+		}
 	}
 
 	/**
