@@ -65,7 +65,8 @@ public class VideoTabFragment extends InjectingFragment
 
     /**
      * Rows flagged IsSelf sort first, then rows flagged IsHost, because descending order puts set
-     * flags ahead of unset ones. Row 0 of this order is the one showWebcamList auto-plays.
+     * flags ahead of unset ones. Row 0 of this order is the one showWebcamList auto-plays
+     * when no webcam being watched is listed.
      */
     private static String participantSortOrder =
             ParticipantDao.Properties.IsSelf.columnName + " DESC, "
@@ -582,17 +583,23 @@ public class VideoTabFragment extends InjectingFragment
             if(streamer.isShowingFullSizePreview()) {
                 webcamListView.a(0, true);
             }
-            // Row 0 auto-plays only when the user is neither broadcasting nor previewing, so the
-            // user's own view is never replaced.
+            // The webcam being watched, or row 0 when it is no longer listed, auto-plays only when
+            // the user is neither broadcasting nor previewing, so the user's own view is never
+            // replaced.
             if (!streamer.isBroadcasting() && !streamer.isShowingFullSizePreview() && streamCount >= 1) {
-                // display the first webcam
-                Cursor firstWebcam = (Cursor) webcamListView.f(0);
+                int position = 0;
+                for (int row = 0; currentWebcam != null && row < streamCount; row++) {
+                    if (webcamAdapter.getItemId(row) == currentWebcam.getId()) {
+                        position = row;
+                    }
+                }
+                Cursor firstWebcam = (Cursor) webcamListView.f(position);
                 // The joined row holds webcam columns first, and participant columns start at the
                 // webcam column count. The provider must keep that column order.
                 Webcam webcam = webcamDao.readEntity(firstWebcam, 0);
                 webcam.setParticipant(participantDao.readEntity(firstWebcam, webcamDao.getAllColumns().length));
 
-                webcamListView.a(0, true);
+                webcamListView.a(position, true);
                 currentWebcam = webcam;
                 streamUrl = webcam.getBaseUri() + "/" + webcam.getStreamId();
                 streamer.connectToStream(streamUrl);

@@ -107,20 +107,20 @@ public class SyncDatabase {
 
     public void deleteAllUserData() {
         getWritableDatabase2(); // Open the DB if needed.
-        // The three tables are cleared in one transaction. Exceptions are caught inside it, so
-        // runInTx sees success and keeps the deletes that finished.
-        getDaoSession().runInTx(new Runnable() {
-            public void run() {
-                try {
+        // The three tables are cleared in one transaction. An exception is caught outside it, so
+        // runInTx rolls back the deletes that finished.
+        try {
+            getDaoSession().runInTx(new Runnable() {
+                public void run() {
                     getSuggestedRoomDao2().deleteAll();
                     getCompanyContactDao2().deleteAll();
                     getContactDao2().deleteAll();
-                } catch (Exception e) {
-                    Log.d(LOG_TAG, "Delete user data did not finish successfully: " + e.getMessage());
-                    e.printStackTrace();
                 }
-            }
-        });
+            });
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "Delete user data did not finish successfully: " + e.getMessage());
+            e.printStackTrace();
+        }
     }
 
     public ContactDao getContactDao2() {

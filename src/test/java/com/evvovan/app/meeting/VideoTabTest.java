@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvovan.AppHost;
 import com.evvovan.R;
 import com.evvovan.app.menu.MainMenuActivity;
+import com.evvovan.stubs.WebApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,32 @@ public class VideoTabTest extends MeetingTestBase {
       }
     }
     bobApp.disconnect();
+  }
+
+  @Test
+  public void theChosenWebcamKeepsPlayingWhenTheScreenComesBack() throws Exception {
+    MainMenuActivity menu = signIn();
+    tap(menu, "Start my meeting");
+    awaitContent(menu, MeetingContainerFragment.class);
+    WebApiServer.Account ann = web.addAccount("evvovan-com", "", "HOST", "ann@example.com", "pw", "Ann", "Rowe");
+    RealmConnection bobApp = enter(bob, "pw", jane.room.realmId, new CopyOnWriteArrayList<>());
+    RealmConnection annApp = enter(ann, "pw", jane.room.realmId, new CopyOnWriteArrayList<>());
+    awaitText(menu, "Ann Rowe");
+    bobApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "BOB-h-w240x320", 6L));
+    annApp.send(WebcamStateRequest.create(1, "rtmp://127.0.0.1/webcam", "ANN-h-w240x320", 6L));
+
+    tapText(menu, "Video");
+    awaitText(menu, "2 people on webcam");
+    TextView name = menu.findViewById(R.id.name_text);
+    String chosen = name.getText().toString().equals("Bob Roe") ? "Ann Rowe" : "Bob Roe";
+    ViewGroup rows = (ViewGroup) ((ViewGroup) menu.findViewById(R.id.video_list)).getChildAt(0);
+    rows.getChildAt(1).performClick();
+    assertEquals(chosen, name.getText().toString());
+    controller.pause().stop().start().resume();
+    AppHost.run(300);
+    assertEquals(chosen, name.getText().toString());
+    bobApp.disconnect();
+    annApp.disconnect();
   }
 
   /** Taps the view showing a text (a tab, a button). */
